@@ -1,0 +1,14 @@
+package com.ixvonix.lib;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class BaseAdRequest extends AdLoadRequest {
+
+    /**
+     * adId is checked only after the superclass constructor has already received it.
+     */
+    public BaseAdRequest(@NotNull String adId, boolean mediation) {
+        super(adId, mediation);
+        Intrinsics.f(adId, "adId");
+    }
+}

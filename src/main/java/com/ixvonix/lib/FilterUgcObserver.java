@@ -1,0 +1,33 @@
+package com.ixvonix.lib;
+
+import androidx.paging.PagedList;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FilterUgcObserver implements ResultObserver {
+	public final UgcFilterViewModel owner;
+
+	public FilterUgcObserver(UgcFilterViewModel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onSubscribe(@NotNull SubscriptionHandle d) {
+		Intrinsics.f(d, "d");
+	}
+
+	@Override
+	public final void onSuccess(Object o) {
+		PagedList list = (PagedList) o;
+		Intrinsics.f(list, "list");
+		// A successful result carries the list and no message.
+		owner.result.post(new LoadResult<>(LoadStatus.SUCCESS, list, null));
+	}
+
+	@Override
+	public final void onError(@NotNull Throwable e) {
+		LogUtil.logError("fa4", "filterUgc onError", e);
+		// Only the message of the error is kept, and it may be null; the list is null.
+		owner.result.post(new LoadResult<>(LoadStatus.ERROR, null, e.getMessage()));
+	}
+}

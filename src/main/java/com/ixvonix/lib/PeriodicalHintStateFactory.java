@@ -1,0 +1,19 @@
+package com.ixvonix.lib;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds the PeriodicalHintState behind RewardHintManager's lazy periodicalHintState value.
+ */
+public final class PeriodicalHintStateFactory extends KotlinLambda implements Function0 {
+    public static final PeriodicalHintStateFactory INSTANCE = new PeriodicalHintStateFactory();
+
+    public PeriodicalHintStateFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new PeriodicalHintState();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvonix.lib;
+
+import kotlin.jvm.functions.Function0;
+
+public final class UserInfoLazy extends LambdaBase implements Function0 {
+    public final ParsedUrl url;
+
+    @Override
+    public final Object invoke() {
+      String password = this.url.password;
+      Object result;
+      // Null and empty passwords return directly, without searching the string.
+      if (password == null) {
+        result = null;
+      } else if (password.length() == 0) {
+        result = "";
+      } else {
+        ParsedUrl parsedUrl = this.url;
+        // Starts just after the first ':' found past the protocol name plus 3 characters, and ends
+        // at the first '@'. The slice between them is returned as written in urlString.
+        int userInfoStartIndex = KotlinStrings.indexOf((CharSequence)parsedUrl.urlString, ':', parsedUrl.protocol.name.length() + 3, false, 4) + 1;
+        int userInfoEndIndex = KotlinStrings.indexOf((CharSequence)this.url.urlString, '@', 0, false, 6);
+        result = this.url.urlString.substring(userInfoStartIndex, userInfoEndIndex);
+      }
+
+      return result;
+    }
+
+    public UserInfoLazy(ParsedUrl url) {
+      super(0);
+      this.url = url;
+    }
+  }

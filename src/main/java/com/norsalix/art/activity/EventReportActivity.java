@@ -1,0 +1,120 @@
+package com.norsalix.art.activity;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.EventFilterWatcher;
+import com.ixvonix.lib.jd5;
+import com.ixvonix.lib.rt3;
+import com.ixvonix.lib.uw3;
+import com.ixvonix.lib.vt3;
+import com.ixvonix.lib.zo1;
+import com.paint.by.numbers.coloring.book.R;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+import java.util.List;
+
+import kotlin.Pair;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Lists the event entries, filtered by the text typed in the input field, and refreshes as it
+ * changes.
+ */
+public final class EventReportActivity extends BaseActivity {
+    public AppCompatEditText inputField;
+    public AppCompatImageView deleteIcon;
+    public AppCompatTextView reportText;
+    @NotNull
+    public static final uw3 eventList$delegate = jd5.v(ListFactory.INSTANCE);
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_event_report);
+        View findViewById = findViewById(R.id.et_input);
+        zo1.e(findViewById, "findViewById(R.id.et_input)");
+        this.inputField = (AppCompatEditText) findViewById;
+        View findViewById2 = findViewById(R.id.iv_delete);
+        zo1.e(findViewById2, "findViewById(R.id.iv_delete)");
+        this.deleteIcon = (AppCompatImageView) findViewById2;
+        View findViewById3 = findViewById(R.id.tv_text);
+        zo1.e(findViewById3, "findViewById(R.id.tv_text)");
+        this.reportText = (AppCompatTextView) findViewById3;
+        TextView textView = this.inputField;
+        if (textView != null) {
+            textView.addTextChangedListener(new EventFilterWatcher(this));
+            View view = this.deleteIcon;
+            if (view != null) {
+                view.setOnClickListener(new ClickDispatcher(this, 12));
+            } else {
+                zo1.n("ivDelete");
+                throw null;
+            }
+        } else {
+            zo1.n("etInput");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        AppCompatEditText appCompatEditText = this.inputField;
+        // A null Editable is handled as empty input.
+        String str = "";
+        if (appCompatEditText == null) {
+            zo1.n("etInput");
+            throw null;
+        }
+        Editable text = appCompatEditText.getText();
+        if (text != null) {
+            str = text.toString();
+        }
+        // Filters again on each start so entries added while the screen was hidden appear.
+        filterEvents(str);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        DetectTouchUtils.activityOnTouch("bolts", motionEvent);
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    /**
+     * Each entry must be a Pair whose first element is a String, or the casts fail. A match prints
+     * the first element, then an indented line with the second when it is non-null. For example,
+     * ("A","x") gives "A\n\tx\n".
+     */
+    public final void filterEvents(String keyName) {
+        StringBuilder builder = new StringBuilder();
+        for (Object element : (List) eventList$delegate.getValue()) {
+            Pair pair = (Pair) element;
+            if (rt3.Q(keyName) || vt3.Y((CharSequence) pair.getFirst(), keyName, true)) {
+                builder.append((String) pair.getFirst());
+                if (pair.getSecond() != null) {
+                    builder.append("\n\t");
+                    builder.append(pair.getSecond());
+                }
+                builder.append("\n");
+            }
+        }
+        AppCompatTextView appCompatTextView = this.reportText;
+        if (appCompatTextView != null) {
+            appCompatTextView.setText(builder.toString());
+        } else {
+            zo1.n("tvText");
+            throw null;
+        }
+    }
+}

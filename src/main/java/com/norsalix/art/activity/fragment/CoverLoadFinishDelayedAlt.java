@@ -1,0 +1,37 @@
+package com.norsalix.art.activity.fragment;
+
+import android.view.View;
+
+import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
+import com.ixvonix.lib.b12;
+import com.ixvonix.lib.dt1;
+import com.ixvonix.lib.zo1;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Posts b12 on ivCoverLoadFinish 300 ms later. The fragment's binding must already exist when this
+ * is invoked, or it throws.
+ */
+public final class CoverLoadFinishDelayedAlt extends dt1 implements Function0<Unit> {
+    public final LuckyFlopDialogFragment fragment;
+
+    public CoverLoadFinishDelayedAlt(LuckyFlopDialogFragment luckyFlopDialogFragment) {
+        super(0);
+        this.fragment = luckyFlopDialogFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
+        DialogLuckyFlopLayoutBinding binding = this.fragment.binding;
+        if (binding == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        View imageView = binding.ivCoverLoadFinish;
+        zo1.e(imageView, "binding.ivCoverLoadFinish");
+        imageView.postDelayed(new b12(this.fragment), 300L);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.norsalix.art.activity.fragment;
+
+import android.view.View;
+
+import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
+import com.ixvonix.lib.zo1;
+
+/**
+ * Runs at the flip's midpoint. It hides the back cover and shows the loaded cover with its shadow
+ * border. The border must already be visible when the rare blink starts at the flip's end.
+ */
+public final class CoverSwapRunnable implements Runnable {
+    public final LuckyFlopDialogFragment fragment;
+
+    public CoverSwapRunnable(LuckyFlopDialogFragment luckyFlopDialogFragment) {
+        this.fragment = luckyFlopDialogFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        DialogLuckyFlopLayoutBinding binding = this.fragment.binding;
+        if (binding == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        View imageView = binding.ivCover;
+        zo1.e(imageView, "binding.ivCover");
+        imageView.setVisibility(8);
+        View imageView2 = binding.ivCoverLoadFinish;
+        zo1.e(imageView2, "binding.ivCoverLoadFinish");
+        imageView2.setVisibility(0);
+        View imageView3 = binding.ivShadowBorder;
+        zo1.e(imageView3, "binding.ivShadowBorder");
+        imageView3.setVisibility(0);
+    }
+}

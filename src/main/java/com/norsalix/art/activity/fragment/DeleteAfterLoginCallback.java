@@ -1,0 +1,22 @@
+package com.norsalix.art.activity.fragment;
+
+import com.ixvonix.lib.LoginHelper;
+
+/**
+ * Runs after login finishes and opens the delete confirmation for the stored key.
+ */
+public final class DeleteAfterLoginCallback implements LoginHelper.LoggedInAction {
+
+    public final UgcPreviewDialogFragment fragment;
+    public final String key;
+
+    public DeleteAfterLoginCallback(UgcPreviewDialogFragment fragment, String key) {
+        this.fragment = fragment;
+        this.key = key;
+    }
+
+    @Override
+    public void onLoggedIn() {
+        UgcPreviewDialogFragment.showDeleteConfirm(fragment, key);
+    }
+}

@@ -1,0 +1,154 @@
+package com.norsalix.art.activity.fragment;
+
+import android.animation.Animator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.ViewModelKt;
+
+import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
+import com.ixvonix.lib.EventTracker;
+import com.ixvonix.lib.FlopViewModel;
+import com.ixvonix.lib.c12;
+import com.ixvonix.lib.f9;
+import com.ixvonix.lib.g00;
+import com.ixvonix.lib.k6;
+import com.ixvonix.lib.l00;
+import com.ixvonix.lib.pl0;
+import com.ixvonix.lib.xd3;
+import com.ixvonix.lib.z6;
+import com.ixvonix.lib.zo1;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Finishes the flip. It reveals the close button and text, adds the rare extras, notifies the view
+ * model, logs the result and starts one more task for the brief. A null brief is treated as
+ * ordinary.
+ */
+public final class FlipAnimatorListener implements Animator.AnimatorListener {
+    public final LuckyFlopDialogFragment fragment;
+    public final PaintingTaskBrief brief;
+
+    public FlipAnimatorListener(LuckyFlopDialogFragment luckyFlopDialogFragment, PaintingTaskBrief paintingTaskBrief) {
+        this.fragment = luckyFlopDialogFragment;
+        this.brief = paintingTaskBrief;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(@NotNull Animator animator) {
+        zo1.f(animator, "animator");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(@NotNull Animator animator) {
+        zo1.f(animator, "animator");
+        DialogLuckyFlopLayoutBinding binding = this.fragment.binding;
+        if (binding == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        View loadingView = binding.loadingView;
+        zo1.e(loadingView, "binding.loadingView");
+        // The loading view is visible only if the preview has not loaded yet. The Glide success
+        // callback hides it later if the preview arrives afterwards.
+        loadingView.setVisibility(this.fragment.coverLoaded ^ true ? 0 : 8);
+        DialogLuckyFlopLayoutBinding binding2 = this.fragment.binding;
+        if (binding2 == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        View imageView = binding2.ivClose;
+        zo1.e(imageView, "binding.ivClose");
+        imageView.setVisibility(0);
+        DialogLuckyFlopLayoutBinding binding3 = this.fragment.binding;
+        if (binding3 == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        Group group = binding3.gpText;
+        zo1.e(group, "binding.gpText");
+        group.setVisibility(0);
+        PaintingTaskBrief paintingTaskBrief2 = this.brief;
+        // tvRareTip was filled in onViewCreated for every brief, but it is made visible here only
+        // for rare ones.
+        if (paintingTaskBrief2 != null && paintingTaskBrief2.isRare()) {
+            DialogLuckyFlopLayoutBinding binding4 = this.fragment.binding;
+            if (binding4 == null) {
+                zo1.n("binding");
+                throw null;
+            }
+            View textView = binding4.tvRareTip;
+            zo1.e(textView, "binding.tvRareTip");
+            textView.setVisibility(0);
+            DialogLuckyFlopLayoutBinding binding5 = this.fragment.binding;
+            if (binding5 == null) {
+                zo1.n("binding");
+                throw null;
+            }
+            View imageView2 = binding5.ivRareTag;
+            zo1.e(imageView2, "binding.ivRareTag");
+            imageView2.setVisibility(0);
+        }
+        // Null when the dialog has no parent fragment, in which case the view model step is
+        // skipped.
+        FlopViewModel flopViewModel = (FlopViewModel) this.fragment.viewModelLazy.getValue();
+        if (flopViewModel != null) {
+            PaintingTaskBrief paintingTaskBrief3 = this.brief;
+            String id;
+            if (paintingTaskBrief3 != null) {
+                id = paintingTaskBrief3.getId();
+            } else {
+                id = null;
+            }
+            // A null brief or null id is passed on as an empty string.
+            com.ixvonix.lib.c.r(ViewModelKt.getViewModelScope(flopViewModel), null, 0, new pl0(flopViewModel, id != null ? id : "", null), 3);
+        }
+        PaintingTaskBrief paintingTaskBrief4 = this.brief;
+        if (!(paintingTaskBrief4 != null && paintingTaskBrief4.isRare())) {
+            Bundle bundle = new Bundle();
+            // This branch also covers a null brief, so the logged card name may be null.
+            bundle.putString("cardName", this.brief != null ? this.brief.getId() : null);
+            EventTracker.logger.logEvent(bundle, "Discover_Flop_OrdinaryCard_onCreate");
+        } else {
+            // Reached only with a non-null brief, because isRare() needs one. The getId() call
+            // below relies on that.
+            LuckyFlopDialogFragment luckyFlopDialogFragment = this.fragment;
+            // blink the shadow border of a rare card
+            AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.3f);
+            // Repeat mode 2 is REVERSE. With 3 repeats it runs four times, 1.0→0.3→1.0→0.3→1.0,
+            // about 4 s in all, and ends fully opaque.
+            alphaAnimation.setRepeatCount(3);
+            alphaAnimation.setRepeatMode(2);
+            alphaAnimation.setDuration(1000L);
+            alphaAnimation.setAnimationListener(new c12());
+            DialogLuckyFlopLayoutBinding binding6 = luckyFlopDialogFragment.binding;
+            if (binding6 == null) {
+                zo1.n("binding");
+                throw null;
+            }
+            binding6.ivShadowBorder.startAnimation(alphaAnimation);
+            Bundle bundle = new Bundle();
+            bundle.putString("cardName", this.brief.getId());
+            EventTracker.logger.logEvent(bundle, "Discover_Flop_Result_RareCard_onCreate");
+        }
+        PaintingTaskBrief paintingTaskBrief5 = this.brief;
+        // Started only when there is a brief.
+        if (paintingTaskBrief5 != null) {
+            new l00(new g00(new f9(paintingTaskBrief5, 14)).G(xd3.c), z6.a()).y(new k6());
+        }
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationRepeat(@NotNull Animator animator) {
+        zo1.f(animator, "animator");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(@NotNull Animator animator) {
+        zo1.f(animator, "animator");
+    }
+}

@@ -1,0 +1,360 @@
+package com.norsalix.art.activity.fragment;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
+import com.ixvonix.lib.DimenUtils;
+import com.ixvonix.lib.FlopViewModel;
+import com.ixvonix.lib.ViewModelUtils;
+import com.ixvonix.lib.ao1;
+import com.ixvonix.lib.cz;
+import com.ixvonix.lib.dt1;
+import com.ixvonix.lib.e33;
+import com.ixvonix.lib.jb2;
+import com.ixvonix.lib.jd5;
+import com.ixvonix.lib.lb2;
+import com.ixvonix.lib.lv2;
+import com.ixvonix.lib.ro5;
+import com.ixvonix.lib.uw3;
+import com.ixvonix.lib.vt3;
+import com.ixvonix.lib.zo1;
+import com.paint.by.numbers.coloring.book.R;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.view.LoadingView;
+import com.norsalix.art.view.RobotoMediumTextView;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Dialog that plays the card flop. The cover scales in and flips after one second, then swaps to
+ * the loaded preview halfway through the flip and reveals the text and buttons. Rare briefs also
+ * get the rare tip, a tag and a blinking border.
+ */
+public final class LuckyFlopDialogFragment extends BaseDialogFragment {
+    /**
+     * Set in onCreateView. Every reader throws if it is still null, so no callback may run before
+     * the view exists.
+     */
+    public DialogLuckyFlopLayoutBinding binding;
+    /**
+     * Written only by the Glide success callback and read when the flip ends. If the preview fails
+     * it stays false, so the loading view is shown again after the flip.
+     */
+    public boolean coverLoaded;
+    /**
+     * Yields the parent fragment's FlopViewModel, or null when this dialog has no parent fragment,
+     * so callers must check it.
+     */
+    @NotNull
+    public final uw3 viewModelLazy;
+
+    public LuckyFlopDialogFragment() {
+        final ParentViewModelProvider parentViewModelProvider = new ParentViewModelProvider();
+        this.viewModelLazy = jd5.v(parentViewModelProvider);
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
+    public final void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        // Style 1 is STYLE_NO_TITLE, and the transparent theme lets the layout draw the whole card
+        // itself.
+        setStyle(1, R.style.TransparentTheme);
+        initDialog();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    @NotNull
+    public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        zo1.f(inflater, "inflater");
+        View inflate = inflater.inflate(R.layout.dialog_lucky_flop_layout, viewGroup, false);
+        // i always holds the ID being looked up, so the exception below names the first required
+        // view missing from the layout.
+        int i = R.id.fl_cover;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(R.id.fl_cover, inflate);
+        if (constraintLayout != null) {
+            i = R.id.gp_text;
+            Group group = (Group) ViewBindings.a(R.id.gp_text, inflate);
+            if (group != null) {
+                i = R.id.iv_close;
+                ImageView imageView = (ImageView) ViewBindings.a(R.id.iv_close, inflate);
+                if (imageView != null) {
+                    i = R.id.iv_cover;
+                    ImageView imageView2 = (ImageView) ViewBindings.a(R.id.iv_cover, inflate);
+                    if (imageView2 != null) {
+                        i = R.id.iv_cover_load_finish;
+                        ImageView imageView3 = (ImageView) ViewBindings.a(R.id.iv_cover_load_finish, inflate);
+                        if (imageView3 != null) {
+                            i = R.id.iv_rare_tag;
+                            ImageView imageView4 = (ImageView) ViewBindings.a(R.id.iv_rare_tag, inflate);
+                            if (imageView4 != null) {
+                                i = R.id.iv_shadow_border;
+                                ImageView imageView5 = (ImageView) ViewBindings.a(R.id.iv_shadow_border, inflate);
+                                if (imageView5 != null) {
+                                    i = R.id.ll_title;
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.a(R.id.ll_title, inflate);
+                                    if (linearLayout != null) {
+                                        i = R.id.loading;
+                                        LoadingView loadingView = (LoadingView) ViewBindings.a(R.id.loading, inflate);
+                                        if (loadingView != null) {
+                                            i = R.id.loading_view;
+                                            CardView cardView = (CardView) ViewBindings.a(R.id.loading_view, inflate);
+                                            if (cardView != null) {
+                                                i = R.id.tv_cheer;
+                                                RobotoMediumTextView robotoMediumTextView = (RobotoMediumTextView) ViewBindings.a(R.id.tv_cheer, inflate);
+                                                if (robotoMediumTextView != null) {
+                                                    i = R.id.tv_collect;
+                                                    RobotoMediumTextView robotoMediumTextView2 = (RobotoMediumTextView) ViewBindings.a(R.id.tv_collect, inflate);
+                                                    if (robotoMediumTextView2 != null) {
+                                                        i = R.id.tv_rare_tip;
+                                                        RobotoMediumTextView robotoMediumTextView3 = (RobotoMediumTextView) ViewBindings.a(R.id.tv_rare_tip, inflate);
+                                                        if (robotoMediumTextView3 != null) {
+                                                            i = R.id.tv_tip;
+                                                            TextView textView = (TextView) ViewBindings.a(R.id.tv_tip, inflate);
+                                                            if (textView != null) {
+                                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
+                                                                this.binding = new DialogLuckyFlopLayoutBinding(constraintLayout2, constraintLayout, group, imageView, imageView2, imageView3, imageView4, imageView5, loadingView, cardView, robotoMediumTextView, robotoMediumTextView2, robotoMediumTextView3);
+                                                                zo1.e(constraintLayout2, "binding.root");
+                                                                return constraintLayout2;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required view IDs was not found in the inflated layout.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        zo1.f(view, "view");
+        super.onViewCreated(view, bundle);
+        PaintingTaskBrief paintingTaskBrief = null;
+        Bundle arguments = getArguments();
+        // The brief is optional. A missing argument or a value of another type leaves it null, and
+        // every later use allows for that.
+        Serializable serializable = arguments != null ? arguments.getSerializable("taskInfo") : null;
+        if (serializable instanceof PaintingTaskBrief) {
+            paintingTaskBrief = (PaintingTaskBrief) serializable;
+        }
+        DialogLuckyFlopLayoutBinding dialogBinding = this.binding;
+        if (dialogBinding == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        TextView textView = dialogBinding.tvCheer;
+        String str = "";
+        // A null brief counts as ordinary. Without a context or resources the cheer text falls
+        // back to an empty string.
+        if (!(paintingTaskBrief != null && paintingTaskBrief.isRare())) {
+            Context context = getContext();
+            if (context != null) {
+                Resources resources = context.getResources();
+                if (resources != null) {
+                    String string = resources.getString(R.string.lucky_flop_dialog_cheer_text);
+                    if (string != null) {
+                        str = string;
+                    }
+                }
+            }
+            textView.setText(str);
+        } else {
+            Context context2 = getContext();
+            if (context2 != null) {
+                Resources resources2 = context2.getResources();
+                if (resources2 != null) {
+                    String string2 = resources2.getString(R.string.lucky_flop_dialog_rare_text);
+                    if (string2 != null) {
+                        str = string2;
+                    }
+                }
+            }
+            textView.setText(str);
+        }
+        // The cover request starts only when this check passes. Otherwise coverLoaded stays false
+        // and the loading view reappears after the flip.
+        if (com.ixvonix.lib.c.p(this)) {
+            // Placeholder and error share one drawable, so a failed or null preview still shows a
+            // card face. The corner radius is 4 dp converted to pixels.
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+                    .load(paintingTaskBrief != null ? paintingTaskBrief.getPreview(false, false) : null)
+                    .transform(new RoundedCorners((int) DimenUtils.dpToPx(4.0f)))
+                    .placeholder(R.drawable.img_lucky_flop_placeholder)
+                    .error(R.drawable.img_lucky_flop_placeholder)
+                    .addListener(new RequestListener<Drawable>() {
+                        @Override // com.bumptech.glide.request.RequestListener
+                        public final boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @Nullable Target<Drawable> target, boolean z) {
+                            // Returning false lets Glide show the error drawable. coverLoaded is
+                            // left false.
+                            return false;
+                        }
+
+                        @Override // com.bumptech.glide.request.RequestListener
+                        public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+                            LuckyFlopDialogFragment fragment = LuckyFlopDialogFragment.this;
+                            fragment.coverLoaded = true;
+                            DialogLuckyFlopLayoutBinding listenerBinding = fragment.binding;
+                            if (listenerBinding == null) {
+                                zo1.n("binding");
+                                throw null;
+                            }
+                            View loadingView = listenerBinding.loadingView;
+                            zo1.e(loadingView, "binding.loadingView");
+                            loadingView.setVisibility(8);
+                            return false;
+                        }
+                    });
+            DialogLuckyFlopLayoutBinding coverBinding = this.binding;
+            if (coverBinding == null) {
+                zo1.n("binding");
+                throw null;
+            }
+            // The image goes into ivCoverLoadFinish, which only becomes visible when
+            // CoverSwapRunnable runs mid-flip.
+            requestBuilder.into(coverBinding.ivCoverLoadFinish);
+        }
+        DialogLuckyFlopLayoutBinding dialogBinding2 = this.binding;
+        if (dialogBinding2 == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        TextView textView2 = dialogBinding2.tvRareTip;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        String str2 = null;
+        Context context3 = getContext();
+        if (context3 != null) {
+            Resources resources3 = context3.getResources();
+            if (resources3 != null) {
+                str2 = resources3.getString(R.string.dialog_lucky_flop_rare_tip_text);
+            }
+        }
+        // Without a context the tip stays empty. Pieces 0 and 1, taken from the template at its
+        // "%d" marker, go before and after the coloured number. A null piece becomes empty text.
+        if (str2 != null) {
+            List parts = vt3.u0(str2, new String[]{"%d"});
+            String str3 = (String) cz.d0(0, parts);
+            if (str3 == null) {
+                str3 = "";
+            }
+            spannableStringBuilder.append((CharSequence) str3);
+            Context context4 = getContext();
+            // Without a context or resources the number is left out and the two pieces are joined
+            // directly.
+            if (context4 != null) {
+                Resources resources4 = context4.getResources();
+                if (resources4 != null) {
+                    int color = resources4.getColor(R.color.dialog_lucky_flop_rare_number_color);
+                    ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
+                    // Start of the coloured range, which covers the number and its '%' sign.
+                    int length = spannableStringBuilder.length();
+                    ao1 range = new ao1(1, 30);
+                    // random value between 0.1 and 3.0
+                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{jb2.w(e33.n, range) / 10.0f}, 1));
+                    zo1.e(format, "format(format, *args)");
+                    spannableStringBuilder.append((CharSequence) (format + '%'));
+                    // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the suffix appended next does not
+                    // take the colour.
+                    spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), 17);
+                }
+            }
+            String str4 = (String) cz.d0(1, parts);
+            if (str4 == null) {
+                str4 = "";
+            }
+            spannableStringBuilder.append((CharSequence) str4);
+        }
+        textView2.setText(new SpannedString(spannableStringBuilder));
+        DialogLuckyFlopLayoutBinding dialogBinding3 = this.binding;
+        if (dialogBinding3 == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        // This click handler and the two below all receive the brief, which may be null.
+        dialogBinding3.ivClose.setOnClickListener(new ro5(12, paintingTaskBrief, this));
+        DialogLuckyFlopLayoutBinding dialogBinding4 = this.binding;
+        if (dialogBinding4 == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        ConstraintLayout constraintLayout = dialogBinding4.flCover;
+        // Scales from 50% to full size around the view's own centre (type 1 is RELATIVE_TO_SELF).
+        // fillAfter keeps the full size after it ends.
+        Animation scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, 1, 0.5f, 1, 0.5f);
+        scaleAnimation.setDuration(500L);
+        scaleAnimation.setFillAfter(true);
+        constraintLayout.startAnimation(scaleAnimation);
+        // The flip starts at 1000 ms, 500 ms after the 500 ms scale-in has finished.
+        constraintLayout.postDelayed(new CardFlipRunnable(constraintLayout, this, paintingTaskBrief), 1000L);
+        DialogLuckyFlopLayoutBinding dialogBinding5 = this.binding;
+        if (dialogBinding5 == null) {
+            zo1.n("binding");
+            throw null;
+        }
+        dialogBinding5.ivCoverLoadFinish.setOnClickListener(new lb2(7, paintingTaskBrief, this));
+        DialogLuckyFlopLayoutBinding dialogBinding6 = this.binding;
+        if (dialogBinding6 != null) {
+            dialogBinding6.tvCollect.setOnClickListener(new lv2(8, paintingTaskBrief, this));
+        } else {
+            zo1.n("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Returns null rather than throwing when there is no parent fragment.
+     */
+    public final class ParentViewModelProvider extends dt1 implements Function0<FlopViewModel> {
+        public ParentViewModelProvider() {
+            super(0);
+        }
+
+        @Override // kotlin.jvm.functions.Function0
+        public final FlopViewModel invoke() {
+            Fragment parentFragment = LuckyFlopDialogFragment.this.getParentFragment();
+            return parentFragment != null ? (FlopViewModel) ViewModelUtils.get(FlopViewModel.class, parentFragment) : null;
+        }
+    }
+}

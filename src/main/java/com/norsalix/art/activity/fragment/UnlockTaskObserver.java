@@ -1,0 +1,46 @@
+package com.norsalix.art.activity.fragment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixvonix.lib.UnlockTaskLauncher;
+import com.ixvonix.lib.fm0;
+import com.ixvonix.lib.m00;
+import com.ixvonix.lib.zo1;
+import com.norsalix.art.model.PaintingTaskBrief;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Completion callback of the unlock task for one brief.
+ */
+public final class UnlockTaskObserver implements m00 {
+    public final RankingFragment fragment;
+    public final PaintingTaskBrief brief;
+
+    public UnlockTaskObserver(RankingFragment rankingFragment, PaintingTaskBrief paintingTaskBrief) {
+        this.fragment = rankingFragment;
+        this.brief = paintingTaskBrief;
+    }
+
+    @Override // com.ixvonix.lib.m00
+    public final void onComplete() {
+        RankingFragment rankingFragment = this.fragment;
+        // The brief is stored before the activity check, so it stays selected even when the
+        // fragment is detached and nothing launches.
+        rankingFragment.selectedBrief = this.brief;
+        FragmentActivity activity = rankingFragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        UnlockTaskLauncher.launch(activity, "type_unlock_task");
+    }
+
+    @Override // com.ixvonix.lib.m00
+    public final void onError(@NotNull Throwable th) {
+    }
+
+    @Override // com.ixvonix.lib.m00
+    public final void onSubscribe(@NotNull fm0 fm0Var) {
+        zo1.f(fm0Var, "d");
+    }
+}
