@@ -1,0 +1,89 @@
+package com.norsalix.art.activity.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.request.RequestManager
+import com.paint.by.numbers.coloring.book.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * A grid of tasks loaded from the game server.
+ */
+class PaintingTaskListFragment : Fragment() {
+    @JvmField
+    var mRvPaintingTaskList: RecyclerView? = null
+    private var emptyView: TextView? = null
+    private val adapter = TaskAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_painting_task_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        emptyView = view.findViewById(R.id.tv_empty)
+        mRvPaintingTaskList = view.findViewById<RecyclerView>(R.id.rv_painting_task_list).also {
+            it.layoutManager = GridLayoutManager(requireContext(), 2)
+            it.adapter = adapter
+        }
+        loadTasks()
+    }
+
+    private fun loadTasks() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val tasks = withContext(Dispatchers.IO) {
+                try {
+                    RequestManager.getService().getTaskList(0, PAGE_SIZE).execute().body()?.data
+                } catch (e: Exception) {
+                    null
+                }
+            }.orEmpty()
+            adapter.tasks = tasks
+            adapter.notifyDataSetChanged()
+            emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    private inner class TaskAdapter : RecyclerView.Adapter<TaskHolder>() {
+        var tasks: List<PaintingTaskBrief> = emptyList()
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            TaskHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_painting_task, parent, false))
+
+        override fun getItemCount() = tasks.size
+
+        override fun onBindViewHolder(holder: TaskHolder, position: Int) {
+            val task = tasks[position]
+            holder.title.text = task.title
+            Glide.with(holder.preview).load(RequestManager.fileUrl(holder.preview.context, task.preview)).into(holder.preview)
+        }
+    }
+
+    private class TaskHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val preview: ImageView = view.findViewById(R.id.iv_preview)
+        val title: TextView = view.findViewById(R.id.tv_title)
+    }
+
+    companion object {
+        const val PAGE_SIZE = 60
+
+        @JvmStatic
+        fun newInstance(category: Int, from: String): PaintingTaskListFragment =
+            PaintingTaskListFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("extra_category", category)
+                    putString("extra_from", from)
+                }
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package com.norsalix.art.request
+
+import com.norsalix.art.model.PaintingTaskBrief
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * The game server's HTTP interface.
+ */
+interface RequestService {
+    @GET("tasks")
+    fun getTaskList(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<PaintingTaskBrief>>>
+}

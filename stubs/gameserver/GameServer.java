@@ -1,0 +1,107 @@
+/*
+ * Stand-in for the game server, which is not rebuilt: a small HTTP server on loopback that answers
+ * the app's requests (art.request.RequestService) from the data files in data/ beside it.
+ * Lists come wrapped as {"code":0,"msg":"ok","data":...}; files are served as they are.
+ */
+package gameserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class GameServer implements Closeable {
+    private final HttpServer server;
+    private final File dataDir;
+
+    private GameServer(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/tasks", exchange -> list(exchange, "tasks.json"));
+        server.createContext("/files/", this::file);
+        server.start();
+    }
+
+    /** Starts on a free loopback port, serving from dataDir (default stubs/gameserver/data). */
+    public static GameServer start(File dataDir) throws IOException {
+        return new GameServer(dataDir);
+    }
+
+    public static GameServer start() throws IOException {
+        return start(new File("stubs/gameserver/data"));
+    }
+
+    public String baseUrl() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /** A JSON array file, sliced by the offset and limit query parameters. */
+    private void list(HttpExchange exchange, String name) throws IOException {
+        Map<String, String> query = query(exchange);
+        JsonArray all = JsonParser.parseString(read(name)).getAsJsonArray();
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(all.size())));
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, offset); i < all.size() && i < offset + limit; i++) page.add(all.get(i));
+        ok(exchange, page);
+    }
+
+    private void file(HttpExchange exchange) throws IOException {
+        File f = new File(dataDir, exchange.getRequestURI().getPath().substring(1));
+        if (!f.isFile() || !f.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
+            send(exchange, 404, new byte[0]);
+        } else {
+            send(exchange, 200, Files.readAllBytes(f.toPath()));
+        }
+    }
+
+    private String read(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> map = new HashMap<>();
+        String q = exchange.getRequestURI().getQuery();
+        if (q != null) {
+            for (String pair : q.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) map.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return map;
+    }
+
+    private static void ok(HttpExchange exchange, JsonElement data) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 0);
+        body.addProperty("msg", "ok");
+        body.add("data", data);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, 200, body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(body);
+        }
+    }
+}
