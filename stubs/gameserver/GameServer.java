@@ -32,6 +32,7 @@ public final class GameServer implements Closeable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/tasks", exchange -> list(exchange, "tasks.json"));
         server.createContext("/files/", this::file);
+        server.createContext("/task", this::task);
         server.start();
     }
 
@@ -62,6 +63,17 @@ public final class GameServer implements Closeable {
         JsonArray page = new JsonArray();
         for (int i = Math.max(0, offset); i < all.size() && i < offset + limit; i++) page.add(all.get(i));
         ok(exchange, page);
+    }
+
+    /** A task's painting data, data/paint/ID.json, for the id query parameter. */
+    private void task(HttpExchange exchange) throws IOException {
+        String id = query(exchange).getOrDefault("id", "");
+        File f = new File(new File(dataDir, "paint"), id + ".json");
+        if (id.contains("/") || !f.isFile()) {
+            send(exchange, 404, new byte[0]);
+        } else {
+            ok(exchange, JsonParser.parseString(read("paint/" + id + ".json")));
+        }
     }
 
     private void file(HttpExchange exchange) throws IOException {

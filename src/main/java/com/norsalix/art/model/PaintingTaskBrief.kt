@@ -8,5 +8,11 @@ import java.io.Serializable
 class PaintingTaskBrief(
     var id: String = "",
     var title: String? = null,
-    var preview: String? = null
+    var preview: String? = null,
+    /** 0 for a picture, 1 for a wallpaper. */
+    var taskType: Int = 0,
+    /** 1 when the painting screen offers the gray highlight. */
+    var showGray: Int = 0,
+    /** URL of the music played while painting, or null. */
+    var music: String? = null
 ) : Serializable

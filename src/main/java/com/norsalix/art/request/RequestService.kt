@@ -1,5 +1,6 @@
 package com.norsalix.art.request
 
+import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import retrofit2.Call
 import retrofit2.http.GET
@@ -11,4 +12,8 @@ import retrofit2.http.Query
 interface RequestService {
     @GET("tasks")
     fun getTaskList(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<PaintingTaskBrief>>>
+
+    /** A task's painting data: its sections with their colour groups, the colours and the line image. */
+    @GET("task")
+    fun getPaintingTask(@Query("id") id: String): Call<ResultData<PaintingTask>>
 }
