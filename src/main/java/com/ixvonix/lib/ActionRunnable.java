@@ -49,6 +49,7 @@ import io.bidmachine.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 
 import net.pubnative.lite.sdk.vpaid.helpers.FileLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated actions, picked by id when constructed. The target's runtime type
@@ -97,7 +98,7 @@ public final class ActionRunnable implements Runnable {
                                                 return;
                                             case 13:
                                                 StateChecker checker = (StateChecker) this.target;
-                                                NullChecks.checkParameter(checker, "this$0");
+                                                Intrinsics.checkNotNullParameter(checker, "this$0");
                                                 // waits until no other thread holds the lock
                                                 synchronized (checker.lock) {}
                                                 // Queries with true then false, and posts both
@@ -158,7 +159,7 @@ public final class ActionRunnable implements Runnable {
                                     } else {
                                         RewardLoadingDialog dialog = (RewardLoadingDialog) this.target;
                                         String str = RewardLoadingDialog.TAG;
-                                        NullChecks.checkParameter(dialog, "this$0");
+                                        Intrinsics.checkNotNullParameter(dialog, "this$0");
                                         // Does nothing if the button or its layout params are
                                         // missing.
                                         View view2 = dialog.useAdTicketButton;
@@ -201,10 +202,10 @@ public final class ActionRunnable implements Runnable {
                             } else {
                                 JourneyTaskListFragment fragment = (JourneyTaskListFragment) this.target;
                                 String str2 = JourneyTaskListFragment.TAG;
-                                NullChecks.checkParameter(fragment, "this$0");
+                                Intrinsics.checkNotNullParameter(fragment, "this$0");
                                 View view6 = fragment.rewardNotifyView;
                                 if (view6 == null) {
-                                    NullChecks.throwUninitialized("rewardNotifyView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                     view6 = null;
                                 }
                                 // A zero width means nothing is visible to fade, so the view is
@@ -212,7 +213,7 @@ public final class ActionRunnable implements Runnable {
                                 if (view6.getWidth() == 0) {
                                     View view7 = fragment.rewardNotifyView;
                                     if (view7 == null) {
-                                        NullChecks.throwUninitialized("rewardNotifyView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                         view7 = null;
                                     }
                                     view7.setVisibility(8);
@@ -221,7 +222,7 @@ public final class ActionRunnable implements Runnable {
                                 PropertyValuesHolder[] objArr = new PropertyValuesHolder[1];
                                 RewardNotifyView rewardNotifyView2 = fragment.rewardNotifyView;
                                 if (rewardNotifyView2 == null) {
-                                    NullChecks.throwUninitialized("rewardNotifyView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
                                     rewardNotifyView2 = null;
                                 }
                                 // Animates alpha from its current value to 0, linearly over 500
@@ -238,7 +239,7 @@ public final class ActionRunnable implements Runnable {
                         } else {
                             BaseDialogFragment dismissDialog = (DelayedDismissDialog) this.target;
                             String str3 = DelayedDismissDialog.TAG;
-                            NullChecks.checkParameter(dismissDialog, "this$0");
+                            Intrinsics.checkNotNullParameter(dismissDialog, "this$0");
                             // Unlike dismiss(), this does not throw when the host's state has
                             // already been saved, which can happen by the time a delayed dismissal
                             // runs.
@@ -248,7 +249,7 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         TaskFinishedWithRecommendListActivity finishedActivity = (TaskFinishedWithRecommendListActivity) this.target;
                         int previewState = TaskFinishedWithRecommendListActivity$PreviewState.current;
-                        NullChecks.checkParameter(finishedActivity, "this$0");
+                        Intrinsics.checkNotNullParameter(finishedActivity, "this$0");
                         boolean previewPlaying = TaskFinishedWithRecommendListActivity.isPreviewPlaying;
                         // Stops the preview animation on the finished-task screen.
                         finishedActivity.stopPreviewAnimation();
@@ -257,24 +258,24 @@ public final class ActionRunnable implements Runnable {
                 } else {
                     PaintingTaskListActivity listActivity = (PaintingTaskListActivity) this.target;
                     int listRequestCode = PaintingTaskListActivity.REQUEST_CODE;
-                    NullChecks.checkParameter(listActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(listActivity, "this$0");
                     listActivity.refreshTasks(false);
                     return;
                 }
             } else {
                 CoinBonusActivity bonusActivity = (CoinBonusActivity) this.target;
                 String tag = CoinBonusActivity.TAG;
-                NullChecks.checkParameter(bonusActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bonusActivity, "this$0");
                 int rewardCount = CoinBonusActivity.totalReward;
                 TextView textView = bonusActivity.tvTotalCoinRewardNotifyView;
                 if (textView == null) {
-                    NullChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                     textView = null;
                 }
                 textView.setVisibility(0);
                 TextView textView2 = bonusActivity.tvTotalCoinRewardNotifyView;
                 if (textView2 == null) {
-                    NullChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                     textView2 = null;
                 }
                 // Resets scale and translation left from an earlier run, so each animation starts
@@ -285,7 +286,7 @@ public final class ActionRunnable implements Runnable {
                 textView2.setTranslationY(0.0f);
                 TextView textView3 = bonusActivity.tvTotalCoinRewardNotifyView;
                 if (textView3 == null) {
-                    NullChecks.throwUninitialized("tvTotalCoinRewardNotifyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                     textView3 = null;
                 }
                 textView3.setText(bonusActivity.getString(R.string.add_n, new Object[]{Integer.valueOf(rewardCount)}));
@@ -305,7 +306,7 @@ public final class ActionRunnable implements Runnable {
         } else {
             PaintingApplication application = (PaintingApplication) this.target;
             PaintingApplication.Companion companion2 = PaintingApplication.Companion;
-            NullChecks.checkParameter(application, "this$0");
+            Intrinsics.checkNotNullParameter(application, "this$0");
             // Starts the application's launch block in a new coroutine scope and returns without
             // waiting for it.
             Coroutines.launch(CoroutineScopes.create(Coroutines.newContext()), null, 0, new PaintingApplication$LaunchBlock(application, null), 3);

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several threads may run the initializer at once, but only the first published result is kept and
@@ -24,7 +25,7 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
 	public volatile Object t;
 
 	public AtomicLazy(@NotNull Function0<? extends T> initializer) {
-		Intrinsics.f(initializer, "initializer");
+		Intrinsics.checkNotNullParameter(initializer, "initializer");
 		this.initializer = initializer;
 		this.t = UninitializedValue.INSTANCE;
 	}

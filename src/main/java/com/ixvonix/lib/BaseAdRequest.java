@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseAdRequest extends AdLoadRequest {
 
@@ -9,6 +10,6 @@ public abstract class BaseAdRequest extends AdLoadRequest {
      */
     public BaseAdRequest(@NotNull String adId, boolean mediation) {
         super(adId, mediation);
-        Intrinsics.f(adId, "adId");
+        Intrinsics.checkNotNullParameter(adId, "adId");
     }
 }

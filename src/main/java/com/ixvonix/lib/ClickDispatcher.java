@@ -28,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 import net.pubnative.lite.sdk.views.PNAPIContentInfoView;
 import net.pubnative.lite.sdk.views.cta.HyBidCTAView;
 import net.pubnative.lite.sdk.vpaid.vast.ViewControllerVast;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Shared click listener; the type picks which target's click handling runs. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -120,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onGachaColorClick(View view) {
         ConstellationsRewardTaskAnimationView animationView = (ConstellationsRewardTaskAnimationView) this.target;
         int i = ConstellationsRewardTaskAnimationView.$r8$clinit;
-        NullChecks.checkParameter(animationView, "this$0");
+        Intrinsics.checkNotNullParameter(animationView, "this$0");
         Function0<Unit> function0 = animationView.colorClickListener;
         if (function0 != null) {
             function0.invoke();
@@ -141,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onEasterDayClick(View view) {
         EasterCheckInDayView this$0 = (EasterCheckInDayView) this.target;
         int i = EasterCheckInDayView.$r8$clinit;
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // State 0 reports the day with false and state 2 with true. State 1 and any other value
         // ignore the click.
         switch (this$0.state) {
@@ -169,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onControllerClick(View view) {
         ViewController this$0 = (ViewController) this.target;
         int i = ViewController.$r8$clinit;
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ControllerEvents.ControllerListener controllerListener = this$0.listener;
         if (controllerListener != null) {
             controllerListener.onAction();
@@ -183,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onNoAdsBannerClick(View view) {
         View.OnClickListener clickListener = (View.OnClickListener) this.target;
         int i = NoAdsBanner.ClickConfig.$r8$clinit;
-        NullChecks.checkParameter(clickListener, "$clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "$clickListener");
         clickListener.onClick(view);
         Context context = Analytics.appContext;
         Bundle bundle = BundleFactory.create("type", "noads");
@@ -199,7 +200,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onBannerToggleClick(View view) {
         BannerAdapter.BannerAnimator animator = (BannerAdapter.BannerAnimator) this.target;
         int i = BannerAdapter.BannerAnimator.$r8$clinit;
-        NullChecks.checkParameter(animator, "this$0");
+        Intrinsics.checkNotNullParameter(animator, "this$0");
         if (animator.overlayView.getVisibility() == 0) {
             animator.overlayView.setVisibility(8);
             animator.animation.cancel();
@@ -213,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onCallbackClick(View view) {
         Function0 callback = (Function0) this.target;
         int i = CallbackHolder.$r8$clinit;
-        NullChecks.checkParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         callback.invoke();
     }
 
@@ -252,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onScrollToTopClick(View view) {
         GalleryFragment this$0 = (GalleryFragment) this.target;
         String str = GalleryFragment.TAG;
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.scrollToTop();
         Context context = Analytics.appContext;
         Bundle bundle = BundleFactory.create("page", "gallery");
@@ -263,7 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onPrivacyPolicyOkClick(View view) {
         PrivacyPolicyFragment privacyPolicyFragment = (PrivacyPolicyFragment) this.target;
         int i = PrivacyPolicyFragment.$r8$clinit;
-        NullChecks.checkParameter(privacyPolicyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(privacyPolicyFragment, "this$0");
         // Dismissing while allowing state loss lets the tap work even after the host has saved its
         // instance state.
         privacyPolicyFragment.dismissAllowingStateLoss();
@@ -274,7 +275,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onRemoveWatermarkDismissClick(View view) {
         RemoveWatermarkConfirmDialog removeWatermarkConfirmDialog = (RemoveWatermarkConfirmDialog) this.target;
         int i = RemoveWatermarkConfirmDialog.$r8$clinit;
-        NullChecks.checkParameter(removeWatermarkConfirmDialog, "this$0");
+        Intrinsics.checkNotNullParameter(removeWatermarkConfirmDialog, "this$0");
         removeWatermarkConfirmDialog.dismissAllowingStateLoss();
     }
 
@@ -285,12 +286,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onDiamondClick(View view) {
         RewardLoadingDialog this$0 = (RewardLoadingDialog) this.target;
         String str = RewardLoadingDialog.TAG;
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         DiamondViewModel diamondViewModel = this$0.iabViewModel;
         // throwUninitialized always throws, so the following throw is never reached. A view model
         // that was never set fails loudly rather than being skipped.
         if (diamondViewModel == null) {
-            NullChecks.throwUninitialized("diamondViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
             throw null;
         } else if (diamondViewModel.tryConsume(DiamondType.DEFAULT)) {
             this$0.reportClick("diamond_true");
@@ -316,14 +317,14 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onGalleryButtonClick(View view) {
         GalleryFragment2 this$0 = (GalleryFragment2) this.target;
         String str = GalleryFragment2.TAG;
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onButtonClick();
     }
 
     private void onGuideCloseClick(View view) {
         GuideDialogFragment guideDialogFragment = (GuideDialogFragment) this.target;
         int i = GuideDialogFragment.$r8$clinit;
-        NullChecks.checkParameter(guideDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(guideDialogFragment, "this$0");
         // The close event is logged before dismiss so it is recorded even if dismissing tears down
         // the fragment.
         Context context = Analytics.appContext;
@@ -336,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onBadgeClick(View view) {
         BadgeView this$0 = (BadgeView) this.target;
         int i = BadgeView.$r8$clinit;
-        NullChecks.checkParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BadgeView.BadgeListener badgeListener = this$0.listener;
         if (badgeListener != null) {
             badgeListener.onBadgeClick();
@@ -346,7 +347,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void onViewOtherBadgeTaskClick(View view) {
         BadgeTaskView badgeTaskView = (BadgeTaskView) this.target;
         int i = BadgeTaskView.$r8$clinit;
-        NullChecks.checkParameter(badgeTaskView, "this$0");
+        Intrinsics.checkNotNullParameter(badgeTaskView, "this$0");
         Context context = Analytics.appContext;
         // The action is logged even when no listener is attached.
         Analytics.tracker.logAction("ViewOtherBadgeTask_onClick");

@@ -3,11 +3,12 @@ package com.ixvonix.lib;
 import java.util.Calendar;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the current year as a boxed Integer.
  */
-public final class CurrentYearProvider extends KotlinLambda implements Function0
+public final class CurrentYearProvider extends Lambda implements Function0
 {
     public static final CurrentYearProvider INSTANCE;
     

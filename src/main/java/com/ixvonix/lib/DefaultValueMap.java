@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Map view of the wrapped map. Only getOrCompute uses the default factory; every other method
@@ -20,8 +21,8 @@ public final class DefaultValueMap<K, V> implements DefaultingMap<K, V> {
     public final Map<K, V> map;
 
     public DefaultValueMap(@NotNull Map<K, V> map, @NotNull Function1<? super K, ? extends V> function1Var) {
-        KotlinUtils.checkNotNullParameter(map, "map");
-        KotlinUtils.checkNotNullParameter(function1Var, "default");
+        Intrinsics.checkNotNullParameter(map, "map");
+        Intrinsics.checkNotNullParameter(function1Var, "default");
         this.map = map;
         this.defaultValueFactory = (Function1<K, V>) function1Var;
     }
@@ -101,7 +102,7 @@ public final class DefaultValueMap<K, V> implements DefaultingMap<K, V> {
 
     @Override
     public final void putAll(@NotNull Map<? extends K, ? extends V> map) {
-        KotlinUtils.checkNotNullParameter(map, "from");
+        Intrinsics.checkNotNullParameter(map, "from");
         this.map.putAll(map);
     }
 

@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import androidx.paging.PagedList;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterUgcObserver implements ResultObserver {
 	public final UgcFilterViewModel owner;
@@ -13,13 +14,13 @@ public final class FilterUgcObserver implements ResultObserver {
 
 	@Override
 	public final void onSubscribe(@NotNull SubscriptionHandle d) {
-		Intrinsics.f(d, "d");
+		Intrinsics.checkNotNullParameter(d, "d");
 	}
 
 	@Override
 	public final void onSuccess(Object o) {
 		PagedList list = (PagedList) o;
-		Intrinsics.f(list, "list");
+		Intrinsics.checkNotNullParameter(list, "list");
 		// A successful result carries the list and no message.
 		owner.result.post(new LoadResult<>(LoadStatus.SUCCESS, list, null));
 	}

@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A header value together with its list of parameters.
@@ -20,8 +21,8 @@ public final class HeaderValue {
     public final List<HeaderValueParam> params;
 
     public HeaderValue(@NotNull String value, @NotNull List<HeaderValueParam> params) {
-        KotlinUtils.checkNotNullParameter(value, "value");
-        KotlinUtils.checkNotNullParameter(params, "params");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(params, "params");
         this.value = value;
         this.params = params;
         // Looks up the "q" parameter and checks that it is a number between 0 and 1; the result is not kept.
@@ -31,7 +32,7 @@ public final class HeaderValue {
             HeaderValueParam next = iterator.next();
             // Only the first parameter named "q" is examined; later ones are ignored because of
             // the break.
-            if (KotlinUtils.areEqual(next.name, "q")) {
+            if (Intrinsics.areEqual(next.name, "q")) {
                 param = next;
                 break;
             }
@@ -83,10 +84,10 @@ public final class HeaderValue {
             return false;
         }
         HeaderValue headerValue = (HeaderValue) o;
-        if (!KotlinUtils.areEqual(this.value, headerValue.value)) {
+        if (!Intrinsics.areEqual(this.value, headerValue.value)) {
             return false;
         }
-        if (!KotlinUtils.areEqual(this.params, headerValue.params)) {
+        if (!Intrinsics.areEqual(this.params, headerValue.params)) {
             return false;
         }
         return true;

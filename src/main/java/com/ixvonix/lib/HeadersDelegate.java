@@ -7,6 +7,7 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The delegate holds URL-encoded names and values. Reads decode them and writes encode them, so
@@ -30,7 +31,7 @@ public final class HeadersDelegate implements ParameterBuilder {
     @Override // com.ixvonix.lib.ParameterBuilder
     @Nullable
     public final List<String> getValues(@NotNull String name) {
-        KotlinUtils.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // The name is encoded before lookup, so callers pass the plain name.
         List<String> values = this.delegate.getValues(UrlCodec.encode(name, false));
         if (values != null) {
@@ -68,15 +69,15 @@ public final class HeadersDelegate implements ParameterBuilder {
 
     @Override // com.ixvonix.lib.ParameterBuilder
     public final void putValues(@NotNull String name, @NotNull Iterable<String> iterable) {
-        KotlinUtils.checkNotNullParameter(name, "name");
-        KotlinUtils.checkNotNullParameter(iterable, "values");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(iterable, "values");
         MultiValueBuilder builder = this.delegate;
         // Names are encoded with the flag false and values with true, so the two are encoded
         // differently.
         String f = UrlCodec.encode(name, false);
         ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
         for (String s : iterable) {
-            KotlinUtils.checkNotNullParameter(s, "<this>");
+            Intrinsics.checkNotNullParameter(s, "<this>");
             arrayList.add(UrlCodec.encode(s, true));
         }
         builder.putValues(f, arrayList);

@@ -28,6 +28,7 @@ import net.pubnative.lite.sdk.rewarded.activity.HyBidRewardedActivity;
 import net.pubnative.lite.sdk.views.CloseableContainer;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter serves many callback interfaces. Where a method is shared, kind picks the branch,
@@ -48,7 +49,7 @@ public final class ListenerAdapter implements Function, SyncGuard.Section, Event
         // The resource status is reset to None before completion is signalled, so whatever runs on
         // completion already sees the reset.
         PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.target;
-        Intrinsics.f(taskBrief, "$taskBrief");
+        Intrinsics.checkNotNullParameter(taskBrief, "$taskBrief");
         PaintingTaskStore.setResourceStatus(taskBrief, ResourceStatus.None);
         callback.onComplete();
     }
@@ -89,7 +90,7 @@ public final class ListenerAdapter implements Function, SyncGuard.Section, Event
         switch (kind)  {
             case 9: {
                 ModuleThemeActivity activity = (ModuleThemeActivity) this.target;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The flag is set before the load starts, so it is already true while loading
                 // runs.
                 activity.isRefreshing = true;
@@ -100,19 +101,19 @@ public final class ListenerAdapter implements Function, SyncGuard.Section, Event
                 } else {
                     // Without a model this branch ends in an exception, and the refresh event is
                     // never logged.
-                    Intrinsics.n("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
                 return;
             }
             case 10: {
                 TaskListPresenter presenter = (TaskListPresenter) this.target;
-                Intrinsics.f(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.isRefreshing = true;
                 // The view model must be set even though the refresh itself goes through
                 // ModuleRepository.
                 if (presenter.moduleListViewModel == null) {
-                    Intrinsics.n("moduleListViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("moduleListViewModel");
                     throw null;
                 }
                 ModuleRepository.instance.moduleList().refresh(true);
@@ -121,7 +122,7 @@ public final class ListenerAdapter implements Function, SyncGuard.Section, Event
             }
             default: {
                 TaskListFragment fragment = (TaskListFragment) this.target;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RefreshListView listView = fragment.listView;
                 // A null list view only skips the reset; the reload and the task list refresh
                 // still run.

@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the PeriodicalHintState behind RewardHintManager's lazy periodicalHintState value.
  */
-public final class PeriodicalHintStateFactory extends KotlinLambda implements Function0 {
+public final class PeriodicalHintStateFactory extends Lambda implements Function0 {
     public static final PeriodicalHintStateFactory INSTANCE = new PeriodicalHintStateFactory();
 
     public PeriodicalHintStateFactory() {

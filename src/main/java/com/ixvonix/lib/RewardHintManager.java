@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper class to manage reward hint prefs
@@ -72,7 +73,7 @@ public final class RewardHintManager {
     }
 
     public static void setUnlimitedHints(@NotNull Context context, boolean enable) {
-        KotlinUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean current = Prefs.getBoolean(context, "prefGrantUnlimitedHints", false);
         // Prefs are written and sync is notified only on a change, but the LiveData is always set.
         if (current != enable) {

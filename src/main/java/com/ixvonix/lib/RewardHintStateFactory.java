@@ -1,11 +1,12 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the RewardHintState behind RewardHintManager's lazy rewardHintState value.
  */
-public final class RewardHintStateFactory extends KotlinLambda implements Function0 {
+public final class RewardHintStateFactory extends Lambda implements Function0 {
     public static final RewardHintStateFactory INSTANCE = new RewardHintStateFactory();
 
     public RewardHintStateFactory() {

@@ -6,6 +6,8 @@ import com.norsalix.art.activity.fragment.FuriousRacingEventFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SelectionUpdater extends Lambda implements Function1 {
     @Override
@@ -15,7 +17,7 @@ public final class SelectionUpdater extends Lambda implements Function1 {
         // set collapse.
         this.fragment.processingTaskIds.clear();
         final Set processingTaskIds = this.fragment.processingTaskIds;
-        Intrinsics.e(set, "set");
+        Intrinsics.checkNotNullExpressionValue(set, "set");
         processingTaskIds.addAll(set);
         return Unit.INSTANCE;
     }

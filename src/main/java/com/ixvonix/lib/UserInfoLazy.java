@@ -1,8 +1,9 @@
 package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class UserInfoLazy extends LambdaBase implements Function0 {
+public final class UserInfoLazy extends Lambda implements Function0 {
     public final ParsedUrl url;
 
     @Override

@@ -10,7 +10,7 @@ import com.ixvonix.lib.PaintingTaskAdapter;
 import com.ixvonix.lib.PendingTaskRunnable;
 import com.ixvonix.lib.PendingTaskScroller;
 import com.ixvonix.lib.cz;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.Set;
@@ -40,21 +40,21 @@ public final class AppendCollectCallback implements CollectStateLoader.Callback 
         }
         PaintingTaskAdapter taskAdapter = this.activity.paintingTaskAdapter;
         if (taskAdapter == null) {
-            zo1.n("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         // On error the list is still shown, with its collect flags left as they were.
         taskAdapter.submitPagedList(this.list);
         PaintingTaskAdapter taskAdapter2 = this.activity.paintingTaskAdapter;
         if (taskAdapter2 == null) {
-            zo1.n("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         if (taskAdapter2.canScroll()) {
             PaintingTaskBrief paintingTaskBrief = cz.c0(this.list);
             // A match clears pendingTaskId before posting, so the runnable is scheduled once. It
             // runs 20 ms later on the main thread.
-            if (zo1.a(paintingTaskBrief != null ? paintingTaskBrief.getId() : null, this.activity.pendingTaskId)) {
+            if (Intrinsics.areEqual(paintingTaskBrief != null ? paintingTaskBrief.getId() : null, this.activity.pendingTaskId)) {
                 this.activity.pendingTaskId = null;
                 new Handler(Looper.getMainLooper()).postDelayed(new PendingTaskRunnable(this.activity, 4), 20L);
             }
@@ -65,7 +65,7 @@ public final class AppendCollectCallback implements CollectStateLoader.Callback 
     @Override
     public final void onSuccess(Object o) {
         Set set = (Set) o;
-        zo1.f(set, "result");
+        Intrinsics.checkNotNullParameter(set, "result");
         if (!this.activity.isDestroyed()) {
             // Every item is set explicitly: ids in the result become 1 and all others 0, so stale
             // collected flags are cleared.
@@ -78,18 +78,18 @@ public final class AppendCollectCallback implements CollectStateLoader.Callback 
             }
             PaintingTaskAdapter taskAdapter = this.activity.paintingTaskAdapter;
             if (taskAdapter == null) {
-                zo1.n("paintingTaskAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                 throw null;
             }
             taskAdapter.submitPagedList(this.list);
             PaintingTaskAdapter taskAdapter2 = this.activity.paintingTaskAdapter;
             if (taskAdapter2 == null) {
-                zo1.n("paintingTaskAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                 throw null;
             }
             if (taskAdapter2.canScroll()) {
                 PaintingTaskBrief paintingTaskBrief2 = cz.c0(this.list);
-                if (zo1.a(paintingTaskBrief2 != null ? paintingTaskBrief2.getId() : null, this.activity.pendingTaskId)) {
+                if (Intrinsics.areEqual(paintingTaskBrief2 != null ? paintingTaskBrief2.getId() : null, this.activity.pendingTaskId)) {
                     this.activity.pendingTaskId = null;
                     new Handler(Looper.getMainLooper()).postDelayed(new PendingTaskScroller(this.activity, 2), 20L);
                 }

@@ -34,9 +34,9 @@ import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.FetchJob;
 import com.ixvonix.lib.GlideRequests;
 import com.ixvonix.lib.IndexUtils;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.IterableUtils;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MapUtils;
 import com.ixvonix.lib.PageController;
@@ -216,7 +216,7 @@ public final class BadgeEventActivity extends BaseActivity {
             final String eventId = string;
 
             // Handles the loading state of the badge event: builds the page on success, closes it on failure.
-            final class EventStateCallback extends KotlinLambda implements Function1 {
+            final class EventStateCallback extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object obj) {
                     String stringExtra;

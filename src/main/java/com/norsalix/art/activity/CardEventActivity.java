@@ -33,7 +33,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BillingHandler;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.CloseClickListener;
 import com.ixvonix.lib.CollectionErrors;
 import com.ixvonix.lib.ContextUtils;
@@ -48,7 +48,7 @@ import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.GetMoreClickListener;
 import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.IterableUtils;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LazyUtils;
 import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.ListUtils;
@@ -192,7 +192,7 @@ public final class CardEventActivity extends BaseActivity {
 
     public CardEventActivity() {
         // Lazily builds the pulsing scale animation of the start button
-        final class StartButtonAnimatorInitializer extends KotlinLambda implements Function0 {
+        final class StartButtonAnimatorInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // Three pulses within 1000 ms: six segments of about 167 ms each, scaling between
@@ -224,7 +224,7 @@ public final class CardEventActivity extends BaseActivity {
         if (view != null) {
             view.setVisibility(8);
         } else {
-            Checks.throwUninitialized("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
     }
@@ -237,63 +237,63 @@ public final class CardEventActivity extends BaseActivity {
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskViewHidden");
+            Intrinsics.throwUninitializedPropertyAccessException("taskViewHidden");
             throw null;
         } else if (i == 1) {
             CardEventTaskView view = this.taskView1;
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView1");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView1");
             throw null;
         } else if (i == 2) {
             CardEventTaskView view = this.taskView2;
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView2");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView2");
             throw null;
         } else if (i == 3) {
             CardEventTaskView view = this.taskView3;
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView3");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView3");
             throw null;
         } else if (i == 4) {
             CardEventTaskView view = this.taskView4;
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView4");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView4");
             throw null;
         } else if (i == 5) {
             CardEventTaskView view = this.taskView5;
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView5");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView5");
             throw null;
         } else if (i == 6) {
             CardEventTaskView view = this.taskView6;
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView6");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView6");
             throw null;
         } else if (i == 7) {
             CardEventTaskView view = this.taskView7;
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView7");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView7");
             throw null;
         } else if (i == 8) {
             CardEventTaskView view = this.taskView8;
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView8");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView8");
             throw null;
         } else if (i != 9) {
             return null;
@@ -302,7 +302,7 @@ public final class CardEventActivity extends BaseActivity {
             if (view != null) {
                 return view;
             }
-            Checks.throwUninitialized("taskView9");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView9");
             throw null;
         }
     }
@@ -326,12 +326,12 @@ public final class CardEventActivity extends BaseActivity {
             PaintingApplication.ShareDialogLauncher.prepareShareInfo(gifPreview, preview, designerName == null ? "" : designerName, paintingTaskBrief.getTaskType() == 1, null, 48);
             // When the runtime is restricted, this always throws instead of opening the task.
             if (RuntimeFlags.isRestricted()) {
-                Checks.checkNotNullParam(id, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 throw new RuntimeException("Should not be here");
             }
             Intent intent = PaintingTaskActivity.IntentFactory.createIntent(this, id, "card_event", null, null, null, null, null, null, 1016);
             Boolean enableNewEventTab = FeatureFlags.enableNewEventTab;
-            Checks.checkNotNullValue(enableNewEventTab, "enableNewEventTab");
+            Intrinsics.checkNotNullExpressionValue(enableNewEventTab, "enableNewEventTab");
             // The "is_card_task" extra is added only when the new event tab flag is on.
             if (enableNewEventTab.booleanValue()) {
                 intent.putExtra("is_card_task", true);
@@ -366,7 +366,7 @@ public final class CardEventActivity extends BaseActivity {
                     Analytics.tracker.logEvent(bundle, "CardEvent_BuyButton_onClick");
                     return;
                 }
-                Checks.throwUninitialized("billingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                 throw null;
             } else {
                 int style = ToastHelper.style;
@@ -389,7 +389,7 @@ public final class CardEventActivity extends BaseActivity {
                 CardEventTaskView taskView = getTaskView(index);
                 if (taskView != null) {
                     PaintingTaskBrief taskBrief = taskView.getTaskBrief();
-                    if (Checks.areEqual(taskBrief != null ? taskBrief.getId() : null, taskId)) {
+                    if (Intrinsics.areEqual(taskBrief != null ? taskBrief.getId() : null, taskId)) {
                         PaintingTaskBrief previewBrief = taskView.getTaskBrief();
                         previewUrl = previewBrief != null ? previewBrief.getPreview(false, false) : null;
                         PaintingTaskBrief typeBrief = taskView.getTaskBrief();
@@ -426,7 +426,7 @@ public final class CardEventActivity extends BaseActivity {
                             if (taskView != null) {
                                 CardEventActivity cardEventActivity = CardEventActivity.this;
                                 PaintingTaskBrief taskBrief = taskView.getTaskBrief();
-                                if (Checks.areEqual(taskBrief != null ? taskBrief.getId() : null, unlockedTaskId)) {
+                                if (Intrinsics.areEqual(taskBrief != null ? taskBrief.getId() : null, unlockedTaskId)) {
                                     cardEventActivity.startTask(taskBrief);
                                 }
                             }
@@ -434,7 +434,7 @@ public final class CardEventActivity extends BaseActivity {
                     }
                 };
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                Checks.checkNotNullValue(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 unlockDialogFragment.show(supportFragmentManager, "card_event_unlock");
                 // Passing null turns off the highlight on every slot.
                 highlightTask(null);
@@ -457,13 +457,13 @@ public final class CardEventActivity extends BaseActivity {
         boolean canGetMore = !cardEventInfo.isAllUnlocked();
         ViewGroup getMoreGroup = this.vgGetMore;
         if (getMoreGroup == null) {
-            Checks.throwUninitialized("vgGetMore");
+            Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
             throw null;
         }
         getMoreGroup.setEnabled(canGetMore);
         AppCompatTextView getMoreText = this.tvGetMore;
         if (getMoreText == null) {
-            Checks.throwUninitialized("tvGetMore");
+            Intrinsics.throwUninitializedPropertyAccessException("tvGetMore");
             throw null;
         }
         getMoreText.setEnabled(canGetMore);
@@ -471,7 +471,7 @@ public final class CardEventActivity extends BaseActivity {
         if (imgGetMore != null) {
             ViewGroup getMoreBackground = this.vgGetMore;
             if (getMoreBackground == null) {
-                Checks.throwUninitialized("vgGetMore");
+                Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
                 throw null;
             }
             // Glide.with rejects a destroyed activity, so the background load is skipped unless
@@ -488,7 +488,7 @@ public final class CardEventActivity extends BaseActivity {
             AppCompatImageView propsIcon = this.ivPropsIcon;
             if (propsIcon != null) {
                 Boolean newEventTab = FeatureFlags.enableNewEventTab;
-                Checks.checkNotNullValue(newEventTab, "enableNewEventTab");
+                Intrinsics.checkNotNullExpressionValue(newEventTab, "enableNewEventTab");
                 if (newEventTab.booleanValue()) {
                     propsIcon.setImageResource(R.drawable.top_gather_props_icon);
                 } else {
@@ -515,7 +515,7 @@ public final class CardEventActivity extends BaseActivity {
         }
         ViewGroup startGroup = this.vgStart;
         if (startGroup == null) {
-            Checks.throwUninitialized("vgStart");
+            Intrinsics.throwUninitializedPropertyAccessException("vgStart");
             throw null;
         }
         // Uses the activated state, not the enabled state, so this call does not disable the start
@@ -525,7 +525,7 @@ public final class CardEventActivity extends BaseActivity {
         if (imgStartButton != null) {
             ViewGroup startBackground = this.vgStart;
             if (startBackground == null) {
-                Checks.throwUninitialized("vgStart");
+                Intrinsics.throwUninitializedPropertyAccessException("vgStart");
                 throw null;
             }
             if (ContextUtils.isAlive(startBackground.getContext())) {
@@ -541,7 +541,7 @@ public final class CardEventActivity extends BaseActivity {
                 if (startIcon != null) {
                     startIcon.setImageResource(R.drawable.top_gather_props_icon);
                 } else {
-                    Checks.throwUninitialized("eventStartIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("eventStartIcon");
                     throw null;
                 }
             } else {
@@ -549,7 +549,7 @@ public final class CardEventActivity extends BaseActivity {
                 if (startIcon != null) {
                     ImageLoader.load(startIcon, startPropsIcon, null);
                 } else {
-                    Checks.throwUninitialized("eventStartIcon");
+                    Intrinsics.throwUninitializedPropertyAccessException("eventStartIcon");
                     throw null;
                 }
             }
@@ -557,7 +557,7 @@ public final class CardEventActivity extends BaseActivity {
         // The pulse runs only when starting is possible and animations are not disabled.
         if (canStart && !PaintingApplication.animationsDisabled) {
             Object value = this.startButtonAnimator$delegate.getValue();
-            Checks.checkNotNullValue(value, "<get-startButtonAnimator>(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "<get-startButtonAnimator>(...)");
             ((ValueAnimator) value).start();
         }
         // Once everything is unlocked, the label, count and icon are hidden, and tvX shows the
@@ -565,38 +565,38 @@ public final class CardEventActivity extends BaseActivity {
         if (isAllUnlocked) {
             AppCompatTextView startText = this.tvStart;
             if (startText == null) {
-                Checks.throwUninitialized("tvStart");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStart");
                 throw null;
             }
             startText.setVisibility(8);
             AppCompatTextView startCountText = this.tvStartCount;
             if (startCountText == null) {
-                Checks.throwUninitialized("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             startCountText.setVisibility(8);
             AppCompatTextView xText = this.tvX;
             if (xText == null) {
-                Checks.throwUninitialized("tvX");
+                Intrinsics.throwUninitializedPropertyAccessException("tvX");
                 throw null;
             }
             xText.setText(getString(R.string.princess_event_unlocked_all));
             AppCompatImageView startIcon = this.eventStartIcon;
             if (startIcon == null) {
-                Checks.throwUninitialized("eventStartIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("eventStartIcon");
                 throw null;
             }
             startIcon.setVisibility(8);
         } else {
             AppCompatTextView startCountText = this.tvStartCount;
             if (startCountText == null) {
-                Checks.throwUninitialized("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             startCountText.setEnabled(canStart);
             AppCompatTextView countText = this.tvStartCount;
             if (countText == null) {
-                Checks.throwUninitialized("tvStartCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                 throw null;
             }
             String count;
@@ -619,7 +619,7 @@ public final class CardEventActivity extends BaseActivity {
         if (imgBuyButton != null) {
             ViewGroup purchaseBackground = this.vgPurchase;
             if (purchaseBackground == null) {
-                Checks.throwUninitialized("vgPurchase");
+                Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
                 throw null;
             }
             if (ContextUtils.isAlive(purchaseBackground.getContext())) {
@@ -630,13 +630,13 @@ public final class CardEventActivity extends BaseActivity {
         }
         ViewGroup purchaseGroup = this.vgPurchase;
         if (purchaseGroup == null) {
-            Checks.throwUninitialized("vgPurchase");
+            Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
             throw null;
         }
         purchaseGroup.setEnabled(canPurchase);
         AppCompatTextView priceText = this.tvPrice;
         if (priceText == null) {
-            Checks.throwUninitialized("tvPrice");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPrice");
             throw null;
         }
         priceText.setEnabled(canPurchase);
@@ -651,7 +651,7 @@ public final class CardEventActivity extends BaseActivity {
             CardEventTaskView taskView = getTaskView(i);
             if (taskView != null) {
                 PaintingTaskBrief taskBrief = taskView.getTaskBrief();
-                taskView.setHighlight(taskId != null && Checks.areEqual(taskBrief != null ? taskBrief.getId() : null, taskId));
+                taskView.setHighlight(taskId != null && Intrinsics.areEqual(taskBrief != null ? taskBrief.getId() : null, taskId));
             }
         }
     }
@@ -714,7 +714,7 @@ public final class CardEventActivity extends BaseActivity {
         }
         if (eventId != null) {
             Application application = getApplication();
-            Checks.checkNotNullValue(application, "application");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
             EventListViewModelFactory factory = new EventListViewModelFactory(application);
             this.eventListViewModel = new ViewModelProvider(this, factory).get(EventListViewModel.class);
             LinkedHashMap eventCache = EventRepository.eventCache;
@@ -722,7 +722,7 @@ public final class CardEventActivity extends BaseActivity {
             String key = eventId;
             // Runs for each value the event data emits. Status 0 binds the screen, status 1
             // reports the failure and closes. Any other status does nothing.
-            final class EventLoadedCallback extends KotlinLambda implements Function1 {
+            final class EventLoadedCallback extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object o) {
                     Resource resource = (Resource) o;
@@ -736,11 +736,11 @@ public final class CardEventActivity extends BaseActivity {
                                     R.string.toast_message_failed_to_fetch_picture,
                                     1).show();
                             if (CardEventActivity.this.eventListViewModel == null) {
-                                Checks.throwUninitialized("eventListViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("eventListViewModel");
                                 throw null;
                             }
                             String requestKey = key;
-                            Checks.checkNotNullParam(requestKey, "key");
+                            Intrinsics.checkNotNullParameter(requestKey, "key");
                             EventRequest request = (EventRequest) EventRepository.requests.get(requestKey);
                             if (request != null) {
                                 int flags = EventRequest.flags;
@@ -775,91 +775,91 @@ public final class CardEventActivity extends BaseActivity {
                                 if (extraId != null) {
                                     SharedPreferences sharedPreferences = viewHost.getApplicationContext()
                                             .getSharedPreferences("misc_prefs", 0);
-                                    Checks.checkNotNullValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                                     viewHost.isUnlimitedProps = sharedPreferences.getBoolean("prefIsUnlimitedPropsCount", false);
                                     View containerView = viewHost.findViewById(R.id.cl_container);
-                                    Checks.checkNotNullValue(containerView, "findViewById(R.id.cl_container)");
+                                    Intrinsics.checkNotNullExpressionValue(containerView, "findViewById(R.id.cl_container)");
                                     viewHost.clContainer = (ConstraintLayout) containerView;
                                     View titleView = viewHost.findViewById(R.id.iv_title);
-                                    Checks.checkNotNullValue(titleView, "findViewById(R.id.iv_title)");
+                                    Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(R.id.iv_title)");
                                     viewHost.ivTitle = (AppCompatImageView) titleView;
                                     View descriptionView = viewHost.findViewById(R.id.iv_description);
-                                    Checks.checkNotNullValue(descriptionView, "findViewById(R.id.iv_description)");
+                                    Intrinsics.checkNotNullExpressionValue(descriptionView, "findViewById(R.id.iv_description)");
                                     viewHost.ivDescription = (AppCompatImageView) descriptionView;
                                     View dateView = viewHost.findViewById(R.id.iv_date);
-                                    Checks.checkNotNullValue(dateView, "findViewById(R.id.iv_date)");
+                                    Intrinsics.checkNotNullExpressionValue(dateView, "findViewById(R.id.iv_date)");
                                     viewHost.ivDate = (AppCompatImageView) dateView;
                                     View tasksView = viewHost.findViewById(R.id.cl_tasks);
-                                    Checks.checkNotNullValue(tasksView, "findViewById(R.id.cl_tasks)");
+                                    Intrinsics.checkNotNullExpressionValue(tasksView, "findViewById(R.id.cl_tasks)");
                                     viewHost.clTasks = (ConstraintLayout) tasksView;
                                     View task1View = viewHost.findViewById(R.id.task_1);
-                                    Checks.checkNotNullValue(task1View, "findViewById(R.id.task_1)");
+                                    Intrinsics.checkNotNullExpressionValue(task1View, "findViewById(R.id.task_1)");
                                     viewHost.taskView1 = (CardEventTaskView) task1View;
                                     View task2View = viewHost.findViewById(R.id.task_2);
-                                    Checks.checkNotNullValue(task2View, "findViewById(R.id.task_2)");
+                                    Intrinsics.checkNotNullExpressionValue(task2View, "findViewById(R.id.task_2)");
                                     viewHost.taskView2 = (CardEventTaskView) task2View;
                                     View task3View = viewHost.findViewById(R.id.task_3);
-                                    Checks.checkNotNullValue(task3View, "findViewById(R.id.task_3)");
+                                    Intrinsics.checkNotNullExpressionValue(task3View, "findViewById(R.id.task_3)");
                                     viewHost.taskView3 = (CardEventTaskView) task3View;
                                     View task4View = viewHost.findViewById(R.id.task_4);
-                                    Checks.checkNotNullValue(task4View, "findViewById(R.id.task_4)");
+                                    Intrinsics.checkNotNullExpressionValue(task4View, "findViewById(R.id.task_4)");
                                     viewHost.taskView4 = (CardEventTaskView) task4View;
                                     View task5View = viewHost.findViewById(R.id.task_5);
-                                    Checks.checkNotNullValue(task5View, "findViewById(R.id.task_5)");
+                                    Intrinsics.checkNotNullExpressionValue(task5View, "findViewById(R.id.task_5)");
                                     viewHost.taskView5 = (CardEventTaskView) task5View;
                                     View task6View = viewHost.findViewById(R.id.task_6);
-                                    Checks.checkNotNullValue(task6View, "findViewById(R.id.task_6)");
+                                    Intrinsics.checkNotNullExpressionValue(task6View, "findViewById(R.id.task_6)");
                                     viewHost.taskView6 = (CardEventTaskView) task6View;
                                     View task7View = viewHost.findViewById(R.id.task_7);
-                                    Checks.checkNotNullValue(task7View, "findViewById(R.id.task_7)");
+                                    Intrinsics.checkNotNullExpressionValue(task7View, "findViewById(R.id.task_7)");
                                     viewHost.taskView7 = (CardEventTaskView) task7View;
                                     View task8View = viewHost.findViewById(R.id.task_8);
-                                    Checks.checkNotNullValue(task8View, "findViewById(R.id.task_8)");
+                                    Intrinsics.checkNotNullExpressionValue(task8View, "findViewById(R.id.task_8)");
                                     viewHost.taskView8 = (CardEventTaskView) task8View;
                                     View task9View = viewHost.findViewById(R.id.task_9);
-                                    Checks.checkNotNullValue(task9View, "findViewById(R.id.task_9)");
+                                    Intrinsics.checkNotNullExpressionValue(task9View, "findViewById(R.id.task_9)");
                                     viewHost.taskView9 = (CardEventTaskView) task9View;
                                     View hiddenTaskView = viewHost.findViewById(R.id.task_hidden);
-                                    Checks.checkNotNullValue(hiddenTaskView, "findViewById(R.id.task_hidden)");
+                                    Intrinsics.checkNotNullExpressionValue(hiddenTaskView, "findViewById(R.id.task_hidden)");
                                     viewHost.taskViewHidden = (CardEventTaskView) hiddenTaskView;
                                     View getMoreButton = viewHost.findViewById(R.id.cl_floating_button_left);
-                                    Checks.checkNotNullValue(getMoreButton, "findViewById(R.id.cl_floating_button_left)");
+                                    Intrinsics.checkNotNullExpressionValue(getMoreButton, "findViewById(R.id.cl_floating_button_left)");
                                     viewHost.vgGetMore = (ViewGroup) getMoreButton;
                                     View getMoreLabel = viewHost.findViewById(R.id.tv_get_more);
-                                    Checks.checkNotNullValue(getMoreLabel, "findViewById(R.id.tv_get_more)");
+                                    Intrinsics.checkNotNullExpressionValue(getMoreLabel, "findViewById(R.id.tv_get_more)");
                                     viewHost.tvGetMore = (AppCompatTextView) getMoreLabel;
                                     View startButton = viewHost.findViewById(R.id.cl_floating_button_center);
-                                    Checks.checkNotNullValue(startButton, "findViewById(R.id.cl_floating_button_center)");
+                                    Intrinsics.checkNotNullExpressionValue(startButton, "findViewById(R.id.cl_floating_button_center)");
                                     viewHost.vgStart = (ViewGroup) startButton;
                                     View startLabel = viewHost.findViewById(R.id.tv_start);
-                                    Checks.checkNotNullValue(startLabel, "findViewById(R.id.tv_start)");
+                                    Intrinsics.checkNotNullExpressionValue(startLabel, "findViewById(R.id.tv_start)");
                                     viewHost.tvStart = (AppCompatTextView) startLabel;
                                     View xLabel = viewHost.findViewById(R.id.tv_x);
-                                    Checks.checkNotNullValue(xLabel, "findViewById(R.id.tv_x)");
+                                    Intrinsics.checkNotNullExpressionValue(xLabel, "findViewById(R.id.tv_x)");
                                     viewHost.tvX = (AppCompatTextView) xLabel;
                                     View startCountLabel = viewHost.findViewById(R.id.tv_start_count);
-                                    Checks.checkNotNullValue(startCountLabel, "findViewById(R.id.tv_start_count)");
+                                    Intrinsics.checkNotNullExpressionValue(startCountLabel, "findViewById(R.id.tv_start_count)");
                                     viewHost.tvStartCount = (AppCompatTextView) startCountLabel;
                                     View purchaseButton = viewHost.findViewById(R.id.ll_floating_button_right);
-                                    Checks.checkNotNullValue(purchaseButton, "findViewById(R.id.ll_floating_button_right)");
+                                    Intrinsics.checkNotNullExpressionValue(purchaseButton, "findViewById(R.id.ll_floating_button_right)");
                                     viewHost.vgPurchase = (ViewGroup) purchaseButton;
                                     View priceLabel = viewHost.findViewById(R.id.tv_price);
-                                    Checks.checkNotNullValue(priceLabel, "findViewById(R.id.tv_price)");
+                                    Intrinsics.checkNotNullExpressionValue(priceLabel, "findViewById(R.id.tv_price)");
                                     viewHost.tvPrice = (AppCompatTextView) priceLabel;
                                     View unlockAllLabel = viewHost.findViewById(R.id.tv_unlock_all);
-                                    Checks.checkNotNullValue(unlockAllLabel, "findViewById(R.id.tv_unlock_all)");
+                                    Intrinsics.checkNotNullExpressionValue(unlockAllLabel, "findViewById(R.id.tv_unlock_all)");
                                     viewHost.tvUnlockAll = (AppCompatTextView) unlockAllLabel;
                                     View closeView = viewHost.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
-                                    Checks.checkNotNullValue(closeView, "findViewById(R.id.iv_close)");
+                                    Intrinsics.checkNotNullExpressionValue(closeView, "findViewById(R.id.iv_close)");
                                     viewHost.ivClose = (AppCompatImageView) closeView;
                                     View loadingIndicator = viewHost.findViewById(R.id.loading);
-                                    Checks.checkNotNullValue(loadingIndicator, "findViewById(R.id.loading)");
+                                    Intrinsics.checkNotNullExpressionValue(loadingIndicator, "findViewById(R.id.loading)");
                                     viewHost.loadingView = loadingIndicator;
                                     View validIconView = viewHost.findViewById(R.id.iv_valid_icon);
-                                    Checks.checkNotNullValue(validIconView, "findViewById(R.id.iv_valid_icon)");
+                                    Intrinsics.checkNotNullExpressionValue(validIconView, "findViewById(R.id.iv_valid_icon)");
                                     AppCompatImageView validIcon = (AppCompatImageView) validIconView;
                                     View startIconView = viewHost.findViewById(R.id.iv_start_icon);
-                                    Checks.checkNotNullValue(startIconView, "findViewById(R.id.iv_start_icon)");
+                                    Intrinsics.checkNotNullExpressionValue(startIconView, "findViewById(R.id.iv_start_icon)");
                                     viewHost.eventStartIcon = (AppCompatImageView) startIconView;
                                     // These views only exist in some layouts, so they are looked up by name
                                     if (!FeatureFlags.enableNewEventTab) {
@@ -910,7 +910,7 @@ public final class CardEventActivity extends BaseActivity {
                                     if (backgroundUrl != null) {
                                         View container = viewHost.clContainer;
                                         if (container == null) {
-                                            Checks.throwUninitialized("clContainer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                                             throw null;
                                         }
                                         if (ContextUtils.isAlive(container.getContext())) {
@@ -932,7 +932,7 @@ public final class CardEventActivity extends BaseActivity {
                                     if (lotteryAreaUrl != null) {
                                         View tasksArea = viewHost.clTasks;
                                         if (tasksArea == null) {
-                                            Checks.throwUninitialized("clTasks");
+                                            Intrinsics.throwUninitializedPropertyAccessException("clTasks");
                                             throw null;
                                         }
                                         if (ContextUtils.isAlive(tasksArea.getContext())) {
@@ -946,7 +946,7 @@ public final class CardEventActivity extends BaseActivity {
                                     if (imgTitle != null) {
                                         AppCompatImageView titleImage = viewHost.ivTitle;
                                         if (titleImage == null) {
-                                            Checks.throwUninitialized("ivTitle");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivTitle");
                                             throw null;
                                         }
                                         ImageLoader.load(titleImage, imgTitle, null);
@@ -959,7 +959,7 @@ public final class CardEventActivity extends BaseActivity {
                                         if (imgDesc != null) {
                                             AppCompatImageView descriptionImage = viewHost.ivDescription;
                                             if (descriptionImage == null) {
-                                                Checks.throwUninitialized("ivDescription");
+                                                Intrinsics.throwUninitializedPropertyAccessException("ivDescription");
                                                 throw null;
                                             }
                                             ImageLoader.load(descriptionImage, imgDesc, null);
@@ -967,7 +967,7 @@ public final class CardEventActivity extends BaseActivity {
                                     } else {
                                         View descriptionImage = viewHost.ivDescription;
                                         if (descriptionImage == null) {
-                                            Checks.throwUninitialized("ivDescription");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivDescription");
                                             throw null;
                                         }
                                         descriptionImage.setVisibility(8);
@@ -977,7 +977,7 @@ public final class CardEventActivity extends BaseActivity {
                                         if (imgTime != null) {
                                             AppCompatImageView dateImage = viewHost.ivDate;
                                             if (dateImage == null) {
-                                                Checks.throwUninitialized("ivDate");
+                                                Intrinsics.throwUninitializedPropertyAccessException("ivDate");
                                                 throw null;
                                             }
                                             ImageLoader.load(dateImage, imgTime, null);
@@ -985,7 +985,7 @@ public final class CardEventActivity extends BaseActivity {
                                     } else {
                                         View dateImage = viewHost.ivDate;
                                         if (dateImage == null) {
-                                            Checks.throwUninitialized("ivDate");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivDate");
                                             throw null;
                                         }
                                         dateImage.setVisibility(8);
@@ -998,31 +998,31 @@ public final class CardEventActivity extends BaseActivity {
                                         int parseColor = Color.parseColor(floatButtonTextColor);
                                         TextView getMoreTextView = viewHost.tvGetMore;
                                         if (getMoreTextView == null) {
-                                            Checks.throwUninitialized("tvGetMore");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvGetMore");
                                             throw null;
                                         }
                                         getMoreTextView.setTextColor(parseColor);
                                         TextView startTextView = viewHost.tvStart;
                                         if (startTextView == null) {
-                                            Checks.throwUninitialized("tvStart");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvStart");
                                             throw null;
                                         }
                                         startTextView.setTextColor(parseColor);
                                         TextView xTextView = viewHost.tvX;
                                         if (xTextView == null) {
-                                            Checks.throwUninitialized("tvX");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvX");
                                             throw null;
                                         }
                                         xTextView.setTextColor(parseColor);
                                         TextView startCountTextView = viewHost.tvStartCount;
                                         if (startCountTextView == null) {
-                                            Checks.throwUninitialized("tvStartCount");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvStartCount");
                                             throw null;
                                         }
                                         startCountTextView.setTextColor(parseColor);
                                         TextView unlockAllTextView = viewHost.tvUnlockAll;
                                         if (unlockAllTextView == null) {
-                                            Checks.throwUninitialized("tvUnlockAll");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvUnlockAll");
                                             throw null;
                                         }
                                         unlockAllTextView.setTextColor(parseColor);
@@ -1043,7 +1043,7 @@ public final class CardEventActivity extends BaseActivity {
                                         }
                                         TextView getMoreTitle = viewHost.tvGetMore;
                                         if (getMoreTitle == null) {
-                                            Checks.throwUninitialized("tvGetMore");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvGetMore");
                                             throw null;
                                         }
                                         getMoreTitle.setText(viewHost.getResources()
@@ -1064,25 +1064,25 @@ public final class CardEventActivity extends BaseActivity {
                                     viewHost.bindTasks(currentInfo != null ? currentInfo.getResList() : null);
                                     View getMoreGroup = viewHost.vgGetMore;
                                     if (getMoreGroup == null) {
-                                        Checks.throwUninitialized("vgGetMore");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vgGetMore");
                                         throw null;
                                     }
                                     getMoreGroup.setOnClickListener(new GetMoreClickListener(1, viewHost, info));
                                     View startGroup = viewHost.vgStart;
                                     if (startGroup == null) {
-                                        Checks.throwUninitialized("vgStart");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vgStart");
                                         throw null;
                                     }
                                     startGroup.setOnClickListener(new StartClickListener(2, viewHost, info));
                                     View purchaseGroup = viewHost.vgPurchase;
                                     if (purchaseGroup == null) {
-                                        Checks.throwUninitialized("vgPurchase");
+                                        Intrinsics.throwUninitializedPropertyAccessException("vgPurchase");
                                         throw null;
                                     }
                                     purchaseGroup.setOnClickListener(new PurchaseClickListener(2, viewHost, extraId));
                                     View closeButton = viewHost.ivClose;
                                     if (closeButton == null) {
-                                        Checks.throwUninitialized("ivClose");
+                                        Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                                         throw null;
                                     }
                                     closeButton.setOnClickListener(new CloseClickListener(viewHost, 7));
@@ -1220,8 +1220,8 @@ public final class CardEventActivity extends BaseActivity {
          */
         @NotNull
         public static Intent newIntent(@NotNull FragmentActivity context, @NotNull EventItem event, @NotNull String from) {
-            Checks.checkNotNullParam(context, "context");
-            Checks.checkNotNullParam(event, "event");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(event, "event");
             Intent intent = new Intent(context, CardEventActivity.class);
             intent.putExtra("extra_id", event.getId());
             intent.putExtra("extra_from", from);

@@ -3,8 +3,8 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the activity's default ViewModel factory to ViewModelLazy. It is only called on the
  * first getValue(), so the activity must be attached by then.
  */
-public final class DefaultFactoryProvider extends KotlinLambda implements Function0 {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity owner;
 
     public DefaultFactoryProvider(final ComponentActivity owner) {

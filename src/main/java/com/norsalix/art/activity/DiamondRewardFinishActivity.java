@@ -36,7 +36,7 @@ import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.TaskRunnable;
 import com.ixvonix.lib.UpdateListenerDispatcher;
 import com.ixvonix.lib.ViewClickHandler;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.view.LoadingView;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -107,7 +107,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
     // 0 when the reward is paid in diamonds, 1 when it is paid in hints
     public static int getRewardType() {
         Boolean iabDiamond = AppConfig.iabDiamond;
-        zo1.e(iabDiamond, "iabDiamond");
+        Intrinsics.checkNotNullExpressionValue(iabDiamond, "iabDiamond");
         return (iabDiamond.booleanValue()) ? 0 : 1;
     }
 
@@ -151,7 +151,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // A missing KEY_FROM is handled as FROM_DAILY_QUEST, so only an explicit "FROM_CHEST"
             // selects the chest layout.
             String from = getIntent().getStringExtra("KEY_FROM");
-            layout = zo1.a(from == null ? "FROM_DAILY_QUEST" : from, "FROM_CHEST") ? R.layout.activity_chest_reward_finish : R.layout.activity_daily_quest_reward_finish;
+            layout = Intrinsics.areEqual(from == null ? "FROM_DAILY_QUEST" : from, "FROM_CHEST") ? R.layout.activity_chest_reward_finish : R.layout.activity_daily_quest_reward_finish;
         } else {
             layout = R.layout.activity_diamond_reward_finish;
         }
@@ -160,7 +160,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         // are checked at every use.
         this.titleText = (AppCompatTextView) findViewById(R.id.tv_title);
         View findViewById = findViewById(R.id.tv_subtitle);
-        zo1.e(findViewById, "findViewById(R.id.tv_subtitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.tv_subtitle)");
         this.subtitleText = (AppCompatTextView) findViewById;
         this.giftImage = (AppCompatImageView) findViewById(R.id.iv_animation_gift);
         this.lightImage = (AppCompatImageView) findViewById(R.id.iv_animation_light);
@@ -170,17 +170,17 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         this.x3Text = (AppCompatTextView) findViewById(R.id.tv_x3);
         this.nextLevelText = (AppCompatTextView) findViewById(R.id.tv_next_level);
         View findViewById2 = findViewById(R.id.tv_ad);
-        zo1.e(findViewById2, "findViewById(R.id.tv_ad)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_ad)");
         this.adButton = (AppCompatTextView) findViewById2;
         View findViewById3 = findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
-        zo1.e(findViewById3, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.iv_close)");
         this.closeButton = (AppCompatImageView) findViewById3;
         this.nextContainer = (ConstraintLayout) findViewById(R.id.next);
         this.progressText = (TextView) findViewById(R.id.tv_progress);
         this.dailyProgressBar = (ProgressBar) findViewById(R.id.daily_progress);
         this.lottieProgress = (LottieAnimationView) findViewById(R.id.lottie_progress);
         View findViewById4 = findViewById(R.id.loading_ad);
-        zo1.e(findViewById4, "findViewById(R.id.loading_ad)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.loading_ad)");
         this.loadingAdView = (LoadingView) findViewById4;
         this.diamondAddContainer = (ConstraintLayout) findViewById(R.id.cl_diamond_add_container);
         this.diamondCountText = (AppCompatTextView) findViewById(R.id.tv_diamond_count);
@@ -204,21 +204,21 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // double for hints.
             textView.setText(getRewardType() == 0 ? R.string.daily_quest_triple : R.string.daily_quest_double);
         } else {
-            zo1.n("tvADButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tvADButton");
             throw null;
         }
         View view = this.adButton;
         if (view != null) {
             view.setOnClickListener(new ClickDispatcher(this, 11));
         } else {
-            zo1.n("tvADButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tvADButton");
             throw null;
         }
         View view2 = this.closeButton;
         if (view2 != null) {
             view2.setOnClickListener(new ViewClickHandler(this, 9));
         } else {
-            zo1.n("ivClose");
+            Intrinsics.throwUninitializedPropertyAccessException("ivClose");
             throw null;
         }
         // The next-level target depends on both level and experiment. Tiered: 1→3, 3→5, 5→7, 7→10.
@@ -303,7 +303,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                     }
                 }
             } else {
-                zo1.n("tvSubtitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                 throw null;
             }
         } else {
@@ -319,7 +319,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 this.analyticsPrefix = "PaintingBox";
                 Analytics.Companion.logEvent(this.analyticsPrefix + "_RewardsWindow_onCreate");
             } else {
-                zo1.n("tvSubtitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                 throw null;
             }
         }
@@ -352,14 +352,14 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             textView8.setText(sb.toString());
         }
         Application application = getApplication();
-        zo1.e(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         DiamondViewModelFactory diamondViewModelFactory = new DiamondViewModelFactory(application);
         // Both view models are scoped to this activity, so they survive configuration changes with
         // it.
         this.diamondViewModel = new ViewModelProvider(this, diamondViewModelFactory).get(DiamondViewModel.class);
         this.diamondViewModel.diamondCount.observe(this, new LiveDataObserver(this, 2));
         Application application2 = getApplication();
-        zo1.e(application2, "application");
+        Intrinsics.checkNotNullExpressionValue(application2, "application");
         HintViewModelFactory hintViewModelFactory = new HintViewModelFactory(application2);
         this.hintViewModel = new ViewModelProvider(this, hintViewModelFactory).get(HintViewModel.class);
         // Starting pose for the intro. Light, diamond and description start at scale 0 so the
@@ -468,7 +468,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // Starting again after onStop's cancel replays the sequence from the first animator.
             animatorSet2.start();
         } else {
-            zo1.n("animatorSet");
+            Intrinsics.throwUninitializedPropertyAccessException("animatorSet");
             throw null;
         }
     }
@@ -480,7 +480,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         if (animatorSet2 != null) {
             animatorSet2.cancel();
         } else {
-            zo1.n("animatorSet");
+            Intrinsics.throwUninitializedPropertyAccessException("animatorSet");
             throw null;
         }
     }
@@ -504,7 +504,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                     if (hintViewModel2 != null) {
                         hintViewModel2.addHints(amount);
                     } else {
-                        zo1.n("hintViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("hintViewModel");
                         throw null;
                     }
                 }
@@ -513,7 +513,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 if (diamondViewModel2 != null) {
                     diamondViewModel2.addDiamonds(amount);
                 } else {
-                    zo1.n("diamondViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("diamondViewModel");
                     throw null;
                 }
             }

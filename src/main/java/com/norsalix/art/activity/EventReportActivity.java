@@ -16,7 +16,7 @@ import com.ixvonix.lib.jd5;
 import com.ixvonix.lib.rt3;
 import com.ixvonix.lib.uw3;
 import com.ixvonix.lib.vt3;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -43,13 +43,13 @@ public final class EventReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_report);
         View findViewById = findViewById(R.id.et_input);
-        zo1.e(findViewById, "findViewById(R.id.et_input)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.et_input)");
         this.inputField = (AppCompatEditText) findViewById;
         View findViewById2 = findViewById(R.id.iv_delete);
-        zo1.e(findViewById2, "findViewById(R.id.iv_delete)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.iv_delete)");
         this.deleteIcon = (AppCompatImageView) findViewById2;
         View findViewById3 = findViewById(R.id.tv_text);
-        zo1.e(findViewById3, "findViewById(R.id.tv_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_text)");
         this.reportText = (AppCompatTextView) findViewById3;
         TextView textView = this.inputField;
         if (textView != null) {
@@ -58,11 +58,11 @@ public final class EventReportActivity extends BaseActivity {
             if (view != null) {
                 view.setOnClickListener(new ClickDispatcher(this, 12));
             } else {
-                zo1.n("ivDelete");
+                Intrinsics.throwUninitializedPropertyAccessException("ivDelete");
                 throw null;
             }
         } else {
-            zo1.n("etInput");
+            Intrinsics.throwUninitializedPropertyAccessException("etInput");
             throw null;
         }
     }
@@ -74,7 +74,7 @@ public final class EventReportActivity extends BaseActivity {
         // A null Editable is handled as empty input.
         String str = "";
         if (appCompatEditText == null) {
-            zo1.n("etInput");
+            Intrinsics.throwUninitializedPropertyAccessException("etInput");
             throw null;
         }
         Editable text = appCompatEditText.getText();
@@ -113,7 +113,7 @@ public final class EventReportActivity extends BaseActivity {
         if (appCompatTextView != null) {
             appCompatTextView.setText(builder.toString());
         } else {
-            zo1.n("tvText");
+            Intrinsics.throwUninitializedPropertyAccessException("tvText");
             throw null;
         }
     }

@@ -21,8 +21,8 @@ import com.ixvonix.lib.CloseButtonListener;
 import com.ixvonix.lib.FeedbackAdapter;
 import com.ixvonix.lib.FeedbackItemListener;
 import com.ixvonix.lib.FeedbackOption;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.StringFormatHelper;
@@ -186,10 +186,10 @@ public final class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         View viewFindViewById = findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
-        Intrinsics.e(viewFindViewById, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.iv_close)");
         ((AppCompatImageView) viewFindViewById).setOnClickListener(new CloseButtonListener(this, 14));
         View viewFindViewById2 = findViewById(R.id.rv_item_list);
-        Intrinsics.e(viewFindViewById2, "findViewById(R.id.rv_item_list)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.rv_item_list)");
         RecyclerView recyclerView = (RecyclerView) viewFindViewById2;
         this.rvList = recyclerView;
         // Orientation 1 is vertical and the list is not reversed.
@@ -199,44 +199,44 @@ public final class FeedbackActivity extends BaseActivity {
         feedbackAdapter.itemListener = new FeedbackItemListener(this);
         RecyclerView recyclerView2 = this.rvList;
         if (recyclerView2 == null) {
-            Intrinsics.n("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
             throw null;
         }
         recyclerView2.setAdapter(feedbackAdapter);
         FeedbackAdapter feedbackAdapter3 = this.adapter;
         if (feedbackAdapter3 == null) {
-            Intrinsics.n("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         List<FeedbackOption> list = feedbackOptions;
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // Selections are cleared before the items are swapped, so no stale selection survives into
         // the new list.
         feedbackAdapter3.selectedItems.clear();
         feedbackAdapter3.items = list;
         feedbackAdapter3.notifyDataSetChanged();
         View viewFindViewById3 = findViewById(R.id.tv_submit);
-        Intrinsics.e(viewFindViewById3, "findViewById(R.id.tv_submit)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.tv_submit)");
         AppCompatTextView appCompatTextView = (AppCompatTextView) viewFindViewById3;
         this.tvSubmit = appCompatTextView;
         // Submit starts disabled. Nothing in this method enables it.
         appCompatTextView.setEnabled(false);
         AppCompatTextView appCompatTextView2 = this.tvSubmit;
         if (appCompatTextView2 == null) {
-            Intrinsics.n("tvSubmit");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubmit");
             throw null;
         }
         appCompatTextView2.setOnClickListener(new ClickDispatcher(this, 14));
         View viewFindViewById4 = findViewById(R.id.reward_notify);
-        Intrinsics.e(viewFindViewById4, "findViewById(R.id.reward_notify)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.reward_notify)");
         this.rewardNotifyView = (RewardNotifyView) viewFindViewById4;
         View viewFindViewById5 = findViewById(R.id.tv_reward_total_coin_count);
-        Intrinsics.e(viewFindViewById5, "findViewById(R.id.tv_reward_total_coin_count)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(R.id.tv_reward_total_coin_count)");
         this.tvRewardTotalCoinCount = (AppCompatTextView) viewFindViewById5;
     }
 
     // Builds the feedback title from the app name resolved in an English configuration.
-    final class TitleFormatter extends KotlinLambda implements Function0 {
+    final class TitleFormatter extends Lambda implements Function0 {
         TitleFormatter() {
             super(0);
         }

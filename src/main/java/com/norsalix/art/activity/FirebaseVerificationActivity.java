@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.BaseCompatActivity;
 import com.ixvonix.lib.CollectionHelper;
 import com.ixvonix.lib.FirebaseConfigAdapter;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -37,19 +37,19 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_firebase_verification);
         View viewFindViewById = findViewById(R.id.rv_firebase_list);
-        Intrinsics.e(viewFindViewById, "findViewById(R.id.rv_firebase_list)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.rv_firebase_list)");
         this.rvList = (RecyclerView) viewFindViewById;
         FirebaseConfigAdapter configAdapter = new FirebaseConfigAdapter(this);
         this.firebaseAdapter = configAdapter;
         RecyclerView recyclerView = this.rvList;
         if (recyclerView == null) {
-            Intrinsics.n("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
             throw null;
         }
         recyclerView.setAdapter(configAdapter);
         RecyclerView recyclerView2 = this.rvList;
         if (recyclerView2 == null) {
-            Intrinsics.n("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
             throw null;
         }
         // A one-span grid with orientation 1 (vertical) lays out like a plain vertical list.
@@ -58,11 +58,11 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
         recyclerView2.setLayoutManager(gridLayoutManager);
         FirebaseConfigAdapter configAdapter2 = this.firebaseAdapter;
         if (configAdapter2 == null) {
-            Intrinsics.n("firebaseAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");
             throw null;
         }
         HashMap<String, Object> map = FirebaseRemoteConfigManager.Companion.getInstance(this).configValues;
-        Intrinsics.f(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         // The adapter gets its own copy of the entries. Values that change in the manager
         // afterwards do not show until this screen is created again.
         configAdapter2.valueMap.clear();
@@ -73,21 +73,21 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
         configAdapter2.keyList.addAll(CollectionHelper.toList(map.keySet()));
         RecyclerView.Adapter adapter = this.firebaseAdapter;
         if (adapter == null) {
-            Intrinsics.n("firebaseAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");
             throw null;
         }
         adapter.notifyDataSetChanged();
         View viewFindViewById2 = findViewById(R.id.tv_received_value);
-        Intrinsics.e(viewFindViewById2, "findViewById(R.id.tv_received_value)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.tv_received_value)");
         this.tvReceived = (AppCompatTextView) viewFindViewById2;
         View viewFindViewById3 = findViewById(R.id.tv_received_time_value);
-        Intrinsics.e(viewFindViewById3, "findViewById(R.id.tv_received_time_value)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.tv_received_time_value)");
         this.tvReceivedTime = (AppCompatTextView) viewFindViewById3;
         // A time of 0 is taken to mean nothing has been received yet.
         long j = FirebaseRemoteConfigManager.Companion.getInstance(this).receivedTime;
         TextView textView = this.tvReceived;
         if (textView == null) {
-            Intrinsics.n("tvReceived");
+            Intrinsics.throwUninitializedPropertyAccessException("tvReceived");
             throw null;
         }
         // Shows "true" or "false" depending on whether a receive time is set.
@@ -98,7 +98,7 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
             // epoch in local time, e.g. 1970-01-01 00:00:00 in UTC.
             textView2.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date(j)));
         } else {
-            Intrinsics.n("tvReceivedTime");
+            Intrinsics.throwUninitializedPropertyAccessException("tvReceivedTime");
             throw null;
         }
     }

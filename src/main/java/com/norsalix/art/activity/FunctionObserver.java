@@ -2,9 +2,9 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.Checks;
-import com.ixvonix.lib.FunctionProvider;
-import com.ixvonix.lib.FunctionType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Wraps a Kotlin function as a LiveData observer. Equality and hash follow the wrapped function,
  * so two wrappers around the same function count as the same observer.
  */
-public final class FunctionObserver implements Observer, FunctionProvider {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function1) {
@@ -24,15 +24,15 @@ public final class FunctionObserver implements Observer, FunctionProvider {
 
     @Override
     public final boolean equals(@Nullable Object obj) {
-        if (!(obj instanceof Observer) || !(obj instanceof FunctionProvider)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return Checks.areEqual(this.function, ((FunctionProvider) obj).getFunction());
+        return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     @NotNull
-    public final FunctionType<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

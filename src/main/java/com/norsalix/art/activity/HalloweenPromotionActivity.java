@@ -32,7 +32,7 @@ import com.ixvonix.lib.jc1;
 import com.ixvonix.lib.kc1;
 import com.ixvonix.lib.kv2;
 import com.ixvonix.lib.lc1;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.HalloweenActivityInterval;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
@@ -394,7 +394,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         PrefTypeRecorder.record(this, "type_shared_preference");
         // Only launches from first_open or openscreen set the flag that StoreEligibility checks.
         // Opening the screen from elsewhere never sets it.
-        if (zo1.a(getFromSource(), "first_open") || zo1.a(getFromSource(), "openscreen")) {
+        if (Intrinsics.areEqual(getFromSource(), "first_open") || Intrinsics.areEqual(getFromSource(), "openscreen")) {
             PrefUtils.putBoolean(this, "prefHalloweenPromotionShownWhenLaunchApp", true);
         }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvonix.lib.BlockTouchListener;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PrivacyPolicyClickListener;
 import com.ixvonix.lib.ProductInfo;
 import com.ixvonix.lib.PurchaseProgressHelper;
@@ -50,7 +50,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
 
         @Override
         public final void onPricesLoaded(@NotNull HashMap<String, ProductInfo> map) {
-            Intrinsics.f(map, "map");
+            Intrinsics.checkNotNullParameter(map, "map");
             HintsStoreActivity activity = HintsStoreActivity.this;
             for (Map.Entry<String, ProductInfo> entry : map.entrySet()) {
                 String key = entry.getKey();
@@ -61,7 +61,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
                     case "4.99usd_week":
                         TextView textView = activity.tvWeeklyPlanPrice;
                         if (textView == null) {
-                            Intrinsics.n("tvWeeklyPlanPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPrice");
                             throw null;
                         }
                         textView.setText(activity.getString(R.string.price_per_week, value.getPriceText()));
@@ -69,7 +69,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
                     case "6.99_remove_ads":
                         TextView textView2 = activity.mRemoveAdPrice;
                         if (textView2 == null) {
-                            Intrinsics.n("mRemoveAdPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdPrice");
                             throw null;
                         }
                         textView2.setText(value.getPriceText());
@@ -77,7 +77,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
                     case "9.99usd_unlimitedhints":
                         TextView textView3 = activity.mHintsPlanUnlimitedPrice;
                         if (textView3 == null) {
-                            Intrinsics.n("mHintsPlanUnlimitedPrice");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHintsPlanUnlimitedPrice");
                             throw null;
                         }
                         textView3.setText(value.getPriceText());
@@ -85,7 +85,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
                     case "5.99usd_50hints":
                         TextView textView4 = activity.mHintsPlan50Price;
                         if (textView4 == null) {
-                            Intrinsics.n("mHintsPlan50Price");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHintsPlan50Price");
                             throw null;
                         }
                         textView4.setText(value.getPriceText());
@@ -93,7 +93,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
                     case "1.99usd_12hints":
                         TextView textView5 = activity.mHintsPlan12Price;
                         if (textView5 == null) {
-                            Intrinsics.n("mHintsPlan12Price");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHintsPlan12Price");
                             throw null;
                         }
                         textView5.setText(value.getPriceText());
@@ -110,7 +110,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
     public final void hideLoading() {
         View view = this.loadView;
         if (view == null) {
-            Intrinsics.n("loadView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadView");
             throw null;
         }
         view.setVisibility(8);
@@ -144,45 +144,45 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
         // is treated as required.
         ImageView imageView = (ImageView) findViewById(com.smaato.sdk.R.id.close);
         View viewFindViewById = findViewById(R.id.hint_unlimited);
-        Intrinsics.e(viewFindViewById, "findViewById(R.id.hint_unlimited)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(R.id.hint_unlimited)");
         View viewFindViewById2 = findViewById(R.id.hint_12);
-        Intrinsics.e(viewFindViewById2, "findViewById(R.id.hint_12)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(R.id.hint_12)");
         View viewFindViewById3 = findViewById(R.id.hint_50);
-        Intrinsics.e(viewFindViewById3, "findViewById(R.id.hint_50)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.hint_50)");
         View viewFindViewById4 = findViewById(R.id.ad_hint);
-        Intrinsics.e(viewFindViewById4, "findViewById(R.id.ad_hint)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.ad_hint)");
         View viewFindViewById5 = findViewById(R.id.week);
-        Intrinsics.e(viewFindViewById5, "findViewById(R.id.week)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(R.id.week)");
         View viewFindViewById6 = findViewById(R.id.cl_remove_ad_container);
-        Intrinsics.e(viewFindViewById6, "findViewById(R.id.cl_remove_ad_container)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(R.id.cl_remove_ad_container)");
         View viewFindViewById7 = findViewById(R.id.loading);
-        Intrinsics.e(viewFindViewById7, "findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(R.id.loading)");
         setLoadView(viewFindViewById7);
         View view = this.loadView;
         if (view == null) {
-            Intrinsics.n("loadView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadView");
             throw null;
         }
         view.setOnTouchListener(new BlockTouchListener(1));
         View viewFindViewById8 = findViewById(R.id.reward_notify);
-        Intrinsics.e(viewFindViewById8, "findViewById(R.id.reward_notify)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(R.id.reward_notify)");
         this.rewardNotifyView = (RewardNotifyView) viewFindViewById8;
         // The plan price labels are searched inside their own plan containers, not in the whole
         // layout.
         View viewFindViewById9 = viewFindViewById5.findViewById(R.id.week_price);
-        Intrinsics.e(viewFindViewById9, "subscribe_weekly.findViewById(R.id.week_price)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "subscribe_weekly.findViewById(R.id.week_price)");
         this.tvWeeklyPlanPrice = (TextView) viewFindViewById9;
         View viewFindViewById10 = findViewById(R.id.tv_remove_ad_price);
-        Intrinsics.e(viewFindViewById10, "findViewById(R.id.tv_remove_ad_price)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "findViewById(R.id.tv_remove_ad_price)");
         this.mRemoveAdPrice = (TextView) viewFindViewById10;
         View viewFindViewById11 = viewFindViewById2.findViewById(R.id.hint_12_price);
-        Intrinsics.e(viewFindViewById11, "hint_12.findViewById(R.id.hint_12_price)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "hint_12.findViewById(R.id.hint_12_price)");
         this.mHintsPlan12Price = (TextView) viewFindViewById11;
         View viewFindViewById12 = viewFindViewById3.findViewById(R.id.hint_50_price);
-        Intrinsics.e(viewFindViewById12, "hint_50.findViewById(R.id.hint_50_price)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById12, "hint_50.findViewById(R.id.hint_50_price)");
         this.mHintsPlan50Price = (TextView) viewFindViewById12;
         View viewFindViewById13 = viewFindViewById.findViewById(R.id.hint_unlimited_price);
-        Intrinsics.e(viewFindViewById13, "hint_unlimited.findViewB….id.hint_unlimited_price)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById13, "hint_unlimited.findViewB….id.hint_unlimited_price)");
         this.mHintsPlanUnlimitedPrice = (TextView) viewFindViewById13;
         ((TextView) findViewById(sg.bigo.ads.R.id.title)).setTypeface(TypefaceCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         if (imageView != null) {
@@ -206,7 +206,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
     public final void loadProducts() {
         View view = this.loadView;
         if (view == null) {
-            Intrinsics.n("loadView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadView");
             throw null;
         }
         view.setVisibility(0);
@@ -223,7 +223,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
     }
 
     public final void setLoadView(@NotNull View view) {
-        Intrinsics.f(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.loadView = view;
     }
 
@@ -231,7 +231,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
     public final void showRewardNotify(int hints) {
         RewardNotifyView rewardNotifyView = this.rewardNotifyView;
         if (rewardNotifyView == null) {
-            Intrinsics.n("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         // The view is made visible and fully opaque before each play, so a notification starts
@@ -239,13 +239,13 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
         rewardNotifyView.setVisibility(0);
         RewardNotifyView rewardNotifyView2 = this.rewardNotifyView;
         if (rewardNotifyView2 == null) {
-            Intrinsics.n("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         rewardNotifyView2.setAlpha(1.0f);
         RewardNotifyView rewardNotifyView3 = this.rewardNotifyView;
         if (rewardNotifyView3 == null) {
-            Intrinsics.n("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         rewardNotifyView3.setNotifyCount(hints);
@@ -253,7 +253,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
         if (rewardNotifyView4 != null) {
             rewardNotifyView4.playNotify(this.rewardCallback);
         } else {
-            Intrinsics.n("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
     }

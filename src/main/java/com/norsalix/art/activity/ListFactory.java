@@ -1,6 +1,6 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.dt1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Creates a new empty ArrayList on each invoke; supplies the event list.
  */
-public final class ListFactory extends dt1 implements Function0 {
+public final class ListFactory extends Lambda implements Function0 {
     public static final ListFactory INSTANCE = new ListFactory();
 
     public ListFactory() {

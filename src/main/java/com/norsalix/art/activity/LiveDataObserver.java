@@ -2,9 +2,9 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.FunctionDelegateOwner;
-import com.ixvonix.lib.FunctionRef;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adapts a Kotlin function to a LiveData Observer. Each change is passed to the function as is.
  */
-public final class LiveDataObserver implements Observer, FunctionDelegateOwner {
+public final class LiveDataObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public LiveDataObserver(Function1 function) {
@@ -27,15 +27,15 @@ public final class LiveDataObserver implements Observer, FunctionDelegateOwner {
      */
     @Override
     public final boolean equals(@Nullable Object obj) {
-        if ((obj instanceof Observer) && (obj instanceof FunctionDelegateOwner)) {
-            return Intrinsics.areEqual(this.function, ((FunctionDelegateOwner) obj).getFunctionDelegate());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     @NotNull
-    public final FunctionRef<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 

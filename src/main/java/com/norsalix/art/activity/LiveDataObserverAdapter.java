@@ -2,9 +2,9 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.m81;
-import com.ixvonix.lib.x81;
-import com.ixvonix.lib.zo1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,13 +14,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adapts a Kotlin function to a LiveData Observer, forwarding every value to it.
  */
-public final class LiveDataObserverAdapter implements Observer, x81 {
+public final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
 
     public final Function1 function;
 
     @NotNull
     @Override
-    public final m81<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -31,13 +31,13 @@ public final class LiveDataObserverAdapter implements Observer, x81 {
 
     @Override
     public final boolean equals(@Nullable Object other) {
-        // Equal only to another Observer that also implements x81 and wraps an equal function.
+        // Equal only to another Observer that also implements FunctionAdapter and wraps an equal function.
         // hashCode uses the same function, so the two stay consistent.
-        if (!(other instanceof Observer && other instanceof x81)) {
+        if (!(other instanceof Observer && other instanceof FunctionAdapter)) {
             return false;
         }
 
-        return zo1.a(this.function, ((x81) other).a());
+        return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

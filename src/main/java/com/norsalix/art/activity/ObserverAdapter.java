@@ -2,9 +2,9 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinFunction;
-import com.ixvonix.lib.KotlinFunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Adapts the updater into a LiveData Observer. Equality and hash follow the wrapped function, so
  * two adapters around the same updater count as one observer.
  */
-public final class ObserverAdapter implements Observer, KotlinFunctionAdapter {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     
     public final Function1 updater;
 
@@ -25,13 +25,13 @@ public final class ObserverAdapter implements Observer, KotlinFunctionAdapter {
     
     @Override
     public final boolean equals(@Nullable final Object o) {
-        return o != null && o instanceof Observer && o instanceof KotlinFunctionAdapter && Intrinsics.areEqual(this.updater, ((KotlinFunctionAdapter) o).getFunctionDelegate());
+        return o != null && o instanceof Observer && o instanceof FunctionAdapter && Intrinsics.areEqual(this.updater, ((FunctionAdapter) o).getFunctionDelegate());
     }
     
     @Override
     @NotNull
-    public final KotlinFunction<?> getFunctionDelegate() {
-        return (KotlinFunction<?>) this.updater;
+    public final Function<?> getFunctionDelegate() {
+        return (Function<?>) this.updater;
     }
     
     @Override

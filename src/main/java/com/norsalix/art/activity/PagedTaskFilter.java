@@ -4,7 +4,7 @@ import androidx.paging.PagedList;
 
 import com.ixvonix.lib.LoadResult;
 import com.ixvonix.lib.cz;
-import com.ixvonix.lib.dt1;
+import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.StoreBannerView;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Receives each task LoadResult for the store banner.
  */
-public final class PagedTaskFilter extends dt1 implements Function1 {
+public final class PagedTaskFilter extends Lambda implements Function1 {
 
     public final StoreBannerView storeBannerView;
 

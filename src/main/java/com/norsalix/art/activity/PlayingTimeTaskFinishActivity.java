@@ -28,7 +28,7 @@ import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.DoubleRewardClickListener;
 import com.ixvonix.lib.EventRecorder;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PlayingTimeCountDownTimer;
 import com.ixvonix.lib.PlayingTimeLevel;
 import com.ixvonix.lib.PlayingTimeLevels;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ixvonix.lib.DisplayUtils;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.Resource;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.PaintingTask;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Applies each task emission to the greet preview. A null resource or null task leaves the views
  * unchanged.
  */
-public final class PreviewUpdater extends KotlinLambda implements Function1 {
+public final class PreviewUpdater extends Lambda implements Function1 {
     public final TaskFinishGreetActivity activity;
     
     public final int type;

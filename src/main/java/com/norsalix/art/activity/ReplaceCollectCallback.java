@@ -8,7 +8,7 @@ import com.ixvonix.lib.CollectStateLoader;
 import com.ixvonix.lib.PaintingTaskAdapter;
 import com.ixvonix.lib.TaskListRunnable;
 import com.ixvonix.lib.TaskListScroller;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.Set;
@@ -37,14 +37,14 @@ public final class ReplaceCollectCallback implements CollectStateLoader.Callback
         }
         PaintingTaskAdapter taskAdapter = this.activity.paintingTaskAdapter;
         if (taskAdapter == null) {
-            zo1.n("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         // On error the list is still shown, with its existing collect flags.
         taskAdapter.replacePagedList(this.list);
         View recyclerView = this.activity.rvTaskList;
         if (recyclerView == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         // Posted to the list view so it runs on a later main-thread turn, after replacePagedList
@@ -56,7 +56,7 @@ public final class ReplaceCollectCallback implements CollectStateLoader.Callback
     @Override
     public final void onSuccess(Object o) {
         Set set = (Set) o;
-        zo1.f(set, "result");
+        Intrinsics.checkNotNullParameter(set, "result");
         if (!this.activity.isDestroyed()) {
             // Ids in the result become 1 and all others 0, so no stale collected flag survives the
             // replace.
@@ -69,13 +69,13 @@ public final class ReplaceCollectCallback implements CollectStateLoader.Callback
             }
             PaintingTaskAdapter taskAdapter = this.activity.paintingTaskAdapter;
             if (taskAdapter == null) {
-                zo1.n("paintingTaskAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
                 throw null;
             }
             taskAdapter.replacePagedList(this.list);
             View recyclerView = this.activity.rvTaskList;
             if (recyclerView == null) {
-                zo1.n("rvTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                 throw null;
             }
             recyclerView.post(new TaskListScroller(this.activity, 4));

@@ -15,7 +15,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.GreetNextClickListener;
 import com.ixvonix.lib.GreetViewModel;
 import com.ixvonix.lib.ImageLoader;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.KotlinReflection;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.TaskViewModelFactory;

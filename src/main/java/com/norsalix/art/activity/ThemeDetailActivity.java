@@ -85,11 +85,11 @@ import com.ixvonix.lib.UnlockTaskObserver;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTaskViewModelFactory;
 import com.ixvonix.lib.cz;
-import com.ixvonix.lib.dt1;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.na;
 import com.ixvonix.lib.p53;
 import com.ixvonix.lib.pq0;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
@@ -260,13 +260,13 @@ public final class ThemeDetailActivity extends BaseActivity {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 RecyclerView recyclerView = activity.rvTaskList;
                 if (recyclerView == null) {
-                    zo1.n("rvTaskList");
+                    Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                     throw null;
                 }
                 View view3 = activity.notHighlightArea;
                 ViewGroup viewGroup = activity.longClickContainer;
                 if (viewGroup == null) {
-                    zo1.n("longClickContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("longClickContainer");
                     throw null;
                 }
                 HighlightImageDialog.Companion.highlight(z, view, view2, recyclerView, view3, viewGroup);
@@ -288,11 +288,11 @@ public final class ThemeDetailActivity extends BaseActivity {
                 int intValue = (int) ScreenUtils.dpToPx(52.0f);
                 View collectAnimation = ThemeDetailActivity.this.collectAnimation;
                 if (collectAnimation == null) {
-                    zo1.n("collectAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
                 if (collectAnimation == null) {
-                    zo1.n("collectAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
                 // The params type follows the parent so the parent receives its own LayoutParams
@@ -306,32 +306,32 @@ public final class ThemeDetailActivity extends BaseActivity {
                 collectAnimation.setLayoutParams(layoutParams);
                 View collectAnimation3 = ThemeDetailActivity.this.collectAnimation;
                 if (collectAnimation3 == null) {
-                    zo1.n("collectAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
                 float half = intValue / 2;
                 collectAnimation3.setX(f - half + ((int) ScreenUtils.dpToPx(13.0f)));
                 View view = ThemeDetailActivity.this.collectAnimation;
                 if (view == null) {
-                    zo1.n("collectAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
                 view.setY(f2 - half + ((int) ScreenUtils.dpToPx(13.0f)));
                 View v2 = ThemeDetailActivity.this.collectAnimation;
                 if (v2 == null) {
-                    zo1.n("collectAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
                 v2.setVisibility(0);
                 LottieAnimationView v3 = ThemeDetailActivity.this.collectAnimation;
                 if (v3 == null) {
-                    zo1.n("collectAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
                 v3.h();
                 LottieAnimationView v4 = ThemeDetailActivity.this.collectAnimation;
                 if (v4 == null) {
-                    zo1.n("collectAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
                 v4.g();
@@ -344,7 +344,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             public final void onLongClick(@NotNull int[] location, @NotNull PaintingTaskBrief taskBrief, int position,
                     boolean z, @NotNull Bitmap originalBitmap, boolean isGallery) {
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-                zo1.e(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 // Each long press builds a new dialog. Its ON_DESTROY observer calls
                 // onHighlight(false, ...), so the highlight is removed however the dialog goes
                 // away.
@@ -353,7 +353,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 dialog.location = location;
                 dialog.setTask(taskBrief, position, z);
                 PaintingTaskAdapter.TaskClickListener listener = activity.taskClickListener;
-                zo1.f(listener, "taskClickListener");
+                Intrinsics.checkNotNullParameter(listener, "taskClickListener");
                 dialog.taskClickListener = listener;
                 dialog.setBitmap(originalBitmap);
                 dialog.getLifecycle().addObserver(new LifecycleObserver() {
@@ -371,13 +371,13 @@ public final class ThemeDetailActivity extends BaseActivity {
 
             @Override
             public final void onCollectChanged(@NotNull PaintingTaskBrief taskBrief, boolean z) {
-                zo1.f(taskBrief, "task");
+                Intrinsics.checkNotNullParameter(taskBrief, "task");
                 // Only a change to collected (true) marks the task as opened. Clearing the collect
                 // flag does nothing here.
                 if (z) {
                     ThemeTaskListViewModel themeModel = ThemeDetailActivity.this.model;
                     if (themeModel == null) {
-                        zo1.n("model");
+                        Intrinsics.throwUninitializedPropertyAccessException("model");
                         throw null;
                     }
                     ThemeTaskListViewModel.markTaskOpened(themeModel, taskBrief.getId());
@@ -394,7 +394,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
             @Override
             public final void onThemeTaskClick(int i, @NotNull PaintingTaskBrief taskBrief) {
-                zo1.f(taskBrief, "task");
+                Intrinsics.checkNotNullParameter(taskBrief, "task");
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 // Every branch leaves this block through break handled or by reaching its end, and
                 // none returns. The click analytics below are therefore logged for every path,
@@ -410,7 +410,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (taskBrief.isCertainTask("Halloween")) {
                         BillingViewModel billingViewModel = activity.mBillingViewModel;
                         if (billingViewModel == null) {
-                            zo1.n("mBillingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
                         if (billingViewModel.hasHalloweenPack()) {
@@ -424,7 +424,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (taskBrief.getDiamondPrice() > 0) {
                         boolean unlocked = false;
                         for (UnlockTaskInfo info : activity.unlockTaskInfos) {
-                            if (zo1.a(info.taskId, taskBrief.getId())) {
+                            if (Intrinsics.areEqual(info.taskId, taskBrief.getId())) {
                                 unlocked = true;
                                 break;
                             }
@@ -477,7 +477,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 if (!RewardLoadingDialog.Companion.isShowUnlockImageDialog(activity) && activity.isRewardAdAvailable()) {
                                     AdTicketViewModel adTicketViewModel = activity.adTicketViewModel;
                                     if (adTicketViewModel == null) {
-                                        zo1.n("adTicketViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                                         throw null;
                                     }
                                     if (!adTicketViewModel.hasTicket()) {
@@ -495,7 +495,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 }
                                 activity.markTaskAdShown(taskBrief.getId());
                                 FragmentManager supportFragmentManager3 = activity.getSupportFragmentManager();
-                                zo1.e(supportFragmentManager3, "this@ThemeDetailActivity.supportFragmentManager");
+                                Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "this@ThemeDetailActivity.supportFragmentManager");
                                 RewardLoadingDialog rewardLoadingDialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
                                 rewardLoadingDialog.listener = new WatchAdDialogListener(activity, taskBrief, supportFragmentManager3);
                                 rewardLoadingDialog.show(supportFragmentManager3, "watch_ad_to_unlock");
@@ -522,14 +522,14 @@ public final class ThemeDetailActivity extends BaseActivity {
 
             @Override
             public final void onTaskClick(int i, @NotNull PaintingTaskBrief taskBrief) {
-                zo1.f(taskBrief, "task");
+                Intrinsics.checkNotNullParameter(taskBrief, "task");
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 if (taskBrief.getExecuteStatus() == ExecuteStatus.Done) {
                     openFinishedTask(taskBrief.getId());
                 } else if (taskBrief.getDiamondPrice() > 0) {
                     boolean unlocked = false;
                     for (UnlockTaskInfo info : activity.unlockTaskInfos) {
-                        if (zo1.a(info.taskId, taskBrief.getId())) {
+                        if (Intrinsics.areEqual(info.taskId, taskBrief.getId())) {
                             unlocked = true;
                             break;
                         }
@@ -598,7 +598,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 GalleryFragment2 galleryFragment2 = GalleryFragment2.Companion.newInstance(str, null, 6);
                 galleryFragment2.setCancelable(false);
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
-                zo1.e(supportFragmentManager, "supportFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 galleryFragment2.show(supportFragmentManager, "task_detail_dialog");
             }
         };
@@ -612,7 +612,7 @@ public final class ThemeDetailActivity extends BaseActivity {
     public static final void refreshVisibleRange(ThemeDetailActivity activity) {
         RecyclerView recyclerView = activity.rvTaskList;
         if (recyclerView == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -621,7 +621,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) layoutManager;
             int[] intArray = sglm.findFirstCompletelyVisibleItemPositions(null);
-            zo1.e(intArray, "intArray");
+            Intrinsics.checkNotNullExpressionValue(intArray, "intArray");
             Integer min = na.J(intArray);
             if (min != null) {
                 firstCompletelyVisibleItemPosition = min;
@@ -629,7 +629,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 firstCompletelyVisibleItemPosition = -1;
             }
             int[] intArray2 = sglm.findLastCompletelyVisibleItemPositions(null);
-            zo1.e(intArray2, "intArray");
+            Intrinsics.checkNotNullExpressionValue(intArray2, "intArray");
             Integer max2 = na.I(intArray2);
             if (max2 != null) {
                 lastCompletelyVisibleItemPosition = max2;
@@ -649,7 +649,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (firstCompletelyVisibleItemPosition != -1 && lastCompletelyVisibleItemPosition != -1) {
             RecyclerView recyclerView2 = activity.rvTaskList;
             if (recyclerView2 == null) {
-                zo1.n("rvTaskList");
+                Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
                 throw null;
             }
             RecyclerView.Adapter adapter = recyclerView2.getAdapter();
@@ -676,7 +676,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             if (!RewardLoadingDialog.Companion.isShowUnlockImageDialog(activity) && activity.isRewardAdAvailable()) {
                 AdTicketViewModel adTicketViewModel = activity.adTicketViewModel;
                 if (adTicketViewModel == null) {
-                    zo1.n("adTicketViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                     throw null;
                 }
                 if (!adTicketViewModel.hasTicket()) {
@@ -687,7 +687,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
             activity.markTaskAdShown(taskBrief.getId());
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            zo1.e(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             RewardLoadingDialog rewardLoadingDialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
             rewardLoadingDialog.listener = new RewardDialogListener(activity, taskBrief, supportFragmentManager);
             rewardLoadingDialog.show(supportFragmentManager, "watch_ad_to_unlock");
@@ -702,7 +702,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         DiamondConfirmDialog confirmDialog = DiamondConfirmDialog.Companion.newInstance(diamondPrice);
         confirmDialog.listener = new DiamondUnlockConfirmListener(activity, diamondPrice, taskBrief);
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        zo1.e(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         confirmDialog.show(supportFragmentManager, "diamond_confirm");
     }
 
@@ -733,7 +733,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      * task not in Processing goes to unlockFallback instead of opening.
      */
     public final void openTaskDetail(@NotNull PaintingTaskBrief taskBrief, boolean z) {
-        zo1.f(taskBrief, "task");
+        Intrinsics.checkNotNullParameter(taskBrief, "task");
         if (AppFlavor.isPreviewFlavor() && this.isAdUnlockEnabled && z
                 && taskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
             unlockFallback(taskBrief);
@@ -746,20 +746,20 @@ public final class ThemeDetailActivity extends BaseActivity {
         } else {
             ThemeTaskListViewModel themeModel = this.model;
             if (themeModel == null) {
-                zo1.n("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             ThemeTaskListViewModel.markTaskOpened(themeModel, taskBrief.getId());
             if (taskBrief.isJigsaw()) {
                 String id1 = taskBrief.getId();
                 taskBrief.getJigsawIsLandscape();
-                zo1.f(id1, "id");
+                Intrinsics.checkNotNullParameter(id1, "id");
                 throw new RuntimeException("Should not be here");
             }
             if (AppFlavor.isExternalPaintingFlavor()) {
                 String id1 = taskBrief.getId();
                 getThemeId();
-                zo1.f(id1, "id");
+                Intrinsics.checkNotNullParameter(id1, "id");
                 throw new RuntimeException("Should not be here");
             }
             // A null theme id is passed on as an empty string. pendingTaskId is set only after the
@@ -779,12 +779,12 @@ public final class ThemeDetailActivity extends BaseActivity {
      * forces the lookup.
      */
     public final boolean isTaskShownEnterAd(@NotNull String taskId, boolean z) {
-        zo1.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         if (!FeatureFlags.rememberAdUnlockedTasks && !z) {
             return false;
         }
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        zo1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         Set stringSet = PrefUtils.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd");
         return new HashSet<>(stringSet).contains(taskId);
     }
@@ -807,7 +807,7 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void unlockWithAd(PaintingTaskBrief task) {
         if (AdManager.useRewardedVideoManager("unlock")) {
             if (FirebaseRemoteConfigManager.Companion.getInstance(this).isUnlockByInterstitial()) {
-                zo1.f(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 UnlockAdListener listener = new UnlockAdListener(this, task, this);
                 RewardedVideoManager rewardedVideoManager = RewardedVideoManager.INSTANCE;
                 if (RewardedVideoManager.isAdReady("unlock")) {
@@ -852,10 +852,10 @@ public final class ThemeDetailActivity extends BaseActivity {
      * Reads model, so this works only after onCreate has built it.
      */
     public final void markTaskAdShown(@NotNull String taskId) {
-        zo1.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         ThemeTaskListViewModel themeModel = this.model;
         if (themeModel == null) {
-            zo1.n("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         UnlockRecordManager.INSTANCE.recordUnlock(themeModel.application, taskId);
@@ -868,7 +868,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         String themeId = getThemeId();
         ThemeTaskListViewModel themeModel = this.model;
         if (themeModel == null) {
-            zo1.n("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         themeModel.reload(!TextUtils.isEmpty(themeId));
@@ -904,48 +904,48 @@ public final class ThemeDetailActivity extends BaseActivity {
 
         this.clContainer = (ViewGroup) findViewById(R.id.cl_container);
         View findViewById = findViewById(R.id.long_click_container);
-        zo1.e(findViewById, "findViewById(R.id.long_click_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.long_click_container)");
         this.longClickContainer = (ViewGroup) findViewById;
         this.notHighlightArea = findViewById(R.id.not_highlight_area);
         this.notHighlightAreaBody = findViewById(R.id.not_highlight_area_body);
         View findViewById2 = findViewById(R.id.tv_title);
-        zo1.e(findViewById2, "findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_title)");
         this.tvTitle = (AppCompatTextView) findViewById2;
         View findViewById3 = findViewById(R.id.tv_description);
-        zo1.e(findViewById3, "findViewById(R.id.tv_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_description)");
         this.tvDescription = (AppCompatTextView) findViewById3;
         View findViewById4 = findViewById(R.id.tv_duration);
-        zo1.e(findViewById4, "findViewById(R.id.tv_duration)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tv_duration)");
         this.tvDuration = (AppCompatTextView) findViewById4;
         View findViewById5 = findViewById(R.id.iv_duration);
-        zo1.e(findViewById5, "findViewById(R.id.iv_duration)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.iv_duration)");
         this.ivDuration = (AppCompatImageView) findViewById5;
         View findViewById6 = findViewById(R.id.iv_banner);
-        zo1.e(findViewById6, "findViewById(R.id.iv_banner)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.iv_banner)");
         this.ivBanner = (AppCompatImageView) findViewById6;
         View findViewById7 = findViewById(R.id.iv_gift);
-        zo1.e(findViewById7, "findViewById(R.id.iv_gift)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.iv_gift)");
         this.ivGift = (AppCompatImageView) findViewById7;
         View findViewById8 = findViewById(R.id.tv_reward);
-        zo1.e(findViewById8, "findViewById(R.id.tv_reward)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.tv_reward)");
         this.tvReward = (AppCompatTextView) findViewById8;
         View findViewById9 = findViewById(R.id.cl_reward_1);
-        zo1.e(findViewById9, "findViewById(R.id.cl_reward_1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.cl_reward_1)");
         this.clReward1 = (ConstraintLayout) findViewById9;
         View findViewById10 = findViewById(R.id.iv_reward_1);
-        zo1.e(findViewById10, "findViewById(R.id.iv_reward_1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.iv_reward_1)");
         this.ivReward1 = (AppCompatImageView) findViewById10;
         View findViewById11 = findViewById(R.id.tv_reward_count_1);
-        zo1.e(findViewById11, "findViewById(R.id.tv_reward_count_1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.tv_reward_count_1)");
         this.tvReward1 = (AppCompatTextView) findViewById11;
         View findViewById12 = findViewById(R.id.cl_reward_2);
-        zo1.e(findViewById12, "findViewById(R.id.cl_reward_2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.cl_reward_2)");
         this.clReward2 = (ConstraintLayout) findViewById12;
         View findViewById13 = findViewById(R.id.iv_reward_2);
-        zo1.e(findViewById13, "findViewById(R.id.iv_reward_2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(R.id.iv_reward_2)");
         this.ivReward2 = (AppCompatImageView) findViewById13;
         View findViewById14 = findViewById(R.id.tv_reward_count_2);
-        zo1.e(findViewById14, "findViewById(R.id.tv_reward_count_2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(R.id.tv_reward_count_2)");
         this.tvReward2 = (AppCompatTextView) findViewById14;
 
         // Dark flavors get opaque white (-1) for the title and duration, and white at alpha 0x99
@@ -954,114 +954,114 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (hasAnyFeatureFlag) {
             AppCompatTextView appCompatTextView = this.tvTitle;
             if (appCompatTextView == null) {
-                zo1.n("tvTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
             appCompatTextView.setTextColor(-1);
             AppCompatTextView appCompatTextView2 = this.tvDescription;
             if (appCompatTextView2 == null) {
-                zo1.n("tvDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;
             }
             appCompatTextView2.setTextColor(Color.parseColor("#99FFFFFF"));
             AppCompatTextView appCompatTextView3 = this.tvDuration;
             if (appCompatTextView3 == null) {
-                zo1.n("tvDuration");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDuration");
                 throw null;
             }
             appCompatTextView3.setTextColor(-1);
             AppCompatImageView appCompatImageView = this.ivDuration;
             if (appCompatImageView == null) {
-                zo1.n("ivDuration");
+                Intrinsics.throwUninitializedPropertyAccessException("ivDuration");
                 throw null;
             }
             appCompatImageView.setImageResource(R.drawable.ic_theme_clock_dark);
             ConstraintLayout constraintLayout = this.clReward1;
             if (constraintLayout == null) {
-                zo1.n("clReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                 throw null;
             }
             constraintLayout.setBackgroundResource(R.drawable.bg_theme_reward_dark);
             ConstraintLayout constraintLayout2 = this.clReward2;
             if (constraintLayout2 == null) {
-                zo1.n("clReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                 throw null;
             }
             constraintLayout2.setBackgroundResource(R.drawable.bg_theme_reward_dark);
             AppCompatTextView appCompatTextView4 = this.tvReward1;
             if (appCompatTextView4 == null) {
-                zo1.n("tvReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward1");
                 throw null;
             }
             appCompatTextView4.setTextColor(getColorStateList(R.color.theme_reward_test_color_dark));
             AppCompatTextView appCompatTextView5 = this.tvReward2;
             if (appCompatTextView5 == null) {
-                zo1.n("tvReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward2");
                 throw null;
             }
             appCompatTextView5.setTextColor(getColorStateList(R.color.theme_reward_test_color_dark));
         } else {
             AppCompatTextView appCompatTextView6 = this.tvTitle;
             if (appCompatTextView6 == null) {
-                zo1.n("tvTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
             appCompatTextView6.setTextColor(-16777216);
             AppCompatTextView appCompatTextView7 = this.tvDescription;
             if (appCompatTextView7 == null) {
-                zo1.n("tvDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;
             }
             appCompatTextView7.setTextColor(Color.parseColor("#99000000"));
             AppCompatTextView appCompatTextView8 = this.tvDuration;
             if (appCompatTextView8 == null) {
-                zo1.n("tvDuration");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDuration");
                 throw null;
             }
             appCompatTextView8.setTextColor(-16777216);
             AppCompatImageView appCompatImageView2 = this.ivDuration;
             if (appCompatImageView2 == null) {
-                zo1.n("ivDuration");
+                Intrinsics.throwUninitializedPropertyAccessException("ivDuration");
                 throw null;
             }
             appCompatImageView2.setImageResource(R.drawable.ic_theme_clock_light);
             ConstraintLayout constraintLayout3 = this.clReward1;
             if (constraintLayout3 == null) {
-                zo1.n("clReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                 throw null;
             }
             constraintLayout3.setBackgroundResource(R.drawable.bg_theme_reward_light);
             ConstraintLayout constraintLayout4 = this.clReward2;
             if (constraintLayout4 == null) {
-                zo1.n("clReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                 throw null;
             }
             constraintLayout4.setBackgroundResource(R.drawable.bg_theme_reward_light);
             AppCompatTextView appCompatTextView9 = this.tvReward1;
             if (appCompatTextView9 == null) {
-                zo1.n("tvReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward1");
                 throw null;
             }
             appCompatTextView9.setTextColor(getColorStateList(R.color.theme_reward_test_color_light));
             AppCompatTextView appCompatTextView10 = this.tvReward2;
             if (appCompatTextView10 == null) {
-                zo1.n("tvReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward2");
                 throw null;
             }
             appCompatTextView10.setTextColor(getColorStateList(R.color.theme_reward_test_color_light));
         }
 
         View findViewById15 = findViewById(R.id.task_list);
-        zo1.e(findViewById15, "findViewById(R.id.task_list)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(R.id.task_list)");
         this.rvTaskList = (RecyclerView) findViewById15;
         Context applicationContext = getApplicationContext();
-        zo1.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         getThemeId();
         Boolean bool = FeatureFlags.enableCollect;
-        zo1.e(bool, "enableCollect");
+        Intrinsics.checkNotNullExpressionValue(bool, "enableCollect");
         boolean booleanValue = bool;
         Boolean bool2 = FeatureFlags.enableModule;
-        zo1.e(bool2, "enableModule");
+        Intrinsics.checkNotNullExpressionValue(bool2, "enableModule");
         boolean booleanValue2 = bool2;
         PaintingTaskAdapter taskAdapter = new PaintingTaskAdapter(applicationContext, false, true, true, true,
                 booleanValue, 0, false, 0, this, booleanValue2, false, false, false, 16384);
@@ -1070,43 +1070,43 @@ public final class ThemeDetailActivity extends BaseActivity {
         RecyclerView.LayoutManager layoutManager = taskAdapter.createLayoutManager(taskAdapter, true, false);
         RecyclerView recyclerView = this.rvTaskList;
         if (recyclerView == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView recyclerView2 = this.rvTaskList;
         if (recyclerView2 == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         PaintingTaskAdapter taskAdapter3 = this.paintingTaskAdapter;
         if (taskAdapter3 == null) {
-            zo1.n("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         recyclerView2.setAdapter(taskAdapter3);
         RecyclerView recyclerView3 = this.rvTaskList;
         if (recyclerView3 == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         PaintingTaskAdapter taskAdapter4 = this.paintingTaskAdapter;
         if (taskAdapter4 == null) {
-            zo1.n("paintingTaskAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
         Resources resources = getResources();
-        zo1.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         recyclerView3.addItemDecoration(taskAdapter4.createItemDecoration(resources));
         RecyclerView recyclerView4 = this.rvTaskList;
         if (recyclerView4 == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView4.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(@NotNull RecyclerView recyclerView5, int i) {
-                zo1.f(recyclerView5, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView5, "recyclerView");
                 // Recomputes the visible range only when scrolling stops (state 0,
                 // SCROLL_STATE_IDLE), not on every scroll frame.
                 if (i == 0) {
@@ -1115,7 +1115,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
         });
         Application application = getApplication();
-        zo1.e(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         // The model and the observer below both depend on the theme id. A non-empty id observes
         // that theme's task list, and an empty one observes the general task source.
         ThemeTaskListViewModelFactory modelFactory = new ThemeTaskListViewModelFactory(application, themeId, 1);
@@ -1124,57 +1124,57 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(themeId)) {
             ThemeTaskListViewModel themeModel = this.model;
             if (themeModel == null) {
-                zo1.n("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             ((MutableLiveData) themeModel.themeTasks.getValue()).observe(this, new ThemeTaskObserver(1, this, themeId));
         } else {
             ThemeTaskListViewModel themeModel2 = this.model;
             if (themeModel2 == null) {
-                zo1.n("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             themeModel2.getTasks().observe(this, new ThemeDataObserver(this, 6));
         }
 
         Application application2 = getApplication();
-        zo1.e(application2, "this.application");
+        Intrinsics.checkNotNullExpressionValue(application2, "this.application");
         UnlockTaskViewModelFactory unlockTaskFactory = new UnlockTaskViewModelFactory(application2);
         ViewModelStore store2 = getViewModelStore();
         (this.themeViewModel = new ViewModelProvider(store2, unlockTaskFactory).get(UnlockTaskViewModel.class))
                 .getUnlockTasks().observe(this, new UnlockTaskObserver(this, 5));
         Application application3 = getApplication();
-        zo1.e(application3, "application");
+        Intrinsics.checkNotNullExpressionValue(application3, "application");
         DiamondViewModelFactory diamondFactory = new DiamondViewModelFactory(application3);
         this.diamondWallet = new ViewModelProvider(this, diamondFactory).get(DiamondViewModel.class);
         Application application4 = getApplication();
-        zo1.e(application4, "application");
+        Intrinsics.checkNotNullExpressionValue(application4, "application");
         AdTicketViewModelFactory ticketFactory = new AdTicketViewModelFactory(application4);
         this.adTicketViewModel = new ViewModelProvider(this, ticketFactory).get(AdTicketViewModel.class);
         new ViewModelProvider(this).get(PurchaseViewModel.class).purchaseEvent.observe(this, new PurchaseObserver(this, 3));
         View findViewById16 = findViewById(R.id.iv_back);
-        zo1.e(findViewById16, "findViewById(R.id.iv_back)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(R.id.iv_back)");
         ((AppCompatImageView) findViewById16).setOnClickListener(new BackClickListener(this, 19));
         View findViewById17 = findViewById(R.id.loading);
-        zo1.e(findViewById17, "findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(R.id.loading)");
         this.loadingView = (ProgressBar) findViewById17;
         View findViewById18 = findViewById(R.id.empty);
-        zo1.e(findViewById18, "findViewById(R.id.empty)");
+        Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(R.id.empty)");
         this.emptyView = findViewById18;
         View findViewById19 = findViewById(R.id.loading_ad);
-        zo1.e(findViewById19, "findViewById(R.id.loading_ad)");
+        Intrinsics.checkNotNullExpressionValue(findViewById19, "findViewById(R.id.loading_ad)");
         this.loadingAdView = (LoadingView) findViewById19;
         View findViewById20 = findViewById(R.id.collect_view);
-        zo1.e(findViewById20, "findViewById(R.id.collect_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById20, "findViewById(R.id.collect_view)");
         this.collectAnimation = (ItemClickCollectView) findViewById20;
         View findViewById21 = findViewById(R.id.refresh_layout);
-        zo1.e(findViewById21, "findViewById(R.id.refresh_layout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById21, "findViewById(R.id.refresh_layout)");
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewById21;
         this.swipeLayout = swipeRefreshLayout;
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this, 12));
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
         if (swipeRefreshLayout2 == null) {
-            zo1.n("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout2.setColorSchemeColors(getResources().getColor(com.ironsource.sdk.mediation.R.color.colorAccent));
@@ -1182,7 +1182,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // Fills the header from a delivered Theme. It reads mBillingViewModel, which is assigned
         // only after this observer is registered. That order works because LiveData delivers to a
         // lifecycle owner only once the activity is started.
-        final class ThemeBinder extends dt1 implements Function1 {
+        final class ThemeBinder extends Lambda implements Function1 {
             ThemeBinder() {
                 super(1);
             }
@@ -1190,34 +1190,34 @@ public final class ThemeDetailActivity extends BaseActivity {
             @Override
             public final Object invoke(Object obj) {
                 Theme theme = (Theme) obj;
-                zo1.f(theme, "it");
+                Intrinsics.checkNotNullParameter(theme, "it");
                 AppCompatTextView tvTitle = ThemeDetailActivity.this.tvTitle;
                 if (tvTitle == null) {
-                    zo1.n("tvTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                     throw null;
                 }
                 tvTitle.setText(theme.getTitle());
                 AppCompatTextView tvDescription = ThemeDetailActivity.this.tvDescription;
                 if (tvDescription == null) {
-                    zo1.n("tvDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                     throw null;
                 }
                 tvDescription.setText(theme.getDescription());
                 AppCompatTextView tvDuration = ThemeDetailActivity.this.tvDuration;
                 if (tvDuration == null) {
-                    zo1.n("tvDuration");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDuration");
                     throw null;
                 }
                 tvDuration.setText(theme.getDisplayDuration());
                 BillingViewModel billingViewModel = ThemeDetailActivity.this.mBillingViewModel;
                 if (billingViewModel == null) {
-                    zo1.n("mBillingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                     throw null;
                 }
                 boolean isVip = billingViewModel.isVip();
                 AdTicketViewModel adTicketViewModel = ThemeDetailActivity.this.adTicketViewModel;
                 if (adTicketViewModel == null) {
-                    zo1.n("adTicketViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                     throw null;
                 }
                 // A missing ticket state counts as holding no ticket.
@@ -1241,7 +1241,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         String themeId2 = getThemeId();
         if (themeId2 != null) {
             Application application5 = getApplication();
-            zo1.e(application5, "application");
+            Intrinsics.checkNotNullExpressionValue(application5, "application");
             ThemeViewModelFactory themeFactory = new ThemeViewModelFactory(application5, themeId2);
             new ViewModelProvider(this, themeFactory).get(ThemeViewModel.class).theme.observe(this, new ThemeDataObserver(themeBinder, 7));
         }
@@ -1296,7 +1296,7 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void setAdLoading(boolean show) {
         View loadingAdView = this.loadingAdView;
         if (loadingAdView == null) {
-            zo1.n("loadingAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingAdView");
             throw null;
         }
         loadingAdView.setVisibility(show ? 0 : 8);
@@ -1304,8 +1304,8 @@ public final class ThemeDetailActivity extends BaseActivity {
 
     // The preview flow is not available in this build, so this always throws.
     public final void unlockFallback(PaintingTaskBrief task) {
-        zo1.e(getSupportFragmentManager(), "supportFragmentManager");
-        zo1.f(task, "task");
+        Intrinsics.checkNotNullExpressionValue(getSupportFragmentManager(), "supportFragmentManager");
+        Intrinsics.checkNotNullParameter(task, "task");
         throw new RuntimeException("Should not be here");
     }
 
@@ -1317,31 +1317,31 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void showEmptyState() {
         View recyclerView = this.rvTaskList;
         if (recyclerView == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.setVisibility(8);
         View loadingView = this.loadingView;
         if (loadingView == null) {
-            zo1.n("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         loadingView.setVisibility(8);
         View emptyView = this.emptyView;
         if (emptyView == null) {
-            zo1.n("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
         emptyView.setVisibility(0);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
         if (swipeRefreshLayout == null) {
-            zo1.n("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout.setRefreshing(false);
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
         if (swipeRefreshLayout2 == null) {
-            zo1.n("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout2.setEnabled(true);
@@ -1355,20 +1355,20 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void showTaskList() {
         View recyclerView = this.rvTaskList;
         if (recyclerView == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.setVisibility(0);
         View emptyView = this.emptyView;
         if (emptyView == null) {
-            zo1.n("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
         emptyView.setVisibility(8);
         if (!this.isRefreshing) {
             View loadingView = this.loadingView;
             if (loadingView == null) {
-                zo1.n("loadingView");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 throw null;
             }
             loadingView.setVisibility(0);
@@ -1378,31 +1378,31 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void hideLoading() {
         View recyclerView = this.rvTaskList;
         if (recyclerView == null) {
-            zo1.n("rvTaskList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
         recyclerView.setVisibility(0);
         View loadingView = this.loadingView;
         if (loadingView == null) {
-            zo1.n("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         loadingView.setVisibility(8);
         View emptyView = this.emptyView;
         if (emptyView == null) {
-            zo1.n("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
         emptyView.setVisibility(8);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeLayout;
         if (swipeRefreshLayout == null) {
-            zo1.n("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout.setRefreshing(false);
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeLayout;
         if (swipeRefreshLayout2 == null) {
-            zo1.n("swipeLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
             throw null;
         }
         swipeRefreshLayout2.setEnabled(false);
@@ -1415,7 +1415,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      * id already in the set leaves it unchanged, and the cloud-sync mark follows every write.
      */
     public final void saveTaskShownEnterAd(@NotNull String taskId, boolean z) {
-        zo1.f(taskId, "taskId");
+        Intrinsics.checkNotNullParameter(taskId, "taskId");
         if (!FeatureFlags.rememberAdUnlockedTasks && !z) {
             if (!FirebaseRemoteConfigManager.Companion.getInstance(this).isContinueAdEnabled()) {
                 return;
@@ -1435,38 +1435,38 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (list.isEmpty()) {
             View ivGift = this.ivGift;
             if (ivGift == null) {
-                zo1.n("ivGift");
+                Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                 throw null;
             }
             ivGift.setVisibility(8);
             View tvReward = this.tvReward;
             if (tvReward == null) {
-                zo1.n("tvReward");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward");
                 throw null;
             }
             tvReward.setVisibility(8);
             View clReward1 = this.clReward1;
             if (clReward1 == null) {
-                zo1.n("clReward1");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                 throw null;
             }
             clReward1.setVisibility(8);
             View clReward2 = this.clReward2;
             if (clReward2 == null) {
-                zo1.n("clReward2");
+                Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                 throw null;
             }
             clReward2.setVisibility(8);
         } else {
             View ivGift = this.ivGift;
             if (ivGift == null) {
-                zo1.n("ivGift");
+                Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                 throw null;
             }
             ivGift.setVisibility(0);
             View tvReward = this.tvReward;
             if (tvReward == null) {
-                zo1.n("tvReward");
+                Intrinsics.throwUninitializedPropertyAccessException("tvReward");
                 throw null;
             }
             tvReward.setVisibility(0);
@@ -1476,7 +1476,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             if (themeReward != null) {
                 View constraintLayout3 = this.clReward1;
                 if (constraintLayout3 == null) {
-                    zo1.n("clReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                     throw null;
                 }
                 constraintLayout3.setVisibility(0);
@@ -1490,7 +1490,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         if (topGatherPropsIcon != null) {
                             AppCompatImageView appCompatImageView3 = this.ivReward1;
                             if (appCompatImageView3 == null) {
-                                zo1.n("ivReward1");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivReward1");
                                 throw null;
                             }
                             if (ContextUtils.isValid(this)) {
@@ -1501,7 +1501,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 } else {
                     AppCompatImageView appCompatImageView4 = this.ivReward1;
                     if (appCompatImageView4 == null) {
-                        zo1.n("ivReward1");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivReward1");
                         throw null;
                     }
                     int rewardType = themeReward.getRewardType();
@@ -1511,25 +1511,25 @@ public final class ThemeDetailActivity extends BaseActivity {
                 }
                 AppCompatTextView appCompatTextView3 = this.tvReward1;
                 if (appCompatTextView3 == null) {
-                    zo1.n("tvReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvReward1");
                     throw null;
                 }
                 appCompatTextView3.setText(getString(R.string.multiply_n, Integer.valueOf(themeReward.getRewardCount())));
                 View cl1 = this.clReward1;
                 if (cl1 == null) {
-                    zo1.n("clReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                     throw null;
                 }
                 cl1.setEnabled(enabled);
                 View ivReward1 = this.ivReward1;
                 if (ivReward1 == null) {
-                    zo1.n("ivReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivReward1");
                     throw null;
                 }
                 ivReward1.setEnabled(enabled);
                 View tvReward1 = this.tvReward1;
                 if (tvReward1 == null) {
-                    zo1.n("tvReward1");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvReward1");
                     throw null;
                 }
                 tvReward1.setEnabled(enabled);
@@ -1538,7 +1538,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             if (themeReward2 != null) {
                 View constraintLayout4 = this.clReward2;
                 if (constraintLayout4 == null) {
-                    zo1.n("clReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                     throw null;
                 }
                 constraintLayout4.setVisibility(0);
@@ -1547,7 +1547,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 if (!enabled) {
                     AppCompatImageView appCompatImageView6 = this.ivReward2;
                     if (appCompatImageView6 == null) {
-                        zo1.n("ivReward2");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                         throw null;
                     }
                     appCompatImageView6.setImageResource(R.drawable.ic_theme_reward_gift);
@@ -1558,7 +1558,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         if (topGatherPropsIcon2 != null) {
                             AppCompatImageView ivReward22 = this.ivReward2;
                             if (ivReward22 == null) {
-                                zo1.n("ivReward2");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                                 throw null;
                             }
                             if (ContextUtils.isValid(this)) {
@@ -1569,7 +1569,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 } else {
                     AppCompatImageView ivReward23 = this.ivReward2;
                     if (ivReward23 == null) {
-                        zo1.n("ivReward2");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                         throw null;
                     }
                     int rewardType2 = themeReward2.getRewardType();
@@ -1584,7 +1584,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 }
                 AppCompatTextView tvReward2 = this.tvReward2;
                 if (tvReward2 == null) {
-                    zo1.n("tvReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvReward2");
                     throw null;
                 }
                 tvReward2.setText(enabled
@@ -1592,19 +1592,19 @@ public final class ThemeDetailActivity extends BaseActivity {
                         : getString(R.string.multiply_unknown));
                 View cl2 = this.clReward2;
                 if (cl2 == null) {
-                    zo1.n("clReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                     throw null;
                 }
                 cl2.setEnabled(enabled);
                 View ivReward24 = this.ivReward2;
                 if (ivReward24 == null) {
-                    zo1.n("ivReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
                     throw null;
                 }
                 ivReward24.setEnabled(enabled);
                 View tvReward22 = this.tvReward2;
                 if (tvReward22 == null) {
-                    zo1.n("tvReward2");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvReward2");
                     throw null;
                 }
                 tvReward22.setEnabled(enabled);
@@ -1615,7 +1615,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // the list is empty.
         if (enabled) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
-            zo1.e(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             Set prefSet = PrefUtils.getStringSet(sharedPreferences, "prefThemeRewardIdSet");
             HashSet shownThemeIds = new HashSet<>(prefSet);
             String themeId = getThemeId();
@@ -1633,8 +1633,8 @@ public final class ThemeDetailActivity extends BaseActivity {
      * after onRewarded, and every close requests the next unlock ad.
      */
     public final void unlockWithRewardVideo(@NotNull Activity activity, @NotNull PaintingTaskBrief paintingTaskBrief) {
-        zo1.f(activity, "activity");
-        zo1.f(paintingTaskBrief, "task");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         p53 flag = new p53();
         AdCenter.AdListener adCallback = new AdCenter.AdListener() {
             @Override
@@ -1709,8 +1709,8 @@ public final class ThemeDetailActivity extends BaseActivity {
      * logged with adType "admob", and a close without a reward logs only the no-reward event.
      */
     public final void unlockWithAdFallback(@NotNull Activity activity, @NotNull PaintingTaskBrief paintingTaskBrief) {
-        zo1.f(activity, "activity");
-        zo1.f(paintingTaskBrief, "task");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         p53 flag = new p53();
         // The activity argument is cast, so it must be a ThemeDetailActivity or the cast throws
         // ClassCastException.
@@ -1836,8 +1836,8 @@ public final class ThemeDetailActivity extends BaseActivity {
     public static final class IntentFactory {
         @NotNull
         public static Intent createIntent(@NotNull Context context, @NotNull String themeId) {
-            zo1.f(context, "context");
-            zo1.f(themeId, "themeId");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(themeId, "themeId");
             Intent intent = new Intent(context, ThemeDetailActivity.class);
             intent.putExtra("extra_theme_id", themeId);
             return intent;

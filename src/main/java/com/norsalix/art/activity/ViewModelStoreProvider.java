@@ -3,8 +3,8 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies the activity's ViewModelStore, so the lazy view model shares the activity's lifetime
  * across configuration changes.
  */
-public final class ViewModelStoreProvider extends KotlinLambda implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity owner;
     
     public ViewModelStoreProvider(final ComponentActivity owner) {

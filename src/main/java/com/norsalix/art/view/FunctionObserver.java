@@ -2,9 +2,9 @@ package com.norsalix.art.view;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.m81;
-import com.ixvonix.lib.x81;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 import com.ixvonix.lib.z90;
 
 import kotlin.jvm.functions.Function1;
@@ -16,15 +16,15 @@ import org.jetbrains.annotations.Nullable;
  * LiveData observer that forwards values to a wrapped function. equals and hashCode both derive
  * from a(), which returns that function.
  */
-public final class FunctionObserver implements Observer, x81 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
 
 	public final Function1 function;
 
 	@Override
 	public final boolean equals(@Nullable Object other) {
 		boolean equal;
-		if (other instanceof Observer && other instanceof x81) {
-			equal = Intrinsics.a(this.a(), ((x81)other).a());
+		if (other instanceof Observer && other instanceof FunctionAdapter) {
+			equal = Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter)other).getFunctionDelegate());
 		} else {
 			equal = false;
 		}
@@ -34,7 +34,7 @@ public final class FunctionObserver implements Observer, x81 {
 
 	@Override
 	public final int hashCode() {
-		return this.a().hashCode();
+		return this.getFunctionDelegate().hashCode();
 	}
 
 	public FunctionObserver(z90 function) {
@@ -43,7 +43,7 @@ public final class FunctionObserver implements Observer, x81 {
 
 	@Override
 	@NotNull
-	public final m81<?> a() {
+	public final Function<?> getFunctionDelegate() {
 		return function;
 	}
 

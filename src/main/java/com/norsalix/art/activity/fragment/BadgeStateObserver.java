@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixvonix.lib.BadgeRepository;
 import com.ixvonix.lib.BadgeShowAction;
 import com.ixvonix.lib.ViewState;
-import com.ixvonix.lib.dt1;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.Badge;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Handles each emitted ViewState for a badge detail screen. The outcome depends only on the status
  * ordinal.
  */
-public final class BadgeStateObserver extends dt1 implements Function1 {
+public final class BadgeStateObserver extends Lambda implements Function1 {
     public final BadgeDetailFragment fragment;
     public final String dataKey;
 
@@ -43,7 +43,7 @@ public final class BadgeStateObserver extends dt1 implements Function1 {
 
                 View loading = this.fragment.loadingView;
                 if (loading == null) {
-                    zo1.n("loadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 }
 
                 loading.setVisibility(8);
@@ -51,7 +51,7 @@ public final class BadgeStateObserver extends dt1 implements Function1 {
             case 1:
                 View hiddenLoading = this.fragment.loadingView;
                 if (hiddenLoading == null) {
-                    zo1.n("loadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 }
 
                 hiddenLoading.setVisibility(8);
@@ -59,7 +59,7 @@ public final class BadgeStateObserver extends dt1 implements Function1 {
             case 2:
                 View shownLoading = this.fragment.loadingView;
                 if (shownLoading == null) {
-                    zo1.n("loadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                 }
 
                 shownLoading.setVisibility(0);

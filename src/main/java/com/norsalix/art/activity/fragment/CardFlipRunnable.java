@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 /**
@@ -32,7 +32,7 @@ public final class CardFlipRunnable implements Runnable {
         ofFloat.addListener(new FlipAnimatorListener(this.fragment, this.brief));
         // At 1000 / 2 = 500 ms the default symmetric easing puts the card at 90°, edge-on, so the
         // image swap cannot be seen.
-        zo1.e(constraintLayout, "onViewCreated$lambda$14$lambda$13");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "onViewCreated$lambda$14$lambda$13");
         // swap the cover halfway through the flip
         constraintLayout.postDelayed(new CoverSwapRunnable(this.fragment), ofFloat.getDuration() / 2);
     }

@@ -33,7 +33,7 @@ import com.ixvonix.lib.RewardController;
 import com.ixvonix.lib.RewardControllers;
 import com.ixvonix.lib.RunnableDispatcher;
 import com.ixvonix.lib.WindowUtils;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.view.ItemLoadingView;
 import com.norsalix.art.view.LoadingView;
@@ -183,7 +183,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
-        zo1.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout holds every view id that onViewCreated looks up. Removing one makes the
         // lookup chain fail when the view is created.
         View view = layoutInflater.inflate(R.layout.dialog_check_in_reward, viewGroup);
@@ -226,7 +226,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
     @SuppressLint("SetTextI18n")
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        zo1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         // With no activity attached, none of the view fields below are bound. They stay null and
@@ -237,46 +237,46 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
         // All views are bound before any branch runs, because every reward branch reads most of
         // these fields.
         View found = view.findViewById(R.id.tv_title);
-        zo1.e(found, "view.findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_title)");
         tvTitle = (AppCompatTextView) found;
         found = view.findViewById(R.id.tv_subtitle);
-        zo1.e(found, "view.findViewById(R.id.tv_subtitle)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_subtitle)");
         tvSubtitle = (AppCompatTextView) found;
         found = view.findViewById(R.id.iv_reward_hint);
-        zo1.e(found, "view.findViewById(R.id.iv_reward_hint)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.iv_reward_hint)");
         ivRewardHint = (AppCompatImageView) found;
         found = view.findViewById(R.id.cl_reward_week);
-        zo1.e(found, "view.findViewById(R.id.cl_reward_week)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cl_reward_week)");
         clRewardWeek = (ConstraintLayout) found;
         found = view.findViewById(R.id.card_preview_container);
-        zo1.e(found, "view.findViewById(R.id.card_preview_container)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.card_preview_container)");
         cardPreviewContainer = (CardView) found;
         found = view.findViewById(R.id.item_loading);
-        zo1.e(found, "view.findViewById(R.id.item_loading)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.item_loading)");
         itemLoadingView = (ItemLoadingView) found;
         found = view.findViewById(R.id.iv_preview);
-        zo1.e(found, "view.findViewById(R.id.iv_preview)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.iv_preview)");
         ivPreview = (AppCompatImageView) found;
         found = view.findViewById(R.id.iv_3_hints);
-        zo1.e(found, "view.findViewById(R.id.iv_3_hints)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.iv_3_hints)");
         ivReward3Hint = (AppCompatImageView) found;
         found = view.findViewById(R.id.tv_claim);
-        zo1.e(found, "view.findViewById(R.id.tv_claim)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_claim)");
         tvClaim = (AppCompatTextView) found;
         found = view.findViewById(R.id.cl_double_reward);
-        zo1.e(found, "view.findViewById(R.id.cl_double_reward)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.cl_double_reward)");
         clDoubleReward = (ConstraintLayout) found;
         found = view.findViewById(R.id.tv_color_it);
-        zo1.e(found, "view.findViewById(R.id.tv_color_it)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_color_it)");
         tvColorIt = (AppCompatTextView) found;
         found = view.findViewById(R.id.tv_claim_underline);
-        zo1.e(found, "view.findViewById(R.id.tv_claim_underline)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_claim_underline)");
         tvClaimUnderline = (AppCompatTextView) found;
         found = view.findViewById(R.id.tv_reward_pic_description);
-        zo1.e(found, "view.findViewById(R.id.tv_reward_pic_description)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tv_reward_pic_description)");
         tvRewardPicDescription = (AppCompatTextView) found;
         found = view.findViewById(R.id.loading_view);
-        zo1.e(found, "view.findViewById(R.id.loading_view)");
+        Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.loading_view)");
         loadingView = (LoadingView) found;
         View tvTitle = this.tvTitle;
         if (tvTitle != null) {
@@ -305,21 +305,21 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                         if (ivRewardHint != null) {
                                             ivRewardHint.setVisibility(8);
                                         } else {
-                                            // Every missing-view branch in this method calls zo1.n
+                                            // Every missing-view branch in this method calls Intrinsics.throwUninitializedPropertyAccessException
                                             // with the field name and then throws null, which
                                             // raises a NullPointerException.
-                                            zo1.n("ivRewardHint");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                                             throw null;
                                         }
                                     } else {
-                                        zo1.n("tvSubtitle");
+                                        Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                                         throw null;
                                     }
                                     ConstraintLayout clRewardWeek = this.clRewardWeek;
                                     if (clRewardWeek != null) {
                                         clRewardWeek.setVisibility(8);
                                     } else {
-                                        zo1.n("clRewardWeek");
+                                        Intrinsics.throwUninitializedPropertyAccessException("clRewardWeek");
                                         throw null;
                                     }
                                     CardView cardPreviewContainer = this.cardPreviewContainer;
@@ -353,35 +353,35 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                                                     // unbound ivPreview or itemLoadingView.
                                                                     loadPreview();
                                                                 } else {
-                                                                    zo1.n("tvRewardPicDescription");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                zo1.n("tvRewardPicDescription");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            zo1.n("tvClaimUnderline");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        zo1.n("tvColorIt");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("tvColorIt");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    zo1.n("clDoubleReward");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("clDoubleReward");
                                                     throw null;
                                                 }
                                             } else {
-                                                zo1.n("tvClaim");
+                                                Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                                 throw null;
                                             }
                                         } else {
-                                            zo1.n("ivReward3Hint");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivReward3Hint");
                                             throw null;
                                         }
                                     } else {
-                                        zo1.n("cardPreviewContainer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("cardPreviewContainer");
                                         throw null;
                                     }
                                 }
@@ -423,47 +423,47 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                                                             tvRewardPicDescription4.setText(HtmlCompat.a(activity.getResources().getString(R.string.check_in_reward_pic_description)));
                                                                             loadPreview();
                                                                         } else {
-                                                                            zo1.n("tvRewardPicDescription");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                                                                             throw null;
                                                                         }
                                                                     } else {
-                                                                        zo1.n("tvRewardPicDescription");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    zo1.n("tvClaimUnderline");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                zo1.n("tvColorIt");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("tvColorIt");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            zo1.n("clDoubleReward");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("clDoubleReward");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        zo1.n("tvClaim");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    zo1.n("ivReward3Hint");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("ivReward3Hint");
                                                     throw null;
                                                 }
                                             } else {
-                                                zo1.n("cardPreviewContainer");
+                                                Intrinsics.throwUninitializedPropertyAccessException("cardPreviewContainer");
                                                 throw null;
                                             }
                                         } else {
-                                            zo1.n("clRewardWeek");
+                                            Intrinsics.throwUninitializedPropertyAccessException("clRewardWeek");
                                             throw null;
                                         }
                                     } else {
-                                        zo1.n("ivRewardHint");
+                                        Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                                         throw null;
                                     }
                                 } else {
-                                    zo1.n("tvSubtitle");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                                     throw null;
                                 }
                             }
@@ -505,47 +505,47 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                                                     if (tvRewardPicDescription8 != null) {
                                                                         tvRewardPicDescription8.setVisibility(0);
                                                                     } else {
-                                                                        zo1.n("tvRewardPicDescription");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                                                                         throw null;
                                                                     }
                                                                 } else {
-                                                                    zo1.n("tvClaimUnderline");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                zo1.n("tvColorIt");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("tvColorIt");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            zo1.n("clDoubleReward");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("clDoubleReward");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        zo1.n("tvClaim");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    zo1.n("ivReward3Hint");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("ivReward3Hint");
                                                     throw null;
                                                 }
                                             } else {
-                                                zo1.n("cardPreviewContainer");
+                                                Intrinsics.throwUninitializedPropertyAccessException("cardPreviewContainer");
                                                 throw null;
                                             }
                                         } else {
-                                            zo1.n("clRewardWeek");
+                                            Intrinsics.throwUninitializedPropertyAccessException("clRewardWeek");
                                             throw null;
                                         }
                                     } else {
-                                        zo1.n("ivRewardHint");
+                                        Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                                         throw null;
                                     }
                                 } else {
-                                    zo1.n("ivRewardHint");
+                                    Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                                     throw null;
                                 }
                             } else {
-                                zo1.n("tvSubtitle");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                                 throw null;
                             }
                         }
@@ -589,47 +589,47 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                                                     // text in code.
                                                                     tvRewardPicDescription5.setVisibility(0);
                                                                 } else {
-                                                                    zo1.n("tvRewardPicDescription");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                zo1.n("tvClaimUnderline");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            zo1.n("tvColorIt");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("tvColorIt");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        zo1.n("clDoubleReward");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("clDoubleReward");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    zo1.n("tvClaim");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                                     throw null;
                                                 }
                                             } else {
-                                                zo1.n("tvClaim");
+                                                Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                                 throw null;
                                             }
                                         } else {
-                                            zo1.n("ivReward3Hint");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivReward3Hint");
                                             throw null;
                                         }
                                     } else {
-                                        zo1.n("cardPreviewContainer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("cardPreviewContainer");
                                         throw null;
                                     }
                                 } else {
-                                    zo1.n("clRewardWeek");
+                                    Intrinsics.throwUninitializedPropertyAccessException("clRewardWeek");
                                     throw null;
                                 }
                             } else {
-                                zo1.n("ivRewardHint");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                                 throw null;
                             }
                         } else {
-                            zo1.n("tvSubtitle");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                             throw null;
                         }
                     }
@@ -673,51 +673,51 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                                                 if (tvRewardPicDescription6 != null) {
                                                                     tvRewardPicDescription6.setVisibility(0);
                                                                 } else {
-                                                                    zo1.n("tvRewardPicDescription");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                zo1.n("tvClaimUnderline");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            zo1.n("tvColorIt");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("tvColorIt");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        zo1.n("clDoubleReward");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("clDoubleReward");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    zo1.n("tvClaim");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                                     throw null;
                                                 }
                                             } else {
-                                                zo1.n("tvClaim");
+                                                Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                                 throw null;
                                             }
                                         } else {
-                                            zo1.n("ivReward3Hint");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ivReward3Hint");
                                             throw null;
                                         }
                                     } else {
-                                        zo1.n("cardPreviewContainer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("cardPreviewContainer");
                                         throw null;
                                     }
                                 } else {
-                                    zo1.n("clRewardWeek");
+                                    Intrinsics.throwUninitializedPropertyAccessException("clRewardWeek");
                                     throw null;
                                 }
                             } else {
-                                zo1.n("ivRewardHint");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                                 throw null;
                             }
                         } else {
-                            zo1.n("ivRewardHint");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                             throw null;
                         }
                     } else {
-                        zo1.n("tvSubtitle");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                         throw null;
                     }
                 }
@@ -761,51 +761,51 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                                             if (tvRewardPicDescription7 != null) {
                                                                 tvRewardPicDescription7.setVisibility(0);
                                                             } else {
-                                                                zo1.n("tvRewardPicDescription");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            zo1.n("tvClaimUnderline");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        zo1.n("tvColorIt");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("tvColorIt");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    zo1.n("clDoubleReward");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("clDoubleReward");
                                                     throw null;
                                                 }
                                             } else {
-                                                zo1.n("tvClaim");
+                                                Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                                 throw null;
                                             }
                                         } else {
-                                            zo1.n("tvClaim");
+                                            Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                                             throw null;
                                         }
                                     } else {
-                                        zo1.n("ivReward3Hint");
+                                        Intrinsics.throwUninitializedPropertyAccessException("ivReward3Hint");
                                         throw null;
                                     }
                                 } else {
-                                    zo1.n("cardPreviewContainer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("cardPreviewContainer");
                                     throw null;
                                 }
                             } else {
-                                zo1.n("clRewardWeek");
+                                Intrinsics.throwUninitializedPropertyAccessException("clRewardWeek");
                                 throw null;
                             }
                         } else {
-                            zo1.n("ivRewardHint");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                             throw null;
                         }
                     } else {
-                        zo1.n("ivRewardHint");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivRewardHint");
                         throw null;
                     }
                 } else {
-                    zo1.n("tvSubtitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubtitle");
                     throw null;
                 }
             }
@@ -844,23 +844,23 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                             bundle.putString("type", getRewardType());
                             Analytics.Companion.logEvent(bundle, "CheckinEvent_DailyReward_onCreate");
                         } else {
-                            zo1.n("tvColorIt");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvColorIt");
                             throw null;
                         }
                     } else {
-                        zo1.n("clDoubleReward");
+                        Intrinsics.throwUninitializedPropertyAccessException("clDoubleReward");
                         throw null;
                     }
                 } else {
-                    zo1.n("tvClaimUnderline");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvClaimUnderline");
                     throw null;
                 }
             } else {
-                zo1.n("tvClaim");
+                Intrinsics.throwUninitializedPropertyAccessException("tvClaim");
                 throw null;
             }
         } else {
-            zo1.n("tvTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
             throw null;
         }
     }

@@ -20,7 +20,7 @@ import com.ixvonix.lib.AdHelperFactory;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.ClickDispatchListener;
 import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.Logger;
 import com.ixvonix.lib.PurchaseRecord;
 import com.ixvonix.lib.RewardAdHelper;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
 import com.ixvonix.lib.b12;
-import com.ixvonix.lib.dt1;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Posts b12 on ivCoverLoadFinish 300 ms later. The fragment's binding must already exist when this
  * is invoked, or it throws.
  */
-public final class CoverLoadFinishDelayedAlt extends dt1 implements Function0<Unit> {
+public final class CoverLoadFinishDelayedAlt extends Lambda implements Function0<Unit> {
     public final LuckyFlopDialogFragment fragment;
 
     public CoverLoadFinishDelayedAlt(LuckyFlopDialogFragment luckyFlopDialogFragment) {
@@ -26,11 +26,11 @@ public final class CoverLoadFinishDelayedAlt extends dt1 implements Function0<Un
     public final Unit invoke() {
         DialogLuckyFlopLayoutBinding binding = this.fragment.binding;
         if (binding == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View imageView = binding.ivCoverLoadFinish;
-        zo1.e(imageView, "binding.ivCoverLoadFinish");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCoverLoadFinish");
         imageView.postDelayed(new b12(this.fragment), 300L);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import android.view.View;
 
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs at the flip's midpoint. It hides the back cover and shows the loaded cover with its shadow
@@ -20,17 +20,17 @@ public final class CoverSwapRunnable implements Runnable {
     public final void run() {
         DialogLuckyFlopLayoutBinding binding = this.fragment.binding;
         if (binding == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View imageView = binding.ivCover;
-        zo1.e(imageView, "binding.ivCover");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCover");
         imageView.setVisibility(8);
         View imageView2 = binding.ivCoverLoadFinish;
-        zo1.e(imageView2, "binding.ivCoverLoadFinish");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivCoverLoadFinish");
         imageView2.setVisibility(0);
         View imageView3 = binding.ivShadowBorder;
-        zo1.e(imageView3, "binding.ivShadowBorder");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "binding.ivShadowBorder");
         imageView3.setVisibility(0);
     }
 }

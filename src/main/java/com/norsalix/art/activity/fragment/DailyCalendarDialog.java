@@ -20,8 +20,8 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppPrefs;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.DialogDailyCalendarLayoutBinding;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.ViewClickUtils;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -50,7 +50,7 @@ public final class DailyCalendarDialog extends BaseDialogFragment {
     @Override
     @NotNull
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_daily_calendar_layout, container, false);
         // missingId follows the lookup in progress, so the exception names the first view that is
         // absent: iv_content, then tv_check_it.
@@ -62,7 +62,7 @@ public final class DailyCalendarDialog extends BaseDialogFragment {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 ConstraintLayout root = (ConstraintLayout) view;
                 this.binding = new DialogDailyCalendarLayoutBinding(root, tvCheckIt);
-                Intrinsics.e(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 return root;
             }
         }
@@ -72,7 +72,7 @@ public final class DailyCalendarDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Dialog dialog = this.getDialog();
         Window window;
@@ -95,12 +95,12 @@ public final class DailyCalendarDialog extends BaseDialogFragment {
         DialogDailyCalendarLayoutBinding currentBinding = this.binding;
         // onCreateView either sets binding or throws, so this branch never returns normally.
         if (currentBinding == null) {
-            Intrinsics.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RobotoBlackTextView checkIt = currentBinding.tvCheckIt;
-        Intrinsics.e(checkIt, "binding.tvCheckIt");
-        final class CheckItClickAction extends KotlinLambda implements Function1 {
+        Intrinsics.checkNotNullExpressionValue(checkIt, "binding.tvCheckIt");
+        final class CheckItClickAction extends Lambda implements Function1 {
             CheckItClickAction() {
                 super(1);
             }
@@ -108,11 +108,11 @@ public final class DailyCalendarDialog extends BaseDialogFragment {
             @Override
             public Object invoke(Object value) {
                 View it = (View) value;
-                Intrinsics.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Bundle params = BundleFactory.bundleOf("button", "Check it out");
                 Analytics.logger.logEvent(params, "Daily_GuideDialog_onClick");
                 Context context = it.getContext();
-                Intrinsics.e(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 startActivitySafely(DailyCalendarDialog.this, PaintingTaskListActivity.Companion.newIntent(context, null, false, true, 6));
                 // dismissAllowingStateLoss lets the dialog close even if the host state has
                 // already been saved by the launched activity.

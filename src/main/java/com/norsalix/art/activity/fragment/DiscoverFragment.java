@@ -39,8 +39,8 @@ import com.ixvonix.lib.FragmentDiscoverLayoutBinding;
 import com.ixvonix.lib.GroupBadgeCallback;
 import com.ixvonix.lib.GroupPendingCallback;
 import com.ixvonix.lib.IndexedRunnable;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.Lazies;
 import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.LuckyFlopAdapter;
@@ -108,7 +108,7 @@ public final class DiscoverFragment extends BaseTabFragment {
         // onResume toggle its active flag, and onDestroyView calls destroy on it.
         this.unlockAdManager = (UnlockAdManager) UnlockAdManagerHolder.instanceLazy.getValue();
         this.pendingRefreshPosition = -1;
-        final class ExhibitionAdapterProvider extends KotlinLambda implements Function0 {
+        final class ExhibitionAdapterProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 BaseTaskAdapter adapter = new ExhibitionAdapter();
@@ -124,7 +124,7 @@ public final class DiscoverFragment extends BaseTabFragment {
         // The adapters are built on first use, and their click callbacks capture this fragment at
         // that point.
         this.exhibitionAdapterLazy = Lazies.lazy(new ExhibitionAdapterProvider());
-        final class LuckyFlopAdapterProvider extends KotlinLambda implements Function0 {
+        final class LuckyFlopAdapterProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 BaseTaskAdapter adapter = new LuckyFlopAdapter();
@@ -138,7 +138,7 @@ public final class DiscoverFragment extends BaseTabFragment {
             }
         }
         this.luckyFlopAdapterLazy = Lazies.lazy(new LuckyFlopAdapterProvider());
-        final class DiscoverViewModelProvider extends KotlinLambda implements Function0 {
+        final class DiscoverViewModelProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // ViewModelProvider(this) scopes the model to this fragment rather than the
@@ -452,7 +452,7 @@ public final class DiscoverFragment extends BaseTabFragment {
         // and added again for each new view.
         LiveData flopCount = getViewModel().flopCount;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        final class FlopCountObserver extends KotlinLambda implements Function1 {
+        final class FlopCountObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 Long l2 = (Long) o;
@@ -496,7 +496,7 @@ public final class DiscoverFragment extends BaseTabFragment {
         flopCount.observe(viewLifecycleOwner, new FunctionObserver(new FlopCountObserver()));
         LiveData exhibitionTasks = getViewModel().exhibitionTasks;
         LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
-        final class ExhibitionTasksObserver extends KotlinLambda implements Function1 {
+        final class ExhibitionTasksObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 List list = (List) o;
@@ -523,7 +523,7 @@ public final class DiscoverFragment extends BaseTabFragment {
         getViewModel().loadExhibitionTasks(false);
         LiveData luckyFlopTasks = getViewModel().luckyFlopTasks;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        final class LuckyFlopTasksObserver extends KotlinLambda implements Function1 {
+        final class LuckyFlopTasksObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 List list = (List) o;

@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +28,7 @@ public class DismissibleDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onDismiss(@NotNull DialogInterface dialog) {
-        Intrinsics.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The base dismissal runs first, and only then is the listener told.
         super.onDismiss(dialog);
         DismissibleDialogFragment.DismissListener listener = this.dismissListener;

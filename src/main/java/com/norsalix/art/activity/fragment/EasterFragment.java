@@ -32,7 +32,7 @@ import com.ixvonix.lib.CollectionUtils;
 import com.ixvonix.lib.DispatchObserver;
 import com.ixvonix.lib.EasterPrefsListener;
 import com.ixvonix.lib.FragmentClickListener;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.KotlinStrings;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MakeUpCheckInCallback;

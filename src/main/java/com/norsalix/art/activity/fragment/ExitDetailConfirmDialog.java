@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat;
 
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.EventLogger;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.StringExtensions;
 import com.ixvonix.lib.WindowHelper;
 import com.ixvonix.lib.f30;

@@ -19,7 +19,7 @@ import com.ixvonix.lib.l00;
 import com.ixvonix.lib.pl0;
 import com.ixvonix.lib.xd3;
 import com.ixvonix.lib.z6;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.jetbrains.annotations.NotNull;
@@ -40,37 +40,37 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(@NotNull Animator animator) {
-        zo1.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(@NotNull Animator animator) {
-        zo1.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         DialogLuckyFlopLayoutBinding binding = this.fragment.binding;
         if (binding == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View loadingView = binding.loadingView;
-        zo1.e(loadingView, "binding.loadingView");
+        Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingView");
         // The loading view is visible only if the preview has not loaded yet. The Glide success
         // callback hides it later if the preview arrives afterwards.
         loadingView.setVisibility(this.fragment.coverLoaded ^ true ? 0 : 8);
         DialogLuckyFlopLayoutBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View imageView = binding2.ivClose;
-        zo1.e(imageView, "binding.ivClose");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivClose");
         imageView.setVisibility(0);
         DialogLuckyFlopLayoutBinding binding3 = this.fragment.binding;
         if (binding3 == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Group group = binding3.gpText;
-        zo1.e(group, "binding.gpText");
+        Intrinsics.checkNotNullExpressionValue(group, "binding.gpText");
         group.setVisibility(0);
         PaintingTaskBrief paintingTaskBrief2 = this.brief;
         // tvRareTip was filled in onViewCreated for every brief, but it is made visible here only
@@ -78,19 +78,19 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
         if (paintingTaskBrief2 != null && paintingTaskBrief2.isRare()) {
             DialogLuckyFlopLayoutBinding binding4 = this.fragment.binding;
             if (binding4 == null) {
-                zo1.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View textView = binding4.tvRareTip;
-            zo1.e(textView, "binding.tvRareTip");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvRareTip");
             textView.setVisibility(0);
             DialogLuckyFlopLayoutBinding binding5 = this.fragment.binding;
             if (binding5 == null) {
-                zo1.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View imageView2 = binding5.ivRareTag;
-            zo1.e(imageView2, "binding.ivRareTag");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "binding.ivRareTag");
             imageView2.setVisibility(0);
         }
         // Null when the dialog has no parent fragment, in which case the view model step is
@@ -127,7 +127,7 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
             alphaAnimation.setAnimationListener(new c12());
             DialogLuckyFlopLayoutBinding binding6 = luckyFlopDialogFragment.binding;
             if (binding6 == null) {
-                zo1.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding6.ivShadowBorder.startAnimation(alphaAnimation);
@@ -144,11 +144,11 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(@NotNull Animator animator) {
-        zo1.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(@NotNull Animator animator) {
-        zo1.f(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 }

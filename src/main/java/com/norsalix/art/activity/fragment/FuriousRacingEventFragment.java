@@ -42,7 +42,7 @@ import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTasksCallback;
 import com.ixvonix.lib.vt3;
 import com.ixvonix.lib.xy;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.PaintingTaskActivity;
@@ -122,28 +122,28 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
             if (appCompatImageView != null) {
                 return appCompatImageView;
             }
-            zo1.n("ivLock1");
+            Intrinsics.throwUninitializedPropertyAccessException("ivLock1");
             throw null;
         } else if (i == 1) {
             AppCompatImageView appCompatImageView2 = this.lockImage2;
             if (appCompatImageView2 != null) {
                 return appCompatImageView2;
             }
-            zo1.n("ivLock2");
+            Intrinsics.throwUninitializedPropertyAccessException("ivLock2");
             throw null;
         } else if (i == 2) {
             AppCompatImageView appCompatImageView3 = this.lockImage3;
             if (appCompatImageView3 != null) {
                 return appCompatImageView3;
             }
-            zo1.n("ivLock3");
+            Intrinsics.throwUninitializedPropertyAccessException("ivLock3");
             throw null;
         } else if (i == 3) {
             AppCompatImageView appCompatImageView4 = this.lockImage4;
             if (appCompatImageView4 != null) {
                 return appCompatImageView4;
             }
-            zo1.n("ivLock4");
+            Intrinsics.throwUninitializedPropertyAccessException("ivLock4");
             throw null;
         } else if (i != 4) {
             if (i != 5) {
@@ -153,14 +153,14 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
             if (appCompatImageView5 != null) {
                 return appCompatImageView5;
             }
-            zo1.n("ivLock6");
+            Intrinsics.throwUninitializedPropertyAccessException("ivLock6");
             throw null;
         } else {
             AppCompatImageView appCompatImageView6 = this.lockImage5;
             if (appCompatImageView6 != null) {
                 return appCompatImageView6;
             }
-            zo1.n("ivLock5");
+            Intrinsics.throwUninitializedPropertyAccessException("ivLock5");
             throw null;
         }
     }
@@ -175,28 +175,28 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
             if (appCompatImageView != null) {
                 return appCompatImageView;
             }
-            zo1.n("ivPuzzle1");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPuzzle1");
             throw null;
         } else if (i == 1) {
             AppCompatImageView appCompatImageView2 = this.puzzleImage2;
             if (appCompatImageView2 != null) {
                 return appCompatImageView2;
             }
-            zo1.n("ivPuzzle2");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPuzzle2");
             throw null;
         } else if (i == 2) {
             AppCompatImageView appCompatImageView3 = this.puzzleImage3;
             if (appCompatImageView3 != null) {
                 return appCompatImageView3;
             }
-            zo1.n("ivPuzzle3");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPuzzle3");
             throw null;
         } else if (i == 3) {
             AppCompatImageView appCompatImageView4 = this.puzzleImage4;
             if (appCompatImageView4 != null) {
                 return appCompatImageView4;
             }
-            zo1.n("ivPuzzle4");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPuzzle4");
             throw null;
         } else if (i != 4) {
             if (i != 5) {
@@ -206,14 +206,14 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
             if (appCompatImageView5 != null) {
                 return appCompatImageView5;
             }
-            zo1.n("ivPuzzle6");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPuzzle6");
             throw null;
         } else {
             AppCompatImageView appCompatImageView6 = this.puzzleImage5;
             if (appCompatImageView6 != null) {
                 return appCompatImageView6;
             }
-            zo1.n("ivPuzzle5");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPuzzle5");
             throw null;
         }
     }
@@ -240,7 +240,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                 // With this switch on, the method always ends in an exception and no activity
                 // starts.
                 if (FeatureSwitch.isAlternateFlowEnabled()) {
-                    zo1.f(id, "id");
+                    Intrinsics.checkNotNullParameter(id, "id");
                     throw new RuntimeException("Should not be here");
                 }
                 int requestCode = PaintingTaskActivity.requestCode;
@@ -252,7 +252,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
     public final void hideLoading() {
         View view = this.loadingView;
         if (view == null) {
-            zo1.n("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         // 8 is View.GONE, so the loading view gives up its layout space.
@@ -291,7 +291,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                 // Not cancelable, so the detail dialog closes only through its own controls.
                 galleryFragment2.setCancelable(false);
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                zo1.e(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 galleryFragment2.show(childFragmentManager, "task_detail_dialog");
                 return;
             }
@@ -304,14 +304,14 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
             z = false;
             if (!(list instanceof Collection) || !list.isEmpty()) {
                 for (UnlockTaskInfo unlockTaskInfo : list) {
-                    if (zo1.a(unlockTaskInfo.taskId, paintingTaskBrief.getId())) {
+                    if (Intrinsics.areEqual(unlockTaskInfo.taskId, paintingTaskBrief.getId())) {
                         z = true;
                         break;
                     }
                 }
             }
             // Tasks not yet unlocked need an ad, except for the first picture of the event
-            if (!z && !zo1.a(paintingTaskBrief.getId(), "4GAiqBUUQQ")) {
+            if (!z && !Intrinsics.areEqual(paintingTaskBrief.getId(), "4GAiqBUUQQ")) {
                 FuriousRacingEventInfo.Companion companion = FuriousRacingEventInfo.Companion;
                 // The first gated task ever opened is free. The flag is recorded before the
                 // activity starts, so the next gated task needs an ad.
@@ -324,7 +324,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                 if (activity != null) {
                     View view = this.loadingView;
                     if (view == null) {
-                        zo1.n("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     } else if (view.getVisibility() != 0) {
                         View view2 = this.loadingView;
@@ -333,7 +333,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                             this.adHelper.requestAd(activity, new UnlockCallback(this, activity, paintingTaskBrief));
                             return;
                         }
-                        zo1.n("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     this.adHelper.requestAd(activity, new UnlockCallback(this, activity, paintingTaskBrief));
@@ -352,7 +352,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
     public final void showPostPreview(final int i, final String str) {
         AppCompatImageView appCompatImageView = this.postPreviewImage;
         if (appCompatImageView == null) {
-            zo1.n("ivPostPreview");
+            Intrinsics.throwUninitializedPropertyAccessException("ivPostPreview");
             throw null;
         }
         // Clears the image first so the previous preview does not stay visible while the new one
@@ -401,14 +401,14 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                             lottieAnimationView3.g();
                             return;
                         } else {
-                            zo1.n("lottieColorButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("lottieColorButton");
                             throw null;
                         }
                     }
-                    zo1.n("lottieColorButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("lottieColorButton");
                     throw null;
                 }
-                zo1.n("lottieColorButton");
+                Intrinsics.throwUninitializedPropertyAccessException("lottieColorButton");
                 throw null;
             }
             LottieAnimationView lottieAnimationView4 = this.colorButtonLottie;
@@ -418,15 +418,15 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                 if (lottieAnimationView5 != null) {
                     lottieAnimationView5.setImageResource(R.drawable.bg_furious_racing_event_button_animation_disable);
                 } else {
-                    zo1.n("lottieColorButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("lottieColorButton");
                     throw null;
                 }
             } else {
-                zo1.n("lottieColorButton");
+                Intrinsics.throwUninitializedPropertyAccessException("lottieColorButton");
                 throw null;
             }
         } else {
-            zo1.n("tvColorButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tvColorButton");
             throw null;
         }
     }
@@ -510,7 +510,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                                     }
                                     return;
                                 }
-                                zo1.n("ivPostPreview");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivPostPreview");
                                 throw null;
                             }
                         } else {
@@ -519,7 +519,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                             return;
                         }
                     } else {
-                        zo1.n("ivPostPreview");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivPostPreview");
                         throw null;
                     }
                 }
@@ -555,7 +555,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        zo1.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the dialog fragment attaches the returned view itself.
         return layoutInflater.inflate(R.layout.fragment_furious_racing_event, viewGroup, false);
     }
@@ -587,82 +587,82 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         String string;
-        zo1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View findViewById = view.findViewById(R.id.tv_date);
-        zo1.e(findViewById, "view.findViewById(R.id.tv_date)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_date)");
         this.dateText = (AppCompatTextView) findViewById;
         View findViewById2 = view.findViewById(R.id.iv_puzzle);
-        zo1.e(findViewById2, "view.findViewById(R.id.iv_puzzle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_puzzle)");
         AppCompatImageView puzzleImage = (AppCompatImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.furious_racing_task_1);
-        zo1.e(findViewById3, "view.findViewById(R.id.furious_racing_task_1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.furious_racing_task_1)");
         this.taskView1 = (FuriousRacingTaskView) findViewById3;
         View findViewById4 = view.findViewById(R.id.furious_racing_task_2);
-        zo1.e(findViewById4, "view.findViewById(R.id.furious_racing_task_2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.furious_racing_task_2)");
         this.taskView2 = (FuriousRacingTaskView) findViewById4;
         View findViewById5 = view.findViewById(R.id.furious_racing_task_3);
-        zo1.e(findViewById5, "view.findViewById(R.id.furious_racing_task_3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.furious_racing_task_3)");
         this.taskView3 = (FuriousRacingTaskView) findViewById5;
         View findViewById6 = view.findViewById(R.id.furious_racing_task_4);
-        zo1.e(findViewById6, "view.findViewById(R.id.furious_racing_task_4)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.furious_racing_task_4)");
         this.taskView4 = (FuriousRacingTaskView) findViewById6;
         View findViewById7 = view.findViewById(R.id.furious_racing_task_5);
-        zo1.e(findViewById7, "view.findViewById(R.id.furious_racing_task_5)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.furious_racing_task_5)");
         this.taskView5 = (FuriousRacingTaskView) findViewById7;
         View findViewById8 = view.findViewById(R.id.furious_racing_task_6);
-        zo1.e(findViewById8, "view.findViewById(R.id.furious_racing_task_6)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.furious_racing_task_6)");
         this.taskView6 = (FuriousRacingTaskView) findViewById8;
         View findViewById9 = view.findViewById(R.id.iv_lock_1);
-        zo1.e(findViewById9, "view.findViewById(R.id.iv_lock_1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.iv_lock_1)");
         this.lockImage1 = (AppCompatImageView) findViewById9;
         View findViewById10 = view.findViewById(R.id.iv_lock_2);
-        zo1.e(findViewById10, "view.findViewById(R.id.iv_lock_2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.iv_lock_2)");
         this.lockImage2 = (AppCompatImageView) findViewById10;
         View findViewById11 = view.findViewById(R.id.iv_lock_3);
-        zo1.e(findViewById11, "view.findViewById(R.id.iv_lock_3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.iv_lock_3)");
         this.lockImage3 = (AppCompatImageView) findViewById11;
         View findViewById12 = view.findViewById(R.id.iv_lock_4);
-        zo1.e(findViewById12, "view.findViewById(R.id.iv_lock_4)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.iv_lock_4)");
         this.lockImage4 = (AppCompatImageView) findViewById12;
         View findViewById13 = view.findViewById(R.id.iv_lock_5);
-        zo1.e(findViewById13, "view.findViewById(R.id.iv_lock_5)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.iv_lock_5)");
         this.lockImage5 = (AppCompatImageView) findViewById13;
         View findViewById14 = view.findViewById(R.id.iv_lock_6);
-        zo1.e(findViewById14, "view.findViewById(R.id.iv_lock_6)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.iv_lock_6)");
         this.lockImage6 = (AppCompatImageView) findViewById14;
         View findViewById15 = view.findViewById(R.id.iv_puzzle_1);
-        zo1.e(findViewById15, "view.findViewById(R.id.iv_puzzle_1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.iv_puzzle_1)");
         this.puzzleImage1 = (AppCompatImageView) findViewById15;
         View findViewById16 = view.findViewById(R.id.iv_puzzle_2);
-        zo1.e(findViewById16, "view.findViewById(R.id.iv_puzzle_2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "view.findViewById(R.id.iv_puzzle_2)");
         this.puzzleImage2 = (AppCompatImageView) findViewById16;
         View findViewById17 = view.findViewById(R.id.iv_puzzle_3);
-        zo1.e(findViewById17, "view.findViewById(R.id.iv_puzzle_3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById17, "view.findViewById(R.id.iv_puzzle_3)");
         this.puzzleImage3 = (AppCompatImageView) findViewById17;
         View findViewById18 = view.findViewById(R.id.iv_puzzle_4);
-        zo1.e(findViewById18, "view.findViewById(R.id.iv_puzzle_4)");
+        Intrinsics.checkNotNullExpressionValue(findViewById18, "view.findViewById(R.id.iv_puzzle_4)");
         this.puzzleImage4 = (AppCompatImageView) findViewById18;
         View findViewById19 = view.findViewById(R.id.iv_puzzle_5);
-        zo1.e(findViewById19, "view.findViewById(R.id.iv_puzzle_5)");
+        Intrinsics.checkNotNullExpressionValue(findViewById19, "view.findViewById(R.id.iv_puzzle_5)");
         this.puzzleImage5 = (AppCompatImageView) findViewById19;
         View findViewById20 = view.findViewById(R.id.iv_puzzle_6);
-        zo1.e(findViewById20, "view.findViewById(R.id.iv_puzzle_6)");
+        Intrinsics.checkNotNullExpressionValue(findViewById20, "view.findViewById(R.id.iv_puzzle_6)");
         this.puzzleImage6 = (AppCompatImageView) findViewById20;
         View findViewById21 = view.findViewById(R.id.iv_post_preview);
-        zo1.e(findViewById21, "view.findViewById(R.id.iv_post_preview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById21, "view.findViewById(R.id.iv_post_preview)");
         this.postPreviewImage = (AppCompatImageView) findViewById21;
         View findViewById22 = view.findViewById(R.id.tv_color_button);
-        zo1.e(findViewById22, "view.findViewById(R.id.tv_color_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.tv_color_button)");
         this.colorButtonText = (AppCompatTextView) findViewById22;
         View findViewById23 = view.findViewById(R.id.lottie_color_button);
-        zo1.e(findViewById23, "view.findViewById(R.id.lottie_color_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById23, "view.findViewById(R.id.lottie_color_button)");
         this.colorButtonLottie = (LottieAnimationView) findViewById23;
         View findViewById25 = view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
-        zo1.e(findViewById25, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(findViewById25, "view.findViewById(R.id.iv_close)");
         this.closeImage = (AppCompatImageView) findViewById25;
         View findViewById26 = view.findViewById(R.id.loading);
-        zo1.e(findViewById26, "view.findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById26, "view.findViewById(R.id.loading)");
         this.loadingView = findViewById26;
         Bundle arguments = getArguments();
         // A missing bundle or key falls back to fixed dates. newInstance stores the event dates
@@ -709,7 +709,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                         FragmentActivity activity = getActivity();
                         if (activity != null) {
                             Application application = activity.getApplication();
-                            zo1.e(application, "parentActivity.application");
+                            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
                             // This view model is scoped to the fragment. The unlock and task view
                             // models below are scoped to the activity, so they are shared with
                             // other fragments of the same activity.
@@ -728,19 +728,19 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                             taskData.observe(this, new FunctionObserver(taskDataCallback));
                         }
                     } else {
-                        zo1.n("ivPostPreview");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivPostPreview");
                         throw null;
                     }
                 } else {
-                    zo1.n("tvColorButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvColorButton");
                     throw null;
                 }
             } else {
-                zo1.n("ivClose");
+                Intrinsics.throwUninitializedPropertyAccessException("ivClose");
                 throw null;
             }
         } else {
-            zo1.n("tvDate");
+            Intrinsics.throwUninitializedPropertyAccessException("tvDate");
             throw null;
         }
     }
@@ -757,8 +757,8 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
     public static final class FuriousRacingEventFactory {
         @NotNull
         public static FuriousRacingEventFragment newInstance(@NotNull EventItem event, @NotNull String from) {
-            zo1.f(event, "event");
-            zo1.f(from, "from");
+            Intrinsics.checkNotNullParameter(event, "event");
+            Intrinsics.checkNotNullParameter(from, "from");
             FuriousRacingEventFragment fragment = new FuriousRacingEventFragment();
             fragment.setCancelable(false);
             Bundle bundle = new Bundle();

@@ -35,7 +35,7 @@ import com.ixvonix.lib.FlopViewModel;
 import com.ixvonix.lib.ViewModelUtils;
 import com.ixvonix.lib.ao1;
 import com.ixvonix.lib.cz;
-import com.ixvonix.lib.dt1;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.e33;
 import com.ixvonix.lib.jb2;
 import com.ixvonix.lib.jd5;
@@ -44,7 +44,7 @@ import com.ixvonix.lib.lv2;
 import com.ixvonix.lib.ro5;
 import com.ixvonix.lib.uw3;
 import com.ixvonix.lib.vt3;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.LoadingView;
@@ -99,7 +99,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
     @Override // androidx.fragment.app.Fragment
     @NotNull
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        zo1.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.dialog_lucky_flop_layout, viewGroup, false);
         // i always holds the ID being looked up, so the exception below names the first required
         // view missing from the layout.
@@ -147,7 +147,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
                                                             if (textView != null) {
                                                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
                                                                 this.binding = new DialogLuckyFlopLayoutBinding(constraintLayout2, constraintLayout, group, imageView, imageView2, imageView3, imageView4, imageView5, loadingView, cardView, robotoMediumTextView, robotoMediumTextView2, robotoMediumTextView3);
-                                                                zo1.e(constraintLayout2, "binding.root");
+                                                                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.root");
                                                                 return constraintLayout2;
                                                             }
                                                         }
@@ -170,7 +170,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
-        zo1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         PaintingTaskBrief paintingTaskBrief = null;
         Bundle arguments = getArguments();
@@ -182,7 +182,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         }
         DialogLuckyFlopLayoutBinding dialogBinding = this.binding;
         if (dialogBinding == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = dialogBinding.tvCheer;
@@ -238,18 +238,18 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
                             fragment.coverLoaded = true;
                             DialogLuckyFlopLayoutBinding listenerBinding = fragment.binding;
                             if (listenerBinding == null) {
-                                zo1.n("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View loadingView = listenerBinding.loadingView;
-                            zo1.e(loadingView, "binding.loadingView");
+                            Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingView");
                             loadingView.setVisibility(8);
                             return false;
                         }
                     });
             DialogLuckyFlopLayoutBinding coverBinding = this.binding;
             if (coverBinding == null) {
-                zo1.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The image goes into ivCoverLoadFinish, which only becomes visible when
@@ -258,7 +258,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         }
         DialogLuckyFlopLayoutBinding dialogBinding2 = this.binding;
         if (dialogBinding2 == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView2 = dialogBinding2.tvRareTip;
@@ -293,7 +293,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
                     ao1 range = new ao1(1, 30);
                     // random value between 0.1 and 3.0
                     String format = String.format("%.1f", Arrays.copyOf(new Object[]{jb2.w(e33.n, range) / 10.0f}, 1));
-                    zo1.e(format, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     spannableStringBuilder.append((CharSequence) (format + '%'));
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the suffix appended next does not
                     // take the colour.
@@ -309,14 +309,14 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         textView2.setText(new SpannedString(spannableStringBuilder));
         DialogLuckyFlopLayoutBinding dialogBinding3 = this.binding;
         if (dialogBinding3 == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // This click handler and the two below all receive the brief, which may be null.
         dialogBinding3.ivClose.setOnClickListener(new ro5(12, paintingTaskBrief, this));
         DialogLuckyFlopLayoutBinding dialogBinding4 = this.binding;
         if (dialogBinding4 == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout constraintLayout = dialogBinding4.flCover;
@@ -330,7 +330,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         constraintLayout.postDelayed(new CardFlipRunnable(constraintLayout, this, paintingTaskBrief), 1000L);
         DialogLuckyFlopLayoutBinding dialogBinding5 = this.binding;
         if (dialogBinding5 == null) {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         dialogBinding5.ivCoverLoadFinish.setOnClickListener(new lb2(7, paintingTaskBrief, this));
@@ -338,7 +338,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         if (dialogBinding6 != null) {
             dialogBinding6.tvCollect.setOnClickListener(new lv2(8, paintingTaskBrief, this));
         } else {
-            zo1.n("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -346,7 +346,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
     /**
      * Returns null rather than throwing when there is no parent fragment.
      */
-    public final class ParentViewModelProvider extends dt1 implements Function0<FlopViewModel> {
+    public final class ParentViewModelProvider extends Lambda implements Function0<FlopViewModel> {
         public ParentViewModelProvider() {
             super(0);
         }

@@ -46,7 +46,7 @@ import com.ixvonix.lib.GoogleLoginHelper;
 import com.ixvonix.lib.HighlightableTab;
 import com.ixvonix.lib.HomeTabViewModel;
 import com.ixvonix.lib.HomeTabViewModelFactory;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LoginResultCallback;
 import com.ixvonix.lib.MyWorksClickListener;
 import com.ixvonix.lib.MyWorksViewModel;
@@ -870,7 +870,7 @@ public final class MyWorksFragment extends BaseTabFragment {
      * Receives the open or closed state from the pager adapter. While open, the overlays are shown
      * and paging is turned off. When closed, the reverse applies.
      */
-    private class ScrollEnabledListener extends KotlinLambda implements Function1<Boolean, Unit> {
+    private class ScrollEnabledListener extends Lambda implements Function1<Boolean, Unit> {
         ScrollEnabledListener() {
             super(1);
         }

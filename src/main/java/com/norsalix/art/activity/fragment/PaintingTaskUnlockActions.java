@@ -11,7 +11,7 @@ import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.DiamondType;
 import com.ixvonix.lib.DiamondViewModel;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.TaskEventRecorder;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.ad.AdManager;
@@ -120,7 +120,7 @@ public final class PaintingTaskUnlockActions implements RewardLoadingDialog.Rewa
     @Override
     public boolean isAdLoaded() {
         Boolean areThereFreeFullAd = AppConfig.enableAdTicket;
-        Intrinsics.e(areThereFreeFullAd, "enableAdTicket");
+        Intrinsics.checkNotNullExpressionValue(areThereFreeFullAd, "enableAdTicket");
         boolean isAdLoaded;
         if (areThereFreeFullAd) {
             AdTicketViewModel dailyAdManager = taskListFragment.adTicketViewModel;
@@ -131,7 +131,7 @@ public final class PaintingTaskUnlockActions implements RewardLoadingDialog.Rewa
             else {
                 // A null ticket view model never returns normally here, because throw null
                 // follows.
-                Intrinsics.n("adTicketViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("adTicketViewModel");
                 throw null;
             }
         } else {

@@ -28,9 +28,9 @@ import com.ixvonix.lib.EventCountDownTimer;
 import com.ixvonix.lib.EventDataHandler;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.GetMoreClickListener;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.KotlinStrings;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.IterableUtils;
 import com.ixvonix.lib.LazyUtils;
 import com.ixvonix.lib.LazyValue;
@@ -118,7 +118,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
     public PrincessEventFragment() {
         this.paymentManager = PaymentManagers.create();
 
-        final class StartButtonAnimatorFactory extends KotlinLambda implements Function0 {
+        final class StartButtonAnimatorFactory extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // Seven keyframes over 1000 ms give six segments of about 167 ms each. The value
@@ -264,7 +264,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             dialog.setArguments(args);
             // Receives a string that must not be null but is not otherwise used. The task is found
             // again through the captured taskId, and every view holding that id is started.
-            class UnlockDialogCallback extends KotlinLambda implements Function1 {
+            class UnlockDialogCallback extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object obj) {
                     String it = (String) obj;

@@ -20,7 +20,7 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppFlags;
 import com.ixvonix.lib.DataSyncManager;
 import com.ixvonix.lib.DisplayUtils;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.MathUtils;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.PaintingTaskRepository;

@@ -41,7 +41,7 @@ import com.ixvonix.lib.FragmentIdleHandler;
 import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.InterstitialObserver;
 import com.ixvonix.lib.InterstitialViewModel;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.LogHelper;
 import com.ixvonix.lib.PaintingConfig;
 import com.ixvonix.lib.PaintingTaskRepository;

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.WindowHelper;
 import com.paint.by.numbers.coloring.book.R;
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixvonix.lib.ClickActionGroup;
 import com.ixvonix.lib.ClickListenerGroup;
 import com.ixvonix.lib.DialogWindows;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,7 +42,7 @@ public final class ReportConfirmDialog extends BaseDialogFragment {
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_ugc_report_confirm, container);
         Dialog dialog = this.getDialog();
         Window window;
@@ -56,16 +56,16 @@ public final class ReportConfirmDialog extends BaseDialogFragment {
 
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View reportView = view.findViewById(R.id.tv_report);
-        Intrinsics.e(reportView, "view.findViewById(R.id.tv_report)");
+        Intrinsics.checkNotNullExpressionValue(reportView, "view.findViewById(R.id.tv_report)");
         AppCompatTextView tvReport = (AppCompatTextView) reportView;
         // Both buttons get listeners built from this dialog and a fixed selector value, so they
         // keep a reference to the fragment.
         tvReport.setOnClickListener(new ClickListenerGroup(this, 9));
         View cancelView = view.findViewById(R.id.tv_cancel);
-        Intrinsics.e(cancelView, "view.findViewById(R.id.tv_cancel)");
+        Intrinsics.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.tv_cancel)");
         AppCompatTextView tvCancel = (AppCompatTextView) cancelView;
         tvCancel.setOnClickListener(new ClickActionGroup(this, 11));
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.ToastHelper;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.jetbrains.annotations.Nullable;
@@ -37,7 +37,7 @@ public final class RewardAdCallback extends AdManager.AdCallback {
         ToastHelper.Companion.show(this.activity, R.string.toast_message_reward_fail, 0).show();
         View progress = this.fragment.progressBar;
         if (progress == null) {
-            zo1.n("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
         }
 
         progress.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import com.ixvonix.lib.EffectClickListener;
 import com.ixvonix.lib.HighlightAreaClickListener;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.na;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.view.SettingsAnimEffectItem;
@@ -96,7 +96,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        zo1.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -114,7 +114,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
      */
     @Override
     public final void onDismiss(@NotNull DialogInterface dialog) {
-        zo1.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         SettingsDialogFragment.SettingsChangeListener currentListener = this.listener;
         if (currentListener != null) {
@@ -129,59 +129,59 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
      */
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        zo1.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View foundView = view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
-        zo1.e(foundView, "view.findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.iv_close)");
         AppCompatImageView closeView = (AppCompatImageView) foundView;
         closeView.setOnClickListener(new ActionClickListener(this, 7));
         foundView = view.findViewById(R.id.highlight_area_gray);
-        zo1.e(foundView, "view.findViewById(R.id.highlight_area_gray)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.highlight_area_gray)");
         this.highlightAreaItemGray = (SettingsHighlightAreaItem) foundView;
         foundView = view.findViewById(R.id.highlight_area_grid_blue);
-        zo1.e(foundView, "view.findViewById(R.id.highlight_area_grid_blue)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.highlight_area_grid_blue)");
         this.highlightAreaItemGridBlue = (SettingsHighlightAreaItem) foundView;
         foundView = view.findViewById(R.id.highlight_area_grid_pink);
-        zo1.e(foundView, "view.findViewById(R.id.highlight_area_grid_pink)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.highlight_area_grid_pink)");
         this.highlightAreaItemGridPink = (SettingsHighlightAreaItem) foundView;
         foundView = view.findViewById(R.id.tv_vibration);
-        zo1.e(foundView, "view.findViewById(R.id.tv_vibration)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.tv_vibration)");
         AppCompatTextView tvVibration = (AppCompatTextView) foundView;
         foundView = view.findViewById(R.id.vibration_switch);
-        zo1.e(foundView, "view.findViewById(R.id.vibration_switch)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.vibration_switch)");
         this.switchVibration = (SwitchCompat) foundView;
         foundView = view.findViewById(R.id.tv_double_hints);
-        zo1.e(foundView, "view.findViewById(R.id.tv_double_hints)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.tv_double_hints)");
         this.tvDoubleHints = (AppCompatTextView) foundView;
         foundView = view.findViewById(R.id.switch_double_hints);
-        zo1.e(foundView, "view.findViewById(R.id.switch_double_hints)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.switch_double_hints)");
         this.switchDoubleHints = (SwitchCompat) foundView;
         foundView = view.findViewById(R.id.tv_stars);
-        zo1.e(foundView, "view.findViewById(R.id.tv_stars)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.tv_stars)");
         this.tvStars = (AppCompatTextView) foundView;
         foundView = view.findViewById(R.id.switch_stars);
-        zo1.e(foundView, "view.findViewById(R.id.switch_stars)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.switch_stars)");
         this.switchStars = (SwitchCompat) foundView;
         foundView = view.findViewById(R.id.tv_orientation);
-        zo1.e(foundView, "view.findViewById(R.id.tv_orientation)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.tv_orientation)");
         this.tvOrientation = (AppCompatTextView) foundView;
         foundView = view.findViewById(R.id.switch_orientation);
-        zo1.e(foundView, "view.findViewById(R.id.switch_orientation)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.switch_orientation)");
         this.switchOrientation = (SwitchCompat) foundView;
         foundView = view.findViewById(R.id.tv_auto_change_color);
-        zo1.e(foundView, "view.findViewById(R.id.tv_auto_change_color)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.tv_auto_change_color)");
         this.tvAutoChangeColor = (AppCompatTextView) foundView;
         foundView = view.findViewById(R.id.switch_auto_change_color);
-        zo1.e(foundView, "view.findViewById(R.id.switch_auto_change_color)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.switch_auto_change_color)");
         this.switchAutoChangeColor = (SwitchCompat) foundView;
         foundView = view.findViewById(R.id.tv_effect);
-        zo1.e(foundView, "view.findViewById(R.id.tv_effect)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.tv_effect)");
         this.tvEffectThumbnail = (AppCompatTextView) foundView;
         foundView = view.findViewById(R.id.effect_not_show_thumbnail);
-        zo1.e(foundView, "view.findViewById(R.id.effect_not_show_thumbnail)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.effect_not_show_thumbnail)");
         this.effectItemNotShow = (SettingsAnimEffectItem) foundView;
         foundView = view.findViewById(R.id.effect_show_thumbnail);
-        zo1.e(foundView, "view.findViewById(R.id.effect_show_thumbnail)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.effect_show_thumbnail)");
         this.effectItemShow = (SettingsAnimEffectItem) foundView;
         FragmentActivity context = this.getActivity();
         if (context != null) {
@@ -241,13 +241,13 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         if (context != null) {
             Context appContext = ((Context) context).getApplicationContext();
             SharedPreferences prefs = appContext.getSharedPreferences("misc_prefs", 0);
-            zo1.e(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             // Vibration has no feature flag. It is always shown and defaults to off when never
             // stored.
             boolean vibration = prefs.getBoolean("prefFinishedVibration", false);
             SwitchCompat vibrationSwitch = this.switchVibration;
             if (vibrationSwitch == null) {
-                zo1.n("switchVibration");
+                Intrinsics.throwUninitializedPropertyAccessException("switchVibration");
             }
 
             // The checked state is set before the listener is attached, so loading the stored
@@ -255,7 +255,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             vibrationSwitch.setChecked(vibration);
             vibrationSwitch = this.switchVibration;
             if (vibrationSwitch == null) {
-                zo1.n("switchVibration");
+                Intrinsics.throwUninitializedPropertyAccessException("switchVibration");
             }
 
             vibrationSwitch.setOnCheckedChangeListener(new VibrationCheckListener(context, this));
@@ -268,43 +268,43 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             if (!(Boolean) FeatureFlags.doubleHints) {
                 SwitchCompat hintsSwitch = this.switchDoubleHints;
                 if (hintsSwitch == null) {
-                    zo1.n("switchDoubleHints");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
                 }
 
                 hintsSwitch.setVisibility(8);
                 AppCompatTextView hintsText = this.tvDoubleHints;
                 if (hintsText == null) {
-                    zo1.n("tvDoubleHints");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDoubleHints");
                 }
 
                 hintsText.setVisibility(8);
             } else {
                 SwitchCompat hintsSwitch = this.switchDoubleHints;
                 if (hintsSwitch == null) {
-                    zo1.n("switchDoubleHints");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
                 }
 
                 hintsSwitch.setVisibility(View.VISIBLE);
                 View hintsText = (View) this.tvDoubleHints;
                 if (hintsText == null) {
-                    zo1.n("tvDoubleHints");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvDoubleHints");
                 }
 
                 hintsText.setVisibility(View.VISIBLE);
                 Context appContext = context.getApplicationContext();
                 SharedPreferences prefs = appContext.getSharedPreferences("misc_prefs", 0);
-                zo1.e(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 // Defaults to true when never stored.
                 boolean showHints = prefs.getBoolean("prefShowDoubleHints", true);
                 SwitchCompat doubleHintsSwitch = this.switchDoubleHints;
                 if (doubleHintsSwitch == null) {
-                    zo1.n("switchDoubleHints");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
                 }
 
                 doubleHintsSwitch.setChecked(showHints);
                 doubleHintsSwitch = this.switchDoubleHints;
                 if (doubleHintsSwitch == null) {
-                    zo1.n("switchDoubleHints");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
                 }
 
                 doubleHintsSwitch.setOnCheckedChangeListener(new DoubleHintsCheckListener(context, this));
@@ -317,43 +317,43 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             if (!(Boolean) FeatureFlags.enableTreasureChest) {
                 SwitchCompat starsSwitch = switchStars;
                 if (starsSwitch == null) {
-                    zo1.n("switchStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchStars");
                 }
 
                 starsSwitch.setVisibility(8);
                 AppCompatTextView starsText = tvStars;
                 if (starsText == null) {
-                    zo1.n("tvStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvStars");
                 }
 
                 starsText.setVisibility(8);
             } else {
                 SwitchCompat starsSwitch = switchStars;
                 if (starsSwitch == null) {
-                    zo1.n("switchStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchStars");
                 }
 
                 starsSwitch.setVisibility(View.VISIBLE);
                 View starsText = (View) tvStars;
                 if (starsText == null) {
-                    zo1.n("tvStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvStars");
                 }
 
                 starsText.setVisibility(View.VISIBLE);
                 Context appContext = context.getApplicationContext();
                 SharedPreferences prefs = appContext.getSharedPreferences("misc_prefs", 0);
-                zo1.e(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 // Defaults to true when never stored.
                 boolean showStars = prefs.getBoolean("prefShowStarsAnimation", true);
                 SwitchCompat starsCompat = switchStars;
                 if (starsCompat == null) {
-                    zo1.n("switchStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchStars");
                 }
 
                 starsCompat.setChecked(showStars);
                 starsCompat = switchStars;
                 if (starsCompat == null) {
-                    zo1.n("switchStars");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchStars");
                 }
 
                 starsCompat.setOnCheckedChangeListener(new StarsCheckListener(context, this));
@@ -365,26 +365,26 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             if (!(Boolean) FeatureFlags.orientationRotation) {
                 SwitchCompat orientationSwitch = switchOrientation;
                 if (orientationSwitch == null) {
-                    zo1.n("switchOrientation");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchOrientation");
                 }
 
                 orientationSwitch.setVisibility(8);
                 AppCompatTextView orientationText = tvOrientation;
                 if (orientationText == null) {
-                    zo1.n("tvOrientation");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvOrientation");
                 }
 
                 orientationText.setVisibility(8);
             } else {
                 SwitchCompat orientationSwitch = switchOrientation;
                 if (orientationSwitch == null) {
-                    zo1.n("switchOrientation");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchOrientation");
                 }
 
                 orientationSwitch.setVisibility(View.VISIBLE);
                 View orientationText = (View) tvOrientation;
                 if (orientationText == null) {
-                    zo1.n("tvOrientation");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvOrientation");
                 }
 
                 orientationText.setVisibility(View.VISIBLE);
@@ -393,13 +393,13 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
                 boolean isPortraitSettings = this.screenOrientation == 0;
                 SwitchCompat orientationCompat = switchOrientation;
                 if (orientationCompat == null) {
-                    zo1.n("switchOrientation");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchOrientation");
                 }
 
                 orientationCompat.setChecked(isPortraitSettings);
                 orientationCompat = switchOrientation;
                 if (orientationCompat == null) {
-                    zo1.n("switchOrientation");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchOrientation");
                 }
 
                 // This listener does not get the context, unlike the preference-backed switches
@@ -415,43 +415,43 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             if (!(Boolean) FeatureFlags.switchAutoChangeColor) {
                 AppCompatTextView autoChangeText = tvAutoChangeColor;
                 if (autoChangeText == null) {
-                    zo1.n("tvAutoChangeColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvAutoChangeColor");
                 }
 
                 autoChangeText.setVisibility(8);
                 SwitchCompat autoChangeSwitch = switchAutoChangeColor;
                 if (autoChangeSwitch == null) {
-                    zo1.n("switchAutoChangeColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchAutoChangeColor");
                 }
 
                 autoChangeSwitch.setVisibility(8);
             } else {
                 AppCompatTextView autoChangeText = tvAutoChangeColor;
                 if (autoChangeText == null) {
-                    zo1.n("tvAutoChangeColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvAutoChangeColor");
                 }
 
                 autoChangeText.setVisibility(View.VISIBLE);
                 SwitchCompat autoChangeSwitch = switchAutoChangeColor;
                 if (autoChangeSwitch == null) {
-                    zo1.n("switchAutoChangeColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchAutoChangeColor");
                 }
 
                 autoChangeSwitch.setVisibility(View.VISIBLE);
                 SwitchCompat autoChangeCompat = switchAutoChangeColor;
                 if (autoChangeCompat == null) {
-                    zo1.n("switchAutoChangeColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchAutoChangeColor");
                 }
 
                 Context appContext = ((Context) context).getApplicationContext();
                 SharedPreferences prefs = appContext.getSharedPreferences("misc_prefs", 0);
-                zo1.e(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 // Defaults to true when never stored.
                 boolean autoChangeColor = prefs.getBoolean("prefAutoChangeColor", true);
                 autoChangeCompat.setChecked(autoChangeColor);
                 CompoundButton autoChangeButton = (CompoundButton) switchAutoChangeColor;
                 if (autoChangeButton == null) {
-                    zo1.n("switchAutoChangeColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("switchAutoChangeColor");
                 }
 
                 autoChangeButton.setOnCheckedChangeListener(new AutoChangeColorCheckListener(context, this));
@@ -470,7 +470,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
                 boolean animEffect = (Boolean) FeatureFlags.paintAnimEffect;
                 Context appContext = ((Context) context).getApplicationContext();
                 SharedPreferences prefs = appContext.getSharedPreferences("misc_prefs", 0);
-                zo1.e(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
                 // The feature flag supplies only the default. Once a value is stored, that value
                 // wins.
                 animEffect = prefs.getBoolean("prefAnimEffectThumbnail", animEffect);
@@ -488,19 +488,19 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         } else {
             AppCompatTextView effectText = tvEffectThumbnail;
             if (effectText == null) {
-                zo1.n("tvEffectThumbnail");
+                Intrinsics.throwUninitializedPropertyAccessException("tvEffectThumbnail");
             }
 
             effectText.setVisibility(8);
             SettingsAnimEffectItem effectItem = effectItemNotShow;
             if (effectItem == null) {
-                zo1.n("effectItemNotShow");
+                Intrinsics.throwUninitializedPropertyAccessException("effectItemNotShow");
             }
 
             effectItem.setVisibility(8);
             effectItem = effectItemShow;
             if (effectItem == null) {
-                zo1.n("effectItemShow");
+                Intrinsics.throwUninitializedPropertyAccessException("effectItemShow");
             }
 
             effectItem.setVisibility(8);

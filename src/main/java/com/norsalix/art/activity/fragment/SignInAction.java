@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.ixvonix.lib.DateHelper;
 import com.ixvonix.lib.EventLogger;
-import com.ixvonix.lib.Intrinsics;
-import com.ixvonix.lib.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.PrefsHelper;
 import com.ixvonix.lib.SignItemAdapter;
 import com.ixvonix.lib.SignRecordHolder;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument callback that marks one sign-in day as signed, refreshes its row, persists the
  * updated record and logs the check-in.
  */
-public final class SignInAction extends KotlinLambda implements Function0 {
+public final class SignInAction extends Lambda implements Function0 {
     public final ItemSignInfo signInfo;
     public final SignItemAdapter adapter;
     public final int position;

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.AppVariant;
-import com.ixvonix.lib.KotlinLambda;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.ListUtils;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -49,8 +49,8 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
-        Intrinsics.f(container, "container");
-        Intrinsics.f(object, "object");
+        Intrinsics.checkNotNullParameter(container, "container");
+        Intrinsics.checkNotNullParameter(object, "object");
         // The entry is removed before the base class destroys the page, so the next getItem for
         // this position builds a new fragment instead of returning the destroyed one.
         this.fragmentCache.remove(Integer.valueOf(position));
@@ -89,7 +89,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
                     // taskListListener is copied when the page is built, so a later change does
                     // not reach pages that already exist.
                     localTaskListFragment.taskListListener = taskListListener;
-                    final class LocalCollectCallback extends KotlinLambda implements Function1 {
+                    final class LocalCollectCallback extends Lambda implements Function1 {
                         LocalCollectCallback() {
                             super(1);
                         }
@@ -116,7 +116,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
                     PaintingTaskListFragment create = PaintingTaskListFragment.Companion.newInstance(-1, "collect");
                     result = create;
                     create.taskListListener = taskListListener;
-                    final class CollectTabCallback extends KotlinLambda implements Function1 {
+                    final class CollectTabCallback extends Lambda implements Function1 {
                         CollectTabCallback() {
                             super(1);
                         }
@@ -195,7 +195,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
         List list;
         if (minimalTabs) {
             Boolean enableCollect = AppConfig.enableCollect;
-            Intrinsics.e(enableCollect, "enableCollect");
+            Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
             list = enableCollect.booleanValue()
                     ? ListUtils.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle), new Pair<>(collectPage, collectionTitle)})
                     : ListUtils.listOfOne(new Pair<>(inProgressPage, inProgressTitle));
@@ -209,7 +209,7 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
                         new Pair<>(3, R.string.tab_local_task_list_upload)});
             } else {
                 Boolean enableCollect = AppConfig.enableCollect;
-                Intrinsics.e(enableCollect, "enableCollect");
+                Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
                 list = enableCollect.booleanValue()
                         ? ListUtils.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
                         new Pair<>(achievedPage, Integer.valueOf(R.string.tab_local_task_list_achieved)),

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvonix.lib.UnlockTaskLauncher;
 import com.ixvonix.lib.fm0;
 import com.ixvonix.lib.m00;
-import com.ixvonix.lib.zo1;
+import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,6 +41,6 @@ public final class UnlockTaskObserver implements m00 {
 
     @Override // com.ixvonix.lib.m00
     public final void onSubscribe(@NotNull fm0 fm0Var) {
-        zo1.f(fm0Var, "d");
+        Intrinsics.checkNotNullParameter(fm0Var, "d");
     }
 }
