@@ -50,6 +50,7 @@ import io.bidmachine.rendering.ad.fullscreen.FullScreenAd;
 
 import net.pubnative.lite.sdk.vpaid.helpers.FileLoader;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Runs one of several unrelated actions, picked by id when constructed. The target's runtime type
@@ -309,7 +310,7 @@ public final class ActionRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(application, "this$0");
             // Starts the application's launch block in a new coroutine scope and returns without
             // waiting for it.
-            Coroutines.launch(CoroutineScopes.create(Coroutines.newContext()), null, 0, new PaintingApplication$LaunchBlock(application, null), 3);
+            Coroutines.launch(CoroutineScopeKt.CoroutineScope(Coroutines.newContext()), null, 0, new PaintingApplication$LaunchBlock(application, null), 3);
             return;
         }
     }

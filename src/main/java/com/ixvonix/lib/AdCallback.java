@@ -6,6 +6,7 @@ import com.norsalix.art.activity.fragment.FuriousRacingEventFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.jetbrains.annotations.Nullable;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AdCallback extends RewardedAdHelper.AdListener {
     public final FuriousRacingEventFragment fragment;
@@ -35,7 +36,7 @@ public final class AdCallback extends RewardedAdHelper.AdListener {
         this.success = true;
         // Runs on the background dispatcher in the fragment's lifecycle scope, so it is cancelled
         // if that lifecycle is destroyed first.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), CoroutineDispatchers.background, 0,
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), Dispatchers.getIO(), 0,
                 new RewardCoroutine(this.fragment, this.paint, null), 2);
     }
 }

@@ -10,9 +10,12 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.ResultKt;
 
-@CoroutineMetadata(c = "com.norsalix.art.activity.fragment.FuriousRacingEventFragment$showAd$1$AdLoaded$1$AdReward$1", f = "FuriousRacingEventFragment.kt", l = {}, m = "invokeSuspend")
-public final class RewardCoroutine extends SuspendBlock implements Function2 {
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.FuriousRacingEventFragment$showAd$1$AdLoaded$1$AdReward$1", f = "FuriousRacingEventFragment.kt", l = {}, m = "invokeSuspend")
+public final class RewardCoroutine extends SuspendLambda implements Function2 {
     public final FuriousRacingEventFragment fragment;
     public final PaintingTaskBrief paint;
 
@@ -40,7 +43,7 @@ public final class RewardCoroutine extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(@NotNull final Object o) {
         // Rethrows if the resumed value carries a failure, so no unlock is recorded after an
         // error.
-        ResultChecks.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // Mirrors Kotlin's lateinit check. If the fragment's view model was never set, this throws
         // before the repository is touched, so no unlock is recorded.
         if (this.fragment.unlockTaskViewModel == null) {

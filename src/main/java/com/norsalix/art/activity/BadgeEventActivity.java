@@ -27,7 +27,9 @@ import com.ixvonix.lib.BadgeEventUnlockCallback;
 import com.ixvonix.lib.BadgeShareClickListener;
 import com.ixvonix.lib.ClickDispatchListener;
 import com.ixvonix.lib.ClickDispatcher;
-import com.ixvonix.lib.DispatcherHolder;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import com.ixvonix.lib.EventListViewModel;
 import com.ixvonix.lib.EventListViewModelFactory;
 import com.ixvonix.lib.EventRepository;
@@ -43,7 +45,6 @@ import com.ixvonix.lib.PageController;
 import com.ixvonix.lib.PageControllers;
 import com.ixvonix.lib.RefreshStateViewModel;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.SuspendMarkers;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.ViewBackgroundTarget;
@@ -136,8 +137,8 @@ public final class BadgeEventActivity extends BaseActivity {
                 ToastHelper.Companion.makeText(fragmentActivity, R.string.toast_message_share_fail, 0).show();
             } else {
                 // The share work runs on the background dispatcher, not on the caller's thread.
-                Object result = AppUtils.withContext(continuation, DispatcherHolder.background, new ShareBadgeEventTask(fragmentActivity, str, null));
-                if (result == SuspendMarkers.COROUTINE_SUSPENDED) {
+                Object result = BuildersKt.withContext(Dispatchers.getIO(), new ShareBadgeEventTask(fragmentActivity, str, null), continuation);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             }

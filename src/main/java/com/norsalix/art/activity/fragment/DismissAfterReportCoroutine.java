@@ -1,10 +1,10 @@
 package com.norsalix.art.activity.fragment;
 
 import com.ixvonix.lib.UgcDataManager;
-import com.ixvonix.lib.bw3;
-import com.ixvonix.lib.mb0;
-import com.ixvonix.lib.p50;
-import com.ixvonix.lib.ve;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@mb0(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1$2", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class DismissAfterReportCoroutine extends bw3 implements Function2 {
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1$2", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
+public final class DismissAfterReportCoroutine extends SuspendLambda implements Function2 {
     public final UgcPreviewDialogFragment fragment;
 
     public DismissAfterReportCoroutine(UgcPreviewDialogFragment localFragment, Continuation<? super DismissAfterReportCoroutine> continuation) {
@@ -31,7 +31,7 @@ public final class DismissAfterReportCoroutine extends bw3 implements Function2 
     @Nullable
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
-        ve.r(obj);
+        ResultKt.throwOnFailure(obj);
         UgcDataManager.Companion.setNeedsRefresh(false);
         // Listeners are notified before the dismissal, while the fragment still exists.
         UgcDataManager.Companion.notifyChanged();
@@ -42,6 +42,6 @@ public final class DismissAfterReportCoroutine extends bw3 implements Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DismissAfterReportCoroutine) (Object) create((p50) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DismissAfterReportCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.jetbrains.annotations.NotNull;
+import com.ixvonix.lib.Coroutines;
 
 /**
  * Finishes the flip. It reveals the close button and text, adds the rare extras, notifies the view
@@ -105,7 +106,7 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
                 id = null;
             }
             // A null brief or null id is passed on as an empty string.
-            com.ixvonix.lib.c.r(ViewModelKt.getViewModelScope(flopViewModel), null, 0, new pl0(flopViewModel, id != null ? id : "", null), 3);
+            Coroutines.launch(ViewModelKt.getViewModelScope(flopViewModel), null, 0, new pl0(flopViewModel, id != null ? id : "", null), 3);
         }
         PaintingTaskBrief paintingTaskBrief4 = this.brief;
         if (!(paintingTaskBrief4 != null && paintingTaskBrief4.isRare())) {

@@ -2,12 +2,12 @@ package com.norsalix.art.activity.fragment;
 
 import com.ixvonix.lib.AppLog;
 import com.ixvonix.lib.ResourceStateDaoImpl;
-import com.ixvonix.lib.b22;
-import com.ixvonix.lib.bw3;
-import com.ixvonix.lib.c;
-import com.ixvonix.lib.mb0;
-import com.ixvonix.lib.p50;
-import com.ixvonix.lib.ve;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.Dispatchers;
+import com.ixvonix.lib.Coroutines;
 import com.norsalix.art.database.AppDatabase;
 import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -23,8 +23,8 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-@mb0(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class LikeUgcCoroutine extends bw3 implements Function2 {
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
+public final class LikeUgcCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
 
     public final PaintingTaskBrief task;
@@ -50,8 +50,8 @@ public final class LikeUgcCoroutine extends bw3 implements Function2 {
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         try {
-            ve.r(obj);
-            p50 coroutineScope = (p50) this.scope;
+            ResultKt.throwOnFailure(obj);
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             // execute() blocks the calling thread, so this must not run on the Android main
             // thread. like maps to 1 and unlike to -1.
             final Response<ResultData<String>> response = RequestManager.Companion.getService().likeUgc(task.getId(), like ? 1 : -1).execute();
@@ -65,7 +65,7 @@ public final class LikeUgcCoroutine extends bw3 implements Function2 {
             final ResourceState state = new ResourceState(item.getId(), item.getTitle(), item.getPreview(), item.getPreviewClean(), item.getPreviewSquare(), item.getPreviewFinish(), item.getFinish(), item.getUrl(), "None", "", Long.valueOf(item.isCollect()), Long.valueOf(item.getCollectTime()), item.getSub_script(), item.getSubNew(), item.getTaskType(), item.getPreviewAnimation(), item.getShowGray(), item.getDiamondPrice(), item.getMusic(), item.getCreatedAt(), item.getLikes(), item.getOwner(), item.getUgcReported(), liked, item.getUgcOwn(), item.getBlind(), item.getAnimUrl(), item.getDesignerName(), item.getBlock(), item.getDate(), 524288);
             ((ResourceStateDaoImpl) AppDatabase.Companion.getInstance().resourceStateDao()).insert(state);
             // Posted after the insert, so the refresh notification sees the updated row.
-            c.r(coroutineScope, b22.a, 0, new SetSyncEnabledCoroutine(null), 2);
+            Coroutines.launch(coroutineScope, Dispatchers.getMain(), 0, new SetSyncEnabledCoroutine(null), 2);
             return Unit.INSTANCE;
         } catch (Throwable th) {
             // Checked exceptions from the request are rethrown unchanged, and the insert and
@@ -76,7 +76,7 @@ public final class LikeUgcCoroutine extends bw3 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LikeUgcCoroutine) (Object) create((p50) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LikeUgcCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions from the blocking request without declaring them

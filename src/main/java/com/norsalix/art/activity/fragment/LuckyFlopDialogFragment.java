@@ -58,6 +58,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.ixvonix.lib.FragmentUtils;
 
 /**
  * Dialog that plays the card flop. The cover scales in and flips after one second, then swaps to
@@ -216,7 +217,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         }
         // The cover request starts only when this check passes. Otherwise coverLoaded stays false
         // and the loading view reappears after the flip.
-        if (com.ixvonix.lib.c.p(this)) {
+        if (FragmentUtils.isAlive(this)) {
             // Placeholder and error share one drawable, so a failed or null preview still shows a
             // card face. The corner radius is 4 dp converted to pixels.
             RequestBuilder<Drawable> requestBuilder = Glide.with(this)

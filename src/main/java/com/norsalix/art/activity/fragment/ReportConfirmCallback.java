@@ -1,8 +1,8 @@
 package com.norsalix.art.activity.fragment;
 
-import com.ixvonix.lib.bm0;
-import com.ixvonix.lib.c;
-import com.ixvonix.lib.q50;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import com.ixvonix.lib.Coroutines;
 
 /**
  * Each confirm launches one report request; confirming again sends another.
@@ -19,6 +19,6 @@ public final class ReportConfirmCallback implements ReportConfirmDialog.ReportLi
 
     @Override
     public void onReport() {
-        c.r(q50.a(c.b()), bm0.c, 0, new ReportUgcCoroutine(taskId, fragment, null), 2);
+        Coroutines.launch(CoroutineScopeKt.CoroutineScope(Coroutines.newContext()), Dispatchers.getIO(), 0, new ReportUgcCoroutine(taskId, fragment, null), 2);
     }
 }

@@ -2,12 +2,12 @@ package com.norsalix.art.activity.fragment;
 
 import com.ixvonix.lib.AppLog;
 import com.ixvonix.lib.ResourceStateHelper;
-import com.ixvonix.lib.b22;
-import com.ixvonix.lib.bw3;
-import com.ixvonix.lib.c;
-import com.ixvonix.lib.mb0;
-import com.ixvonix.lib.p50;
-import com.ixvonix.lib.ve;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.Dispatchers;
+import com.ixvonix.lib.Coroutines;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
@@ -21,8 +21,8 @@ import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Response;
 
-@mb0(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class ReportUgcCoroutine extends bw3 implements Function2 {
+@DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
+public final class ReportUgcCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
 
     public final String taskId;
@@ -46,8 +46,8 @@ public final class ReportUgcCoroutine extends bw3 implements Function2 {
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         try {
-            ve.r(obj);
-            p50 coroutineScope = (p50) this.scope;
+            ResultKt.throwOnFailure(obj);
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             // execute() blocks, so this must not run on the Android main thread. The result is
             // only logged; the local mark and dismissal follow either way.
             final Response<ResultData<String>> response = RequestManager.Companion.getService().reportUgc(taskId).execute();
@@ -59,7 +59,7 @@ public final class ReportUgcCoroutine extends bw3 implements Function2 {
             }
             // Launched only after the local save completes, so listeners notified there see the
             // reported state.
-            c.r(coroutineScope, b22.a, 0, new DismissAfterReportCoroutine(fragment, null), 2);
+            Coroutines.launch(coroutineScope, Dispatchers.getMain(), 0, new DismissAfterReportCoroutine(fragment, null), 2);
             return Unit.INSTANCE;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -68,7 +68,7 @@ public final class ReportUgcCoroutine extends bw3 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReportUgcCoroutine) (Object) create((p50) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportUgcCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions from the blocking request without declaring them

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.ixvonix.lib.AppLog;
 import com.ixvonix.lib.DownloadTracker;
 import com.ixvonix.lib.UgcDataManager;
-import com.ixvonix.lib.c;
+import com.ixvonix.lib.ActivityUtils;
 import com.ixvonix.lib.fm0;
 import com.ixvonix.lib.jn3;
 import com.ixvonix.lib.rt3;
@@ -76,8 +76,8 @@ public final class TaskLoadCallback implements jn3 {
             final UgcPreviewDialogFragment target = fragment;
             final FragmentActivity activity = this.activity;
             target.ownerName.setText(owner.getName());
-            // The avatar is loaded only when rt3.Q(avatar) is false and c.o(activity) holds.
-            if (!rt3.Q(owner.getAvatar()) && c.o(activity)) {
+            // The avatar is loaded only when rt3.Q(avatar) is false and ActivityUtils.isActivityAlive(activity) holds.
+            if (!rt3.Q(owner.getAvatar()) && ActivityUtils.isActivityAlive(activity)) {
                 Glide.with(activity).load(owner.getAvatar()).override(target.ownerImage.getWidth(), target.ownerImage.getHeight()).into(target.ownerImage);
             }
         }

@@ -27,7 +27,7 @@ import com.ixvonix.lib.ShareClickListener;
 import com.ixvonix.lib.TaskLoader;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.WindowUtils;
-import com.ixvonix.lib.c;
+import com.ixvonix.lib.ActivityUtils;
 import com.ixvonix.lib.dn3;
 import com.ixvonix.lib.fm0;
 import com.ixvonix.lib.in3;
@@ -184,9 +184,9 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         // all.
         final String previewValue = previewArguments != null ? previewArguments.getString("key_preview", "") : null;
         final String previewUrl = previewValue != null ? previewValue : "";
-        // No load is started for an empty URL or when c.o(activity) is false; the image keeps its
+        // No load is started for an empty URL or when ActivityUtils.isActivityAlive(activity) is false; the image keeps its
         // layout content.
-        if (previewUrl.length() > 0 && c.o(activity)) {
+        if (previewUrl.length() > 0 && ActivityUtils.isActivityAlive(activity)) {
             Glide.with(activity).load(previewUrl).override(previewImage.getWidth(), previewImage.getHeight()).into(previewImage);
         }
 
