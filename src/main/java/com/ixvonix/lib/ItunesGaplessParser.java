@@ -23,17 +23,17 @@ public final class ItunesGaplessParser {
     public static final Pattern GAPLESS_PATTERN = Pattern.compile("^ [0-9a-fA-F]{8} ([0-9a-fA-F]{8}) ([0-9a-fA-F]{8})");
 
     public final void parseMetadata(Metadata metadata) {
-        for (int i = 0; i < metadata.n.length; i++) {
-            Metadata.Entry entry = metadata.n[i];
+        for (int i = 0; i < metadata.length(); i++) {
+            Metadata.Entry entry = metadata.get(i);
             if (entry instanceof CommentFrame) {
                 CommentFrame commentFrame = (CommentFrame) entry;
                 // The first frame that parses wins, and later frames are not read.
-                if ("iTunSMPB".equals(commentFrame.u) && parseGaplessInfo(commentFrame.v)) {
+                if ("iTunSMPB".equals(commentFrame.description) && parseGaplessInfo(commentFrame.text)) {
                     return;
                 }
             } else if (entry instanceof InternalFrame) {
                 InternalFrame internalFrame = (InternalFrame) entry;
-                if ("com.apple.iTunes".equals(internalFrame.t) && "iTunSMPB".equals(internalFrame.u) && parseGaplessInfo(internalFrame.v)) {
+                if ("com.apple.iTunes".equals(internalFrame.domain) && "iTunSMPB".equals(internalFrame.description) && parseGaplessInfo(internalFrame.text)) {
                     return;
                 }
             } else {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -47,6 +48,31 @@ public final class PreferenceStore {
 
     public static void putMiscLong(String key, long value) {
         putValue(key, value, getPrefs("misc_prefs"));
+    }
+
+    public static void putLong(String key, long value) {
+        putMiscLong(key, value);
+    }
+
+    public static long getLong(String key) {
+        return getValue(key, 0L, Long.class, getPrefs("misc_prefs"));
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return getValue(key, defValue, Boolean.class, context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putValue(key, value, context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
+    }
+
+    // A copy, so the caller may add to it and put it back.
+    public static HashSet<String> getStringSet(Context context, String key) {
+        return new HashSet<>(getValue(key, new HashSet<String>(), Set.class, context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)));
+    }
+
+    public static void putStringSet(Context context, String key, Set<String> value) {
+        putValue(key, new HashSet<>(value), context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE));
     }
 
     public static void putStringIn(String filename, String key, String value) {
@@ -147,6 +173,12 @@ public final class PreferenceStore {
             }
         }
         return defaultPrefs;
+    }
+
+    // The app's own settings file.
+    @Nullable
+    public static SharedPreferences getPrefs() {
+        return getPrefs("misc_prefs");
     }
 
     @Nullable

@@ -17,7 +17,7 @@ public final class TaskExecutor2 implements Executor {
         // calling thread.
         switch (mode) {
             case 0:
-                ArchTaskExecutor.a().c(runnable);
+                ArchTaskExecutor.getInstance().postToMainThread(runnable);
                 return;
             case 2:
                 runnable.run();

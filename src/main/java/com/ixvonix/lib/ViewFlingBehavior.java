@@ -53,7 +53,7 @@ public abstract class ViewFlingBehavior<V extends View> extends ViewOffsetBehavi
   }
 
   @Override
-  public final boolean g(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent ev) {
+  public final boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent ev) {
     // -1 marks the slop as unread, so it is read from ViewConfiguration only once.
     if (touchSlop < 0) {
       touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
@@ -81,13 +81,13 @@ public abstract class ViewFlingBehavior<V extends View> extends ViewOffsetBehavi
       }
     }
 
-    // 0 is ACTION_DOWN. A drag starts only when canDragView allows it and parent.n(x, y, child) is
+    // 0 is ACTION_DOWN. A drag starts only when canDragView allows it and parent.isPointInChildBounds(child, x, y) is
     // true.
     if (action == 0) {
       activePointerId = -1;
       int x = (int) ev.getX();
       int y = (int) ev.getY();
-      isBeingDragged = this.canDragView(child) && parent.n(x, y, child);
+      isBeingDragged = this.canDragView(child) && parent.isPointInChildBounds(child, x, y);
       if (isBeingDragged) {
         lastTouchY = y;
         activePointerId = ev.getPointerId(0);
@@ -110,7 +110,7 @@ public abstract class ViewFlingBehavior<V extends View> extends ViewOffsetBehavi
   }
 
   @Override
-  public final boolean r(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent ev) {
+  public final boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent ev) {
     boolean flingDone = false;
     switch (ev.getActionMasked()) {
       // 1 is ACTION_UP. Velocity is in pixels per second, and the fling runs from the current
