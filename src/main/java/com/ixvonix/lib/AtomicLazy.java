@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.InitializedLazyImpl;
+import kotlin.UNINITIALIZED_VALUE;
 
 /**
  * Several threads may run the initializer at once, but only the first published result is kept and
@@ -27,13 +29,13 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
 	public AtomicLazy(@NotNull Function0<? extends T> initializer) {
 		Intrinsics.checkNotNullParameter(initializer, "initializer");
 		this.initializer = initializer;
-		this.t = UninitializedValue.INSTANCE;
+		this.t = UNINITIALIZED_VALUE.INSTANCE;
 	}
 
 	@Override
 	public final T getValue() {
 		Object current = this.t;
-		UninitializedValue undefined = UninitializedValue.INSTANCE;
+		UNINITIALIZED_VALUE undefined = UNINITIALIZED_VALUE.INSTANCE;
 		if (current != undefined) {
 			//noinspection unchecked
 			return (T) current;
@@ -57,7 +59,7 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
 
 	@Override
 	public final boolean isInitialized() {
-		return t != UninitializedValue.INSTANCE;
+		return t != UNINITIALIZED_VALUE.INSTANCE;
 	}
 
 	@Override
@@ -70,6 +72,6 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
 	 * Serializes as an already-initialized lazy, which forces the initializer to run first.
 	 */
 	private final Object writeReplace() {
-		return new InitializedLazy<>(this.getValue());
+		return new InitializedLazyImpl<>(this.getValue());
 	}
 }

@@ -64,6 +64,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared click listener; the selector picks which screen's handler runs for the target.
@@ -240,7 +241,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     view6.setSelected(false);
                     // With no view at index 0, the selection flags change but no ratio view is
                     // clicked.
-                    ViewGroup viewGroup = (ViewGroup) CollectionUtils.getOrNull(0, cropActivity.aspectRatioViews);
+                    ViewGroup viewGroup = (ViewGroup) CollectionsKt.getOrNull(cropActivity.aspectRatioViews, 0);
                     if (viewGroup != null) {
                         viewGroup.performClick();
                         return;

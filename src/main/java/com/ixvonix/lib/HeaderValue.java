@@ -69,10 +69,10 @@ public final class HeaderValue {
     @Override
     @NotNull
     public final String toString() {
-        StringBuilder sb = StringBuilderStart.of("HeaderValue(value=");
+        StringBuilder sb = new StringBuilder("HeaderValue(value=");
         sb.append(this.value);
         sb.append(", params=");
-        return StringBuilderEnd.finish(sb, this.params, ')');
+        return sb.append(this.params).append(')').toString();
     }
 
     @Override

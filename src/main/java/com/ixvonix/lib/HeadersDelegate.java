@@ -8,6 +8,7 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The delegate holds URL-encoded names and values. Reads decode them and writes encode them, so
@@ -35,7 +36,7 @@ public final class HeadersDelegate implements ParameterBuilder {
         // The name is encoded before lookup, so callers pass the plain name.
         List<String> values = this.delegate.getValues(UrlCodec.encode(name, false));
         if (values != null) {
-            ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(values, 10));
+            ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
             for (String s : values) {
                 arrayList.add(UrlCodec.decode(s, 0, 0, true, 11));
             }
@@ -54,7 +55,7 @@ public final class HeadersDelegate implements ParameterBuilder {
     @NotNull
     public final Set<String> names() {
         Iterable<String> names = this.delegate.names();
-        ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(names, 10));
+        ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(names, 10));
         for (String s : names) {
             arrayList.add(UrlCodec.decode(s, 0, 0, false, 15));
         }
@@ -75,7 +76,7 @@ public final class HeadersDelegate implements ParameterBuilder {
         // Names are encoded with the flag false and values with true, so the two are encoded
         // differently.
         String f = UrlCodec.encode(name, false);
-        ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String s : iterable) {
             Intrinsics.checkNotNullParameter(s, "<this>");
             arrayList.add(UrlCodec.encode(s, true));

@@ -20,6 +20,7 @@ import com.norsalix.art.view.RefreshListView;
 import io.bidmachine.media3.common.MediaMetadata;
 import io.bidmachine.media3.common.Player;
 import io.bidmachine.media3.common.util.ListenerSet;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import java.io.File;
 
@@ -45,7 +46,7 @@ public final class ListenerAdapter implements Function, SyncGuard.Section, Event
     }
 
     @Override
-    public final void onSaveComplete(CompletionFlow.Emitter callback) {
+    public final void onSaveComplete(CompletableEmitter callback) {
         // The resource status is reset to None before completion is signalled, so whatever runs on
         // completion already sees the reset.
         PaintingTaskBrief taskBrief = (PaintingTaskBrief) this.target;

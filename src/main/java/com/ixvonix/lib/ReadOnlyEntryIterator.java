@@ -4,8 +4,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ReadOnlyEntryIterator implements Iterator, IteratorDelegateMarker {
+public final class ReadOnlyEntryIterator implements Iterator, KMappedMarker {
   @Override
   @NotNull
   public Map.Entry next() {

@@ -8,6 +8,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Helper class to manage reward hint prefs
@@ -29,9 +31,9 @@ public final class RewardHintManager {
     public static final MutableLiveData<Boolean> unlimitedHintsLiveData = new MutableLiveData<>();
 
     @NotNull
-    public static final LazyValue rewardHintState = Lazies.create(RewardHintStateFactory.INSTANCE);
+    public static final Lazy rewardHintState = LazyKt.lazy(RewardHintStateFactory.INSTANCE);
     @NotNull
-    public static final LazyValue periodicalHintState = Lazies.create(PeriodicalHintStateFactory.INSTANCE);
+    public static final Lazy periodicalHintState = LazyKt.lazy(PeriodicalHintStateFactory.INSTANCE);
 
     static {
         // Seeds the LiveData from prefs when the class loads, before any setter runs.

@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 public final class UserInfoLazy extends Lambda implements Function0 {
     public final ParsedUrl url;
@@ -19,8 +20,8 @@ public final class UserInfoLazy extends Lambda implements Function0 {
         ParsedUrl parsedUrl = this.url;
         // Starts just after the first ':' found past the protocol name plus 3 characters, and ends
         // at the first '@'. The slice between them is returned as written in urlString.
-        int userInfoStartIndex = KotlinStrings.indexOf((CharSequence)parsedUrl.urlString, ':', parsedUrl.protocol.name.length() + 3, false, 4) + 1;
-        int userInfoEndIndex = KotlinStrings.indexOf((CharSequence)this.url.urlString, '@', 0, false, 6);
+        int userInfoStartIndex = StringsKt.indexOf((CharSequence)parsedUrl.urlString, ':', parsedUrl.protocol.name.length() + 3, false) + 1;
+        int userInfoEndIndex = StringsKt.indexOf((CharSequence)this.url.urlString, '@', 0, false);
         result = this.url.urlString.substring(userInfoStartIndex, userInfoEndIndex);
       }
 

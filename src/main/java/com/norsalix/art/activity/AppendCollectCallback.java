@@ -9,7 +9,7 @@ import com.ixvonix.lib.CollectStateLoader;
 import com.ixvonix.lib.PaintingTaskAdapter;
 import com.ixvonix.lib.PendingTaskRunnable;
 import com.ixvonix.lib.PendingTaskScroller;
-import com.ixvonix.lib.cz;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -51,7 +51,7 @@ public final class AppendCollectCallback implements CollectStateLoader.Callback 
             throw null;
         }
         if (taskAdapter2.canScroll()) {
-            PaintingTaskBrief paintingTaskBrief = cz.c0(this.list);
+            PaintingTaskBrief paintingTaskBrief = CollectionsKt.firstOrNull(this.list);
             // A match clears pendingTaskId before posting, so the runnable is scheduled once. It
             // runs 20 ms later on the main thread.
             if (Intrinsics.areEqual(paintingTaskBrief != null ? paintingTaskBrief.getId() : null, this.activity.pendingTaskId)) {
@@ -88,7 +88,7 @@ public final class AppendCollectCallback implements CollectStateLoader.Callback 
                 throw null;
             }
             if (taskAdapter2.canScroll()) {
-                PaintingTaskBrief paintingTaskBrief2 = cz.c0(this.list);
+                PaintingTaskBrief paintingTaskBrief2 = CollectionsKt.firstOrNull(this.list);
                 if (Intrinsics.areEqual(paintingTaskBrief2 != null ? paintingTaskBrief2.getId() : null, this.activity.pendingTaskId)) {
                     this.activity.pendingTaskId = null;
                     new Handler(Looper.getMainLooper()).postDelayed(new PendingTaskScroller(this.activity, 2), 20L);

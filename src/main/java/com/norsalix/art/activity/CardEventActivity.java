@@ -35,7 +35,9 @@ import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BundleFactory;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.CloseClickListener;
-import com.ixvonix.lib.CollectionErrors;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.ContextUtils;
 import com.ixvonix.lib.DataHandler;
 import com.ixvonix.lib.DataViewModel;
@@ -49,9 +51,6 @@ import com.ixvonix.lib.GetMoreClickListener;
 import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.IterableUtils;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.LazyUtils;
-import com.ixvonix.lib.LazyValue;
-import com.ixvonix.lib.ListUtils;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MapUtils;
 import com.ixvonix.lib.PreferenceStore;
@@ -63,7 +62,6 @@ import com.ixvonix.lib.RuntimeFlags;
 import com.ixvonix.lib.StartClickListener;
 import com.ixvonix.lib.StateHandler;
 import com.ixvonix.lib.StateViewModel;
-import com.ixvonix.lib.StringBuilderFactory;
 import com.ixvonix.lib.TaskClickListener;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.ViewBackgroundTarget;
@@ -164,7 +162,7 @@ public final class CardEventActivity extends BaseActivity {
      * restarts the same animator instead of making a new one.
      */
     @NotNull
-    public final LazyValue startButtonAnimator$delegate;
+    public final Lazy startButtonAnimator$delegate;
 
     @NotNull
     public final TaskClickListener taskClickListener;
@@ -212,7 +210,7 @@ public final class CardEventActivity extends BaseActivity {
                 super(0);
             }
         }
-        startButtonAnimator$delegate = LazyUtils.lazyOf(new StartButtonAnimatorInitializer());
+        startButtonAnimator$delegate = LazyKt.lazy(new StartButtonAnimatorInitializer());
         taskClickListener = new TaskClickListener(this, 7);
     }
 
@@ -682,7 +680,7 @@ public final class CardEventActivity extends BaseActivity {
                         }
                         i = nextIndex;
                     } else {
-                        CollectionErrors.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -1036,7 +1034,7 @@ public final class CardEventActivity extends BaseActivity {
                                         }
                                         // The free count label reads "x" plus the ad-free props
                                         // number. For example, 3 gives "x3".
-                                        StringBuilder freeCountBuilder = StringBuilderFactory.builderOf("x").append(info.getAdFreePropsNum());
+                                        StringBuilder freeCountBuilder = new StringBuilder("x").append(info.getAdFreePropsNum());
                                         TextView freeCountLabel = viewHost.tvFreeCount;
                                         if (freeCountLabel != null) {
                                             freeCountLabel.setText(freeCountBuilder);
@@ -1116,7 +1114,7 @@ public final class CardEventActivity extends BaseActivity {
                             CardEventActivity taskHost = CardEventActivity.this;
                             // The initial capacity is the list size, or 10 when sizeOrDefault
                             // falls back. For example, 9 tasks gives a capacity of 9.
-                            ArrayList<String> taskIds = new ArrayList<>(ListUtils.sizeOrDefault(resList, 10));
+                            ArrayList<String> taskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resList, 10));
                             Iterator<PaintingTaskBrief> iterator = resList.iterator();
                             while (iterator.hasNext()) {
                                 taskIds.add(iterator.next().getId());

@@ -12,10 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.EventFilterWatcher;
-import com.ixvonix.lib.jd5;
-import com.ixvonix.lib.rt3;
-import com.ixvonix.lib.uw3;
-import com.ixvonix.lib.vt3;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -36,7 +35,7 @@ public final class EventReportActivity extends BaseActivity {
     public AppCompatImageView deleteIcon;
     public AppCompatTextView reportText;
     @NotNull
-    public static final uw3 eventList$delegate = jd5.v(ListFactory.INSTANCE);
+    public static final Lazy eventList$delegate = LazyKt.lazy(ListFactory.INSTANCE);
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -100,7 +99,7 @@ public final class EventReportActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder();
         for (Object element : (List) eventList$delegate.getValue()) {
             Pair pair = (Pair) element;
-            if (rt3.Q(keyName) || vt3.Y((CharSequence) pair.getFirst(), keyName, true)) {
+            if (StringsKt.isBlank(keyName) || StringsKt.contains((CharSequence) pair.getFirst(), keyName, true)) {
                 builder.append((String) pair.getFirst());
                 if (pair.getSecond() != null) {
                     builder.append("\n\t");

@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.AppFlavor;
-import com.ixvonix.lib.ArrayHelper;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
 import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.CloseButtonListener;
 import com.ixvonix.lib.FeedbackAdapter;
@@ -23,9 +26,6 @@ import com.ixvonix.lib.FeedbackItemListener;
 import com.ixvonix.lib.FeedbackOption;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.LazyFactory;
-import com.ixvonix.lib.LazyValue;
-import com.ixvonix.lib.StringFormatHelper;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.view.RewardNotifyView;
@@ -56,7 +56,7 @@ public final class FeedbackActivity extends BaseActivity {
     public FeedbackAdapter adapter;
 
     @NotNull
-    public final LazyValue feedbackTitle;
+    public final Lazy feedbackTitle;
 
     @NotNull
     public static final List<FeedbackOption> feedbackOptions;
@@ -119,29 +119,29 @@ public final class FeedbackActivity extends BaseActivity {
         // The no-email check runs first, so those builds get the short list even if another flavor
         // test below would also hold.
         if (AppFlavor.isNoEmailFlavor()) {
-            asList = ArrayHelper.asList(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
+            asList = CollectionsKt.listOf(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
                     new FeedbackOption(R.string.feedback_crash_anr, true), new FeedbackOption(R.string.feedback_others, true));
         }
         else if (AppFlavor.isJigsawFlavor()) {
             // Inside the jigsaw branch, the lite variant drops the subscription-related entries.
             // The other jigsaw builds keep them.
             if (AppFlavor.isJigsawLiteFlavor()) {
-                asList = ArrayHelper.asList(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
+                asList = CollectionsKt.listOf(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
                         new FeedbackOption(R.string.feedback_ad_not_reward, true), new FeedbackOption(R.string.feedback_crash_anr, true),
                         new FeedbackOption(R.string.feedback_jigsaw_pieces_missing, true), new FeedbackOption(R.string.feedback_others, true));
             } else {
-                asList = ArrayHelper.asList(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
+                asList = CollectionsKt.listOf(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
                         new FeedbackOption(R.string.feedback_subscription_price_too_high, false), new FeedbackOption(R.string.feedback_ad_not_reward, true),
                         new FeedbackOption(R.string.feedback_have_ad_after_subscribe, true), new FeedbackOption(R.string.feedback_crash_anr, true),
                         new FeedbackOption(R.string.feedback_jigsaw_pieces_missing, true), new FeedbackOption(R.string.feedback_others, true));
             }
         } else if (AppFlavor.isEpsilonHintFlavor() || AppFlavor.isBetaHintFlavor() || AppFlavor.isGammaHintFlavor() || AppFlavor.isGammaHintPlusFlavor() || AppFlavor.isGammaHintLiteFlavor() || AppFlavor.isZetaHintLiteFlavor() || AppFlavor.isZetaHintPlusFlavor() || AppFlavor.isZetaHintFlavor() || AppFlavor.isDeltaHintFlavor() || AppFlavor.isGammaHintClassicFlavor() || AppFlavor.isBetaHintAltFlavor()) {
-            asList = ArrayHelper.asList(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
+            asList = CollectionsKt.listOf(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
                     new FeedbackOption(R.string.feedback_no_promotional_pics, true), new FeedbackOption(R.string.feedback_ad_not_reward_hint, true),
                     new FeedbackOption(R.string.feedback_crash_anr, true), new FeedbackOption(R.string.feedback_progress_cannot_save, true), new FeedbackOption(R.string.feedback_others, true));
         }
         else {
-            asList = ArrayHelper.asList(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
+            asList = CollectionsKt.listOf(new FeedbackOption(R.string.feedback_pics_not_enough, false), new FeedbackOption(R.string.feedback_pics_not_attractive, false), new FeedbackOption(R.string.feedback_too_many_ads, false),
                     new FeedbackOption(R.string.feedback_subscription_price_too_high, false), new FeedbackOption(R.string.feedback_no_promotional_pics, true),
                     new FeedbackOption(R.string.feedback_ad_not_reward, true), new FeedbackOption(R.string.feedback_have_ad_after_subscribe, true),
                     new FeedbackOption(R.string.feedback_crash_anr, true), new FeedbackOption(R.string.feedback_progress_cannot_save, true), new FeedbackOption(R.string.feedback_others, true));
@@ -153,7 +153,7 @@ public final class FeedbackActivity extends BaseActivity {
     public FeedbackActivity() {
         // The formatter reads the activity's resources. It must only be invoked once the activity
         // is attached to a context.
-        this.feedbackTitle = LazyFactory.create(new TitleFormatter());
+        this.feedbackTitle = LazyKt.lazy(new TitleFormatter());
     }
 
     /**
@@ -249,7 +249,7 @@ public final class FeedbackActivity extends BaseActivity {
             Configuration configuration = FeedbackActivity.this.getResources().getConfiguration();
             configuration.setLocales(localeList);
             String string = FeedbackActivity.this.createConfigurationContext(configuration).getString(com.bytedance.R.string.app_name);
-            return StringFormatHelper.format(new Object[]{string}, 1, "%s Feedback", "format(this, *args)");
+            return String.format("%s Feedback", Arrays.copyOf(new Object[]{string}, 1));
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.BaseCompatActivity;
-import com.ixvonix.lib.CollectionHelper;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.FirebaseConfigAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
@@ -70,7 +70,7 @@ public final class FirebaseVerificationActivity extends BaseCompatActivity {
         configAdapter2.keyList.clear();
         // Keys come from a HashMap key set, so row order is not defined and can differ between
         // runs.
-        configAdapter2.keyList.addAll(CollectionHelper.toList(map.keySet()));
+        configAdapter2.keyList.addAll(CollectionsKt.toList(map.keySet()));
         RecyclerView.Adapter adapter = this.firebaseAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");

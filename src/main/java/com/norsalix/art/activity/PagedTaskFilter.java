@@ -3,7 +3,6 @@ package com.norsalix.art.activity;
 import androidx.paging.PagedList;
 
 import com.ixvonix.lib.LoadResult;
-import com.ixvonix.lib.cz;
 import kotlin.jvm.internal.Lambda;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.StoreBannerView;
@@ -27,7 +26,7 @@ public final class PagedTaskFilter extends Lambda implements Function1 {
         PagedList paintingTaskBriefs = (PagedList) ((LoadResult) t).data;
         ArrayList arrayList = null;
         if (null != paintingTaskBriefs) {
-            ArrayList briefList = cz.H0(paintingTaskBriefs);
+            ArrayList briefList = new ArrayList(paintingTaskBriefs);
             arrayList = new ArrayList<>();
             for (Object element: briefList) {
                 PaintingTaskBrief it = (PaintingTaskBrief) element;

@@ -115,14 +115,12 @@ import com.ixvonix.lib.TaskStore
 import com.ixvonix.lib.TipDialogRunnable
 import com.ixvonix.lib.TopBarClickListener
 import com.ixvonix.lib.TypeCapture
-import com.ixvonix.lib.dn3
-import com.ixvonix.lib.fm0
-import com.ixvonix.lib.in3
-import com.ixvonix.lib.jn3
-import com.ixvonix.lib.r53
-import com.ixvonix.lib.s53
-import com.ixvonix.lib.xd3
-import com.ixvonix.lib.z6
+import kotlin.jvm.internal.Ref
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import com.paint.by.numbers.coloring.book.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.fragment.DailyFragment
@@ -203,7 +201,7 @@ class PaintingTaskActivity : BaseActivity() {
     var isAutoSaveEnable = false
     var isShowLoading = false
     var isHintGuideShown = false
-    var disposable: fm0? = null
+    var disposable: Disposable? = null
     var musicHelper: PaintingMusicPlayer? = null
     var musicUrl: String? = null
     var tipDialog: PaintingTipDialog? = null
@@ -1164,9 +1162,9 @@ class PaintingTaskActivity : BaseActivity() {
             }
             EventTracker.logEvent(analyticsBundle, "Newspage_PaintingTask_onCreate")
         }
-        in3(dn3(TaskBriefLoader(eventFrom, 0)).H(xd3.c), z6.a()).B(object : jn3<PaintingTaskBrief> {
+        Single.fromCallable(TaskBriefLoader(eventFrom, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<PaintingTaskBrief> {
 
-            override fun onSubscribe(d: fm0) {
+            override fun onSubscribe(d: Disposable) {
             }
 
             override fun onSuccess(paintingTaskBrief: PaintingTaskBrief) {
@@ -1647,7 +1645,7 @@ class PaintingTaskActivity : BaseActivity() {
     fun setupProgress() {
         val task = paintingTask ?: return
         progressBar.progress = task.executedSectionCount
-        val progress = s53()
+        val progress = Ref.IntRef()
         var percent: Int
         // An exception here (for example sectionCount of 0) is reported as a sampled non-fatal,
         // and the percentage falls back to 0 instead of crashing.
@@ -1663,22 +1661,22 @@ class PaintingTaskActivity : BaseActivity() {
             }
             percent = 0
         }
-        progress.n = percent
+        progress.element = percent
         val giftProgress = FirebaseRemoteConfigManager.getInstance().getDoubleHintsProgress()
         val cardGiftProgress = FirebaseRemoteConfigManager.getInstance().getCardGiftProgress()
         // Integer division floors small progress to 0, so any executed section is shown as at
         // least 1%. Example: 3 of 400 computes 0 and is shown as 1%.
-        if (progress.n == 0 && task.executedSectionCount != 0) {
-            progress.n = 1
+        if (progress.element == 0 && task.executedSectionCount != 0) {
+            progress.element = 1
         }
-        tvProgress.text = getString(R.string.n_percentage, progress.n)
+        tvProgress.text = getString(R.string.n_percentage, progress.element)
         progressBar.post(ProgressAnimationRunnable(3, this, progress))
         val doubleHints: Boolean = RemoteSwitches.doubleHints
         if (doubleHints) {
             val pref = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
             if (pref.getBoolean("prefShowDoubleHints", true)) {
                 if (ivGift.visibility == View.VISIBLE) {
-                    val current = progress.n.toLong()
+                    val current = progress.element.toLong()
                     // Example with a threshold of 60: 60% or more opens the gift, 40 to 59% shakes
                     // it, and below 40% nothing happens.
                     if (current >= giftProgress) {
@@ -1713,10 +1711,10 @@ class PaintingTaskActivity : BaseActivity() {
                         val pulseAnimator = ValueAnimator.ofFloat(1.0f, 0.84f, 1.0f, 0.84f, 1.0f)
                         val hideAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
                         rewardAnimator.clContainer.visibility = View.VISIBLE
-                        val showRef1 = r53()
-                        val showRef2 = r53()
-                        val showRef3 = r53()
-                        val showRef4 = r53()
+                        val showRef1 = Ref.FloatRef()
+                        val showRef2 = Ref.FloatRef()
+                        val showRef3 = Ref.FloatRef()
+                        val showRef4 = Ref.FloatRef()
                         showAnimator.addUpdateListener(DoubleHintsShowUpdateListener(rewardAnimator, showRef1, showRef2, showRef3, showRef4))
                         showAnimator.addListener(DoubleHintsShowEndListener(rewardAnimator, pulseAnimator))
                         showAnimator.duration = 500L
@@ -1724,10 +1722,10 @@ class PaintingTaskActivity : BaseActivity() {
                         pulseAnimator.addListener(DoubleHintsPulseEndListener(rewardAnimator, hideAnimator))
                         pulseAnimator.startDelay = 500L
                         pulseAnimator.duration = 2000L
-                        val hideRef1 = r53()
-                        val hideRef2 = r53()
-                        val hideRef3 = r53()
-                        val hideRef4 = r53()
+                        val hideRef1 = Ref.FloatRef()
+                        val hideRef2 = Ref.FloatRef()
+                        val hideRef3 = Ref.FloatRef()
+                        val hideRef4 = Ref.FloatRef()
                         hideAnimator.addUpdateListener(DoubleHintsHideUpdateListener(rewardAnimator, hideRef1, hideRef2, hideRef3, hideRef4))
                         hideAnimator.addListener(DoubleHintsHideEndListener(rewardAnimator))
                         hideAnimator.duration = 500L
@@ -1769,7 +1767,7 @@ class PaintingTaskActivity : BaseActivity() {
                 }
                 // The card award plays once. Hiding the card gift icon keeps later progress
                 // updates from reaching this branch again.
-                if (ivCardGift.visibility == View.VISIBLE && progress.n >= cardGiftProgress && isCardEventEnable) {
+                if (ivCardGift.visibility == View.VISIBLE && progress.element >= cardGiftProgress && isCardEventEnable) {
                     val activateEvent = CardEventInfo.activateEvent
                     if (!(activateEvent != null && activateEvent.isAllUnlocked)) {
                         val shakeAnimator = doubleHintsController
@@ -1805,10 +1803,10 @@ class PaintingTaskActivity : BaseActivity() {
                         val hideAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
                         rotateAnimator.interpolator = LinearInterpolator()
                         awardAnimator.clContainer.visibility = View.VISIBLE
-                        val showRef1 = r53()
-                        val showRef2 = r53()
-                        val showRef3 = r53()
-                        val showRef4 = r53()
+                        val showRef1 = Ref.FloatRef()
+                        val showRef2 = Ref.FloatRef()
+                        val showRef3 = Ref.FloatRef()
+                        val showRef4 = Ref.FloatRef()
                         showAnimator.addUpdateListener(CardAwardShowUpdateListener(awardAnimator, showRef1, showRef2, showRef3, showRef4))
                         showAnimator.addListener(CardAwardShowEndListener(awardAnimator, rotateAnimator))
                         showAnimator.duration = 500L
@@ -1816,10 +1814,10 @@ class PaintingTaskActivity : BaseActivity() {
                         rotateAnimator.addListener(CardAwardRotateEndListener(awardAnimator, hideAnimator))
                         rotateAnimator.startDelay = 500L
                         rotateAnimator.duration = 2500L
-                        val hideRef1 = r53()
-                        val hideRef2 = r53()
-                        val hideRef3 = r53()
-                        val hideRef4 = r53()
+                        val hideRef1 = Ref.FloatRef()
+                        val hideRef2 = Ref.FloatRef()
+                        val hideRef3 = Ref.FloatRef()
+                        val hideRef4 = Ref.FloatRef()
                         hideAnimator.addUpdateListener(CardAwardHideUpdateListener(awardAnimator, hideRef1, hideRef2, hideRef3, hideRef4))
                         hideAnimator.addListener(CardAwardHideEndListener(awardAnimator))
                         hideAnimator.duration = 500L

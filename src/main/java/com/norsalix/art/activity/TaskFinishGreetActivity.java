@@ -16,7 +16,7 @@ import com.ixvonix.lib.GreetNextClickListener;
 import com.ixvonix.lib.GreetViewModel;
 import com.ixvonix.lib.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.KotlinReflection;
+import kotlin.jvm.internal.Reflection;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.TaskViewModelFactory;
 import com.paint.by.numbers.coloring.book.R;
@@ -48,7 +48,7 @@ public final class TaskFinishGreetActivity extends BaseActivity {
      * factory and creation extras.
      */
     @NotNull
-    public final ViewModelLazy viewModel = new ViewModelLazy(KotlinReflection.getOrCreateKotlinClass(GreetViewModel.class),
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(GreetViewModel.class),
             new ViewModelStoreProvider(this),
             new DefaultFactoryProvider(this),
             new CreationExtrasProvider(this));

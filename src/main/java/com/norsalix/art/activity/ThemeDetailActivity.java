@@ -84,10 +84,10 @@ import com.ixvonix.lib.UnlockRecordManager;
 import com.ixvonix.lib.UnlockTaskObserver;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTaskViewModelFactory;
-import com.ixvonix.lib.cz;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.na;
-import com.ixvonix.lib.p53;
 import com.ixvonix.lib.pq0;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
@@ -622,7 +622,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) layoutManager;
             int[] intArray = sglm.findFirstCompletelyVisibleItemPositions(null);
             Intrinsics.checkNotNullExpressionValue(intArray, "intArray");
-            Integer min = na.J(intArray);
+            Integer min = ArraysKt.minOrNull(intArray);
             if (min != null) {
                 firstCompletelyVisibleItemPosition = min;
             } else {
@@ -630,7 +630,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
             int[] intArray2 = sglm.findLastCompletelyVisibleItemPositions(null);
             Intrinsics.checkNotNullExpressionValue(intArray2, "intArray");
-            Integer max2 = na.I(intArray2);
+            Integer max2 = ArraysKt.maxOrNull(intArray2);
             if (max2 != null) {
                 lastCompletelyVisibleItemPosition = max2;
             } else {
@@ -1470,7 +1470,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 throw null;
             }
             tvReward.setVisibility(0);
-            ThemeReward themeReward = (ThemeReward) cz.d0(0, list);
+            ThemeReward themeReward = (ThemeReward) CollectionsKt.getOrNull(list, 0);
             // Default icon for the second slot only. The first slot picks its icon inline.
             int iconRes = R.drawable.ic_ad_ticket_select;
             if (themeReward != null) {
@@ -1534,7 +1534,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 }
                 tvReward1.setEnabled(enabled);
             }
-            ThemeReward themeReward2 = (ThemeReward) cz.d0(1, list);
+            ThemeReward themeReward2 = (ThemeReward) CollectionsKt.getOrNull(list, 1);
             if (themeReward2 != null) {
                 View constraintLayout4 = this.clReward2;
                 if (constraintLayout4 == null) {
@@ -1635,20 +1635,20 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void unlockWithRewardVideo(@NotNull Activity activity, @NotNull PaintingTaskBrief paintingTaskBrief) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
-        p53 flag = new p53();
+        Ref.BooleanRef flag = new Ref.BooleanRef();
         AdCenter.AdListener adCallback = new AdCenter.AdListener() {
             @Override
             public final void onAdClosed() {
                 ThemeDetailActivity.this.setAdLoading(false);
                 RewardAdLauncher.preload(activity, "unlock", false, 12);
-                if (flag.n) {
+                if (flag.element) {
                     ThemeDetailActivity.this.openTaskDetail(paintingTaskBrief, true);
                 }
             }
 
             @Override
             public final void onRewarded(int i, @Nullable String str) {
-                flag.n = true;
+                flag.element = true;
                 ThemeDetailActivity.this.saveTaskShownEnterAd(paintingTaskBrief.getId(), false);
                 UnlockAdLimiter.recordAdShown(ThemeDetailActivity.this.getUnlockAdType(paintingTaskBrief));
             }
@@ -1711,7 +1711,7 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void unlockWithAdFallback(@NotNull Activity activity, @NotNull PaintingTaskBrief paintingTaskBrief) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
-        p53 flag = new p53();
+        Ref.BooleanRef flag = new Ref.BooleanRef();
         // The activity argument is cast, so it must be a ThemeDetailActivity or the cast throws
         // ClassCastException.
         ThemeDetailActivity themeActivity = (ThemeDetailActivity) activity;
@@ -1720,7 +1720,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             public final void onAdClosed() {
                 ThemeDetailActivity.this.setAdLoading(false);
                 AdManager.loadAd(AdManager.INSTANCE, (Activity) themeActivity, "unlock", PaintingTaskListFragment.unlockAdLocations);
-                if (flag.n) {
+                if (flag.element) {
                     ThemeDetailActivity.this.openTaskDetail(paintingTaskBrief, true);
                     Bundle bundle = BundleFactory.bundleOf("adType", "admob");
                     Analytics.Companion.logEvent(bundle, "RV_SpecialCard_Close_Rewarded");
@@ -1744,7 +1744,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
             @Override
             public final void onRewarded(int i, @Nullable String str) {
-                flag.n = true;
+                flag.element = true;
                 ThemeDetailActivity.this.saveTaskShownEnterAd(paintingTaskBrief.getId(), false);
                 UnlockAdLimiter.recordAdShown(ThemeDetailActivity.this.getUnlockAdType(paintingTaskBrief));
                 Bundle bundle = BundleFactory.bundleOf("adType", "admob");

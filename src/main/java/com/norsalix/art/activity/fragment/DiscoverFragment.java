@@ -28,7 +28,9 @@ import androidx.viewbinding.ViewBindings;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BaseTabFragment;
 import com.ixvonix.lib.BaseTaskAdapter;
-import com.ixvonix.lib.BooleanHolder;
+import kotlin.jvm.internal.Ref;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.ixvonix.lib.ClickCallback;
 import com.ixvonix.lib.Coroutines;
 import com.ixvonix.lib.DiscoverLoadTask;
@@ -41,8 +43,6 @@ import com.ixvonix.lib.GroupPendingCallback;
 import com.ixvonix.lib.IndexedRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.Lazies;
-import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.LuckyFlopAdapter;
 import com.ixvonix.lib.PaintingTaskManager;
 import com.ixvonix.lib.ShowLoadingRunnable;
@@ -80,9 +80,9 @@ public final class DiscoverFragment extends BaseTabFragment {
     @Nullable
     public PaintingTaskBrief currentTask;
     @NotNull
-    public final LazyValue exhibitionAdapterLazy;
+    public final Lazy exhibitionAdapterLazy;
     @NotNull
-    public final LazyValue luckyFlopAdapterLazy;
+    public final Lazy luckyFlopAdapterLazy;
     /**
      * -1 means no lucky-flop row is waiting for a refresh. onResume refreshes any index set here
      * once, then resets it to -1.
@@ -96,7 +96,7 @@ public final class DiscoverFragment extends BaseTabFragment {
     @NotNull
     public final UnlockAdManager unlockAdManager;
     @NotNull
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public boolean reloadPending;
 
     static {
@@ -123,7 +123,7 @@ public final class DiscoverFragment extends BaseTabFragment {
         }
         // The adapters are built on first use, and their click callbacks capture this fragment at
         // that point.
-        this.exhibitionAdapterLazy = Lazies.lazy(new ExhibitionAdapterProvider());
+        this.exhibitionAdapterLazy = LazyKt.lazy(new ExhibitionAdapterProvider());
         final class LuckyFlopAdapterProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -137,7 +137,7 @@ public final class DiscoverFragment extends BaseTabFragment {
                 super(0);
             }
         }
-        this.luckyFlopAdapterLazy = Lazies.lazy(new LuckyFlopAdapterProvider());
+        this.luckyFlopAdapterLazy = LazyKt.lazy(new LuckyFlopAdapterProvider());
         final class DiscoverViewModelProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -150,7 +150,7 @@ public final class DiscoverFragment extends BaseTabFragment {
                 super(0);
             }
         }
-        this.viewModelLazy = Lazies.lazy(new DiscoverViewModelProvider());
+        this.viewModelLazy = LazyKt.lazy(new DiscoverViewModelProvider());
     }
 
     @Override
@@ -207,8 +207,8 @@ public final class DiscoverFragment extends BaseTabFragment {
             if (activity != null) {
                 // One flag holder is shared by the delayed spinner runnable and the ad callback,
                 // so both see the same pending state.
-                BooleanHolder loadingPending = new BooleanHolder();
-                loadingPending.value = true;
+                Ref.BooleanRef loadingPending = new Ref.BooleanRef();
+                loadingPending.element = true;
                 if (loadingView != null) {
                     // The spinner is posted to appear 200 ms later rather than at once. No spinner
                     // is shown when loadingView is null.

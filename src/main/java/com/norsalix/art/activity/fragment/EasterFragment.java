@@ -28,12 +28,12 @@ import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ClickDispatchListener;
-import com.ixvonix.lib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import com.ixvonix.lib.DispatchObserver;
 import com.ixvonix.lib.EasterPrefsListener;
 import com.ixvonix.lib.FragmentClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.KotlinStrings;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MakeUpCheckInCallback;
 import com.ixvonix.lib.OwnerClickListener;
@@ -678,16 +678,16 @@ public final class EasterFragment extends BaseFragment {
         // 3, 23. A part that is not a plain integer makes parseInt throw.
         String startDate = getEasterDateString(activity, true);
         String endDate = getEasterDateString(activity, false);
-        Iterable startParts = KotlinStrings.split(startDate, new String[]{"/"});
-        ArrayList startValues = new ArrayList<>(CollectionUtils.sizeOrDefault(startParts, 10));
+        Iterable startParts = StringsKt.split(startDate, new String[]{"/"}, false, 0);
+        ArrayList startValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(startParts, 10));
         for (String part : (Iterable<String>) startParts) {
             startValues.add(Integer.valueOf(Integer.parseInt(part)));
         }
         final int startYear = ((Number) startValues.get(0)).intValue();
         final int startMonth = ((Number) startValues.get(1)).intValue();
         final int startDay = ((Number) startValues.get(2)).intValue();
-        Iterable endParts = KotlinStrings.split(endDate, new String[]{"/"});
-        ArrayList endValues = new ArrayList<>(CollectionUtils.sizeOrDefault(endParts, 10));
+        Iterable endParts = StringsKt.split(endDate, new String[]{"/"}, false, 0);
+        ArrayList endValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(endParts, 10));
         for (String part : (Iterable<String>) endParts) {
             endValues.add(Integer.valueOf(Integer.parseInt(part)));
         }

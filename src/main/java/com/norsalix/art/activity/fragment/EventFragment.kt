@@ -43,7 +43,7 @@ import com.ixvonix.lib.EventViewModel
 import com.ixvonix.lib.EventViewModelFactory
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.FloatButtonTouchListener
-import com.ixvonix.lib.FloatHolder
+import kotlin.jvm.internal.Ref
 import com.ixvonix.lib.HostClickListener
 import com.ixvonix.lib.HostObserver
 import com.ixvonix.lib.IndexedClickListener
@@ -308,8 +308,8 @@ class EventFragment : BaseFragment() {
                         )
                     }
 
-                    val downOffset = FloatHolder()
-                    val moveOffset = FloatHolder()
+                    val downOffset = Ref.FloatRef()
+                    val moveOffset = Ref.FloatRef()
 
                     // Safe to build the lazy animator here because buyCouponFloatButtonIV was
                     // assigned above.

@@ -16,7 +16,7 @@ import androidx.core.text.HtmlCompat;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.EventLogger;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.StringExtensions;
+import kotlin.text.StringsKt;
 import com.ixvonix.lib.WindowHelper;
 import com.ixvonix.lib.f30;
 import com.ixvonix.lib.xj;
@@ -95,7 +95,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
             colorText = "#F6525F";
         }
 
-        Spanned spanned = HtmlCompat.fromHtml(StringExtensions.replace(titleText, "#F6525F", colorText, false),
+        Spanned spanned = HtmlCompat.fromHtml(StringsKt.replace(titleText, "#F6525F", colorText, false),
                 HtmlCompat.FROM_HTML_MODE_LEGACY);
         Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
         AppCompatTextView subtitleView = this.subtitleView;

@@ -13,12 +13,10 @@ import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.FlopViewModel;
 import com.ixvonix.lib.c12;
 import com.ixvonix.lib.f9;
-import com.ixvonix.lib.g00;
-import com.ixvonix.lib.k6;
-import com.ixvonix.lib.l00;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.ixvonix.lib.pl0;
-import com.ixvonix.lib.xd3;
-import com.ixvonix.lib.z6;
 import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -139,7 +137,7 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
         PaintingTaskBrief paintingTaskBrief5 = this.brief;
         // Started only when there is a brief.
         if (paintingTaskBrief5 != null) {
-            new l00(new g00(new f9(paintingTaskBrief5, 14)).G(xd3.c), z6.a()).y(new k6());
+            Completable.fromRunnable(new f9(paintingTaskBrief5, 14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 

@@ -40,8 +40,8 @@ import com.ixvonix.lib.UnlockConfig;
 import com.ixvonix.lib.UnlockState;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTasksCallback;
-import com.ixvonix.lib.vt3;
-import com.ixvonix.lib.xy;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.PaintingApplication;
@@ -676,18 +676,18 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
             string3 = "2023/6/22";
         }
         // Dates come as "year/month/day"; only month and day are shown
-        Iterable values = vt3.u0(string, new String[]{"/"});
+        Iterable values = StringsKt.split(string, new String[]{"/"}, false, 0);
         // Each piece must parse as an int and there must be at least three pieces, otherwise
         // parseInt or get(2) throws. The defaults give 6, 15 and 6, 22 for the date text.
-        ArrayList arrayList = new ArrayList(xy.G(values, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
         Iterator it = values.iterator();
         while (it.hasNext()) {
             arrayList.add(Integer.valueOf(Integer.parseInt((String) it.next())));
         }
         int intValue = ((Number) arrayList.get(1)).intValue();
         int intValue2 = ((Number) arrayList.get(2)).intValue();
-        Iterable values2 = vt3.u0(string3, new String[]{"/"});
-        ArrayList arrayList2 = new ArrayList(xy.G(values2, 10));
+        Iterable values2 = StringsKt.split(string3, new String[]{"/"}, false, 0);
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(values2, 10));
         Iterator it2 = values2.iterator();
         while (it2.hasNext()) {
             arrayList2.add(Integer.valueOf(Integer.parseInt((String) it2.next())));

@@ -34,16 +34,16 @@ import com.ixvonix.lib.DimenUtils;
 import com.ixvonix.lib.FlopViewModel;
 import com.ixvonix.lib.ViewModelUtils;
 import com.ixvonix.lib.ao1;
-import com.ixvonix.lib.cz;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.e33;
 import com.ixvonix.lib.jb2;
-import com.ixvonix.lib.jd5;
 import com.ixvonix.lib.lb2;
 import com.ixvonix.lib.lv2;
 import com.ixvonix.lib.ro5;
-import com.ixvonix.lib.uw3;
-import com.ixvonix.lib.vt3;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -81,11 +81,11 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
      * so callers must check it.
      */
     @NotNull
-    public final uw3 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public LuckyFlopDialogFragment() {
         final ParentViewModelProvider parentViewModelProvider = new ParentViewModelProvider();
-        this.viewModelLazy = jd5.v(parentViewModelProvider);
+        this.viewModelLazy = LazyKt.lazy(parentViewModelProvider);
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
@@ -275,8 +275,8 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         // Without a context the tip stays empty. Pieces 0 and 1, taken from the template at its
         // "%d" marker, go before and after the coloured number. A null piece becomes empty text.
         if (str2 != null) {
-            List parts = vt3.u0(str2, new String[]{"%d"});
-            String str3 = (String) cz.d0(0, parts);
+            List parts = StringsKt.split(str2, new String[]{"%d"}, false, 0);
+            String str3 = (String) CollectionsKt.getOrNull(parts, 0);
             if (str3 == null) {
                 str3 = "";
             }
@@ -301,7 +301,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
                     spannableStringBuilder.setSpan(foregroundColorSpan, length, spannableStringBuilder.length(), 17);
                 }
             }
-            String str4 = (String) cz.d0(1, parts);
+            String str4 = (String) CollectionsKt.getOrNull(parts, 1);
             if (str4 == null) {
                 str4 = "";
             }

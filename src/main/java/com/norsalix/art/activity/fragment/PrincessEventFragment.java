@@ -22,18 +22,18 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.CloseClickListener;
-import com.ixvonix.lib.CollectionUtils;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import com.ixvonix.lib.DataChangeListener;
 import com.ixvonix.lib.EventCountDownTimer;
 import com.ixvonix.lib.EventDataHandler;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.GetMoreClickListener;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.KotlinStrings;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.IterableUtils;
-import com.ixvonix.lib.LazyUtils;
-import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MapUtils;
 import com.ixvonix.lib.PaymentManager;
@@ -111,7 +111,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
     @NotNull
     public PaymentManager paymentManager;
     @NotNull
-    public final LazyValue startButtonAnimator;
+    public final Lazy startButtonAnimator;
     @NotNull
     public final DataChangeListener dataChangeListener;
 
@@ -140,7 +140,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         }
         // The animator is built on first use only. Later calls to updateButtons reuse the same
         // instance, along with its listeners.
-        this.startButtonAnimator = LazyUtils.lazy(new StartButtonAnimatorFactory());
+        this.startButtonAnimator = LazyKt.lazy(new StartButtonAnimatorFactory());
         this.dataChangeListener = new DataChangeListener(this, 3);
     }
 
@@ -520,7 +520,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             if (pv != null) {
                 List unlockedTaskIdList = PrincessEventInfo.Companion.getPrincessEventInfo().getUnlockedTaskIdList();
                 PaintingTaskBrief taskBrief = pv.getTaskBrief();
-                pv.setLock(!CollectionUtils.contains(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
+                pv.setLock(!CollectionsKt.contains(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
             }
             i++;
         }
@@ -609,7 +609,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             }
         }
         // dates are formatted as year/month/day
-        Iterable startParts = KotlinStrings.split(startDate, new String[]{"/"});
+        Iterable startParts = StringsKt.split(startDate, new String[]{"/"}, false, 0);
         Collection arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(startParts, 10));
         Iterator it = startParts.iterator();
         while (it.hasNext()) {
@@ -622,7 +622,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         // argument dates must keep this shape.
         int intValue = ((Number) ((List) arrayList).get(1)).intValue();
         int intValue2 = ((Number) ((List) arrayList).get(2)).intValue();
-        Iterable endParts = KotlinStrings.split(endDate, new String[]{"/"});
+        Iterable endParts = StringsKt.split(endDate, new String[]{"/"}, false, 0);
         arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(endParts, 10));
         Iterator it2 = endParts.iterator();
         while (it2.hasNext()) {

@@ -30,7 +30,7 @@ import com.ixvonix.lib.AppFlags;
 import com.ixvonix.lib.BannerTransformation;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.ClickHandler;
-import com.ixvonix.lib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.ContextUtils;
 import com.ixvonix.lib.DiamondObserver;
 import com.ixvonix.lib.DiamondViewModel;
@@ -184,7 +184,7 @@ public final class RankingFragment extends BaseFragment {
         Number number = titleAdapter.selectedPosition;
         RankingItem rankingItem = number == null
                 ? null
-                : (RankingItem) CollectionUtils.getOrNull(number.intValue(), titleAdapter.items);
+                : (RankingItem) CollectionsKt.getOrNull(titleAdapter.items, number.intValue());
         if (rankingItem != null) {
             String key = rankingItem.getKey();
             if (key != null) {

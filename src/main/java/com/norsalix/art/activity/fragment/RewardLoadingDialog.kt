@@ -36,7 +36,7 @@ import com.ixvonix.lib.DiamondConfig
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.FeatureFlags
-import com.ixvonix.lib.FlagRef
+import kotlin.jvm.internal.Ref
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.LayoutUtils
 import com.ixvonix.lib.PendingPurchase
@@ -45,7 +45,6 @@ import com.ixvonix.lib.RewardDialogClickListener
 import com.ixvonix.lib.UnlockAllClickListener
 import com.ixvonix.lib.UseAdTicketClickListener
 import com.ixvonix.lib.UseDiamondClickListener
-import com.ixvonix.lib.ValueRef
 import com.ixvonix.lib.WatchAdButtonRunnable
 import com.ixvonix.lib.WatchAdClickListener
 import com.ixvonix.lib.WatchClickListener
@@ -253,12 +252,12 @@ class RewardLoadingDialog : BaseDialogFragment() {
         repeatCount = 0
         duration = 800L // ms
 
-        val startXRef: ValueRef = ValueRef()
-        val endXRef: ValueRef = ValueRef()
-        val widthRef: ValueRef = ValueRef()
-        val heightRef: ValueRef = ValueRef()
-        val hasFinishedRef: FlagRef = FlagRef()
-        val startYRef: FlagRef = FlagRef()
+        val startXRef: Ref.FloatRef = Ref.FloatRef()
+        val endXRef: Ref.FloatRef = Ref.FloatRef()
+        val widthRef: Ref.FloatRef = Ref.FloatRef()
+        val heightRef: Ref.FloatRef = Ref.FloatRef()
+        val hasFinishedRef: Ref.BooleanRef = Ref.BooleanRef()
+        val startYRef: Ref.BooleanRef = Ref.BooleanRef()
 
         addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
@@ -267,7 +266,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
                 // onLoadingFinished fires only when the flag shared with
                 // ConsumeDiamondUpdateListener was set during the run. The isAdded check keeps a
                 // dialog that was already removed from being dismissed again.
-                if (startYRef.value) listener?.onLoadingFinished()
+                if (startYRef.element) listener?.onLoadingFinished()
                 if (isAdded) dismissAllowingStateLoss()
             }
 

@@ -30,7 +30,7 @@ import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.EffectClickListener;
 import com.ixvonix.lib.HighlightAreaClickListener;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.na;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.PaintingApplication;
@@ -189,7 +189,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             // Selector order follows this array. Adding the same items again on a later call would
             // list them twice.
             SettingsHighlightAreaItem[] highlightItems = new SettingsHighlightAreaItem[]{this.highlightAreaItemGray, this.highlightAreaItemGridBlue, this.highlightAreaItemGridPink};
-            highlightSelector.items.addAll(na.y(highlightItems));
+            highlightSelector.items.addAll(ArraysKt.asList(highlightItems));
             boolean showGray = false;
             Bundle arguments = this.getArguments();
             // Only the exact value 1 counts. A missing bundle or key gives 0.
@@ -466,7 +466,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
             if (context != null) {
                 EffectSelector animEffectSelector = effectSelector;
                 SettingsAnimEffectItem[] effectItems = new SettingsAnimEffectItem[]{effectItemNotShow, effectItemShow};
-                animEffectSelector.items.addAll(na.y(effectItems));
+                animEffectSelector.items.addAll(ArraysKt.asList(effectItems));
                 boolean animEffect = (Boolean) FeatureFlags.paintAnimEffect;
                 Context appContext = ((Context) context).getApplicationContext();
                 SharedPreferences prefs = appContext.getSharedPreferences("misc_prefs", 0);

@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.PrefsHelper;
 import com.ixvonix.lib.SignItemAdapter;
 import com.ixvonix.lib.SignRecordHolder;
-import com.ixvonix.lib.StringBuilderFactory;
 import com.norsalix.art.model.ItemSignInfo;
 import com.norsalix.art.model.SignRecordInfo;
 import com.norsalix.art.model.SignStatusEnum;
@@ -54,7 +53,7 @@ public final class SignInAction extends Lambda implements Function0 {
         Bundle params = new Bundle();
         ItemSignInfo signInfo = this.signInfo;
         // The event value is "Day" plus the day index, e.g. index 3 gives "Day3".
-        params.putString("date", StringBuilderFactory.create("Day").append(signInfo.getDayIndex()).toString());
+        params.putString("date", new StringBuilder("Day").append(signInfo.getDayIndex()).toString());
         Unit unit = Unit.INSTANCE;
         EventLogger.Companion.logEvent(params, "TaskList_CheckIn_Success");
         return Unit.INSTANCE;

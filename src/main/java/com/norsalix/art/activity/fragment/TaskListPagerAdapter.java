@@ -13,7 +13,7 @@ import com.ixvonix.lib.AppConfig;
 import com.ixvonix.lib.AppVariant;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.paint.by.numbers.coloring.book.R;
 
 import java.util.LinkedHashMap;
@@ -197,13 +197,13 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
             Boolean enableCollect = AppConfig.enableCollect;
             Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
             list = enableCollect.booleanValue()
-                    ? ListUtils.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle), new Pair<>(collectPage, collectionTitle)})
-                    : ListUtils.listOfOne(new Pair<>(inProgressPage, inProgressTitle));
+                    ? CollectionsKt.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle), new Pair<>(collectPage, collectionTitle)})
+                    : CollectionsKt.listOf(new Pair<>(inProgressPage, inProgressTitle));
         } else if (!AppVariant.isBasicTabMode() && !AppVariant.isCompactTabMode()) {
             // Only this branch adds the upload tab, which makes four tabs: in progress, achieved,
             // collection, upload.
             if (AppVariant.isUgcEnabled()) {
-                list = ListUtils.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
+                list = CollectionsKt.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
                         new Pair<>(achievedPage, R.string.tab_local_task_list_achieved),
                         new Pair<>(collectPage, collectionTitle),
                         new Pair<>(3, R.string.tab_local_task_list_upload)});
@@ -211,15 +211,15 @@ public final class TaskListPagerAdapter extends FragmentStatePagerAdapter {
                 Boolean enableCollect = AppConfig.enableCollect;
                 Intrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
                 list = enableCollect.booleanValue()
-                        ? ListUtils.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
+                        ? CollectionsKt.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
                         new Pair<>(achievedPage, Integer.valueOf(R.string.tab_local_task_list_achieved)),
                         new Pair<>(collectPage, collectionTitle)})
-                        : ListUtils.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
+                        : CollectionsKt.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
                         new Pair<>(achievedPage, Integer.valueOf(R.string.tab_local_task_list_achieved))});
             }
         } else {
             // Basic and compact modes both get exactly two tabs: in progress and achieved.
-            list = ListUtils.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
+            list = CollectionsKt.listOf(new Pair[]{new Pair<>(inProgressPage, inProgressTitle),
                     new Pair<>(achievedPage, R.string.tab_local_task_list_achieved)});
         }
         tabSpecs = list;

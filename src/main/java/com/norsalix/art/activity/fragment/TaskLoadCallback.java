@@ -10,9 +10,9 @@ import com.ixvonix.lib.AppLog;
 import com.ixvonix.lib.DownloadTracker;
 import com.ixvonix.lib.UgcDataManager;
 import com.ixvonix.lib.ActivityUtils;
-import com.ixvonix.lib.fm0;
-import com.ixvonix.lib.jn3;
-import com.ixvonix.lib.rt3;
+import kotlin.text.StringsKt;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleObserver;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.Owner;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
  * Fills the preview dialog once the task is loaded. It assumes onViewCreated has bound all view
  * fields.
  */
-public final class TaskLoadCallback implements jn3 {
+public final class TaskLoadCallback implements SingleObserver {
 
     public final UgcPreviewDialogFragment fragment;
     public final String taskId;
@@ -36,7 +36,7 @@ public final class TaskLoadCallback implements jn3 {
     }
 
     @Override
-    public void onSubscribe(@NotNull fm0 d) {
+    public void onSubscribe(@NotNull Disposable d) {
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class TaskLoadCallback implements jn3 {
             final UgcPreviewDialogFragment target = fragment;
             final FragmentActivity activity = this.activity;
             target.ownerName.setText(owner.getName());
-            // The avatar is loaded only when rt3.Q(avatar) is false and ActivityUtils.isActivityAlive(activity) holds.
-            if (!rt3.Q(owner.getAvatar()) && ActivityUtils.isActivityAlive(activity)) {
+            // The avatar is loaded only when StringsKt.isBlank(avatar) is false and ActivityUtils.isActivityAlive(activity) holds.
+            if (!StringsKt.isBlank(owner.getAvatar()) && ActivityUtils.isActivityAlive(activity)) {
                 Glide.with(activity).load(owner.getAvatar()).override(target.ownerImage.getWidth(), target.ownerImage.getHeight()).into(target.ownerImage);
             }
         }

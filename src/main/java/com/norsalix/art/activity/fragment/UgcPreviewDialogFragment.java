@@ -28,12 +28,11 @@ import com.ixvonix.lib.TaskLoader;
 import com.ixvonix.lib.ViewClickHandler;
 import com.ixvonix.lib.WindowUtils;
 import com.ixvonix.lib.ActivityUtils;
-import com.ixvonix.lib.dn3;
-import com.ixvonix.lib.fm0;
-import com.ixvonix.lib.in3;
-import com.ixvonix.lib.qn3;
-import com.ixvonix.lib.xc1;
-import com.ixvonix.lib.xd3;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
@@ -70,7 +69,7 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
     public Callback listener;
 
     @Nullable
-    public fm0 disposable;
+    public Disposable disposable;
     @Nullable
     public PaintingTaskBrief task;
 
@@ -174,10 +173,10 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         // TaskLoadCallback receives the loaded task and fills the owner, like and progress views;
         // until then they keep their layout defaults.
         final TaskLoader taskSource = new TaskLoader(this, taskId);
-        final qn3 taskObservable = new dn3<>(taskSource).H(xd3.c);
-        final xc1 scheduler = com.ixvonix.lib.z6.a();
-        final in3<PaintingTaskBrief> obs = new in3<>(taskObservable, scheduler);
-        obs.B(new TaskLoadCallback(activity, this, taskId));
+        final Single taskObservable = Single.fromCallable(taskSource).subscribeOn(Schedulers.io());
+        final Scheduler scheduler = AndroidSchedulers.mainThread();
+        final Single<PaintingTaskBrief> obs = taskObservable.observeOn(scheduler);
+        obs.subscribe(new TaskLoadCallback(activity, this, taskId));
 
         final Bundle previewArguments = getArguments();
         // The "" default covers a missing key; null arises only when there are no arguments at
@@ -205,9 +204,9 @@ public final class UgcPreviewDialogFragment extends BaseDialogFragment {
         // allowed, so this also works after the activity saved its state.
         super.dismissAllowingStateLoss();
         hideProgress();
-        final fm0 disposableRef = disposable;
+        final Disposable disposableRef = disposable;
         if (disposableRef != null) {
-            disposableRef.e();
+            disposableRef.dispose();
         }
     }
 

@@ -3,8 +3,8 @@ package com.norsalix.art.activity.fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.UnlockTaskLauncher;
-import com.ixvonix.lib.fm0;
-import com.ixvonix.lib.m00;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Completion callback of the unlock task for one brief.
  */
-public final class UnlockTaskObserver implements m00 {
+public final class UnlockTaskObserver implements CompletableObserver {
     public final RankingFragment fragment;
     public final PaintingTaskBrief brief;
 
@@ -22,7 +22,7 @@ public final class UnlockTaskObserver implements m00 {
         this.brief = paintingTaskBrief;
     }
 
-    @Override // com.ixvonix.lib.m00
+    @Override // io.reactivex.rxjava3.core.CompletableObserver
     public final void onComplete() {
         RankingFragment rankingFragment = this.fragment;
         // The brief is stored before the activity check, so it stays selected even when the
@@ -35,12 +35,12 @@ public final class UnlockTaskObserver implements m00 {
         UnlockTaskLauncher.launch(activity, "type_unlock_task");
     }
 
-    @Override // com.ixvonix.lib.m00
+    @Override // io.reactivex.rxjava3.core.CompletableObserver
     public final void onError(@NotNull Throwable th) {
     }
 
-    @Override // com.ixvonix.lib.m00
-    public final void onSubscribe(@NotNull fm0 fm0Var) {
+    @Override // io.reactivex.rxjava3.core.CompletableObserver
+    public final void onSubscribe(@NotNull Disposable fm0Var) {
         Intrinsics.checkNotNullParameter(fm0Var, "d");
     }
 }
