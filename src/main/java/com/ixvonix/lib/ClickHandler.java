@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 18: {
                 final BadgeTaskView badgeTaskView = (BadgeTaskView) this.target;
-                final BadgeTaskAdapter.BadgeTaskListener taskListener = badgeTaskView.taskListener;
+                final BadgeTaskAdapter.BadgeTaskListener taskListener = badgeTaskView.listener;
                 if (taskListener != null) {
                     taskListener.onTaskClick();
                 }
