@@ -26,7 +26,7 @@ import com.ixvonix.lib.BadgeEventRefreshCallback;
 import com.ixvonix.lib.BadgeEventUnlockCallback;
 import com.ixvonix.lib.BadgeShareClickListener;
 import com.ixvonix.lib.ClickDispatchListener;
-import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.ScreenClickDispatcher;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -356,7 +356,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         view5.setOnClickListener(new BadgeDownloadClickListener(1, badgeEventActivity3, info));
                                         View view6 = badgeEventActivity3.vClose;
                                         if (view6 != null) {
-                                            view6.setOnClickListener(new ClickDispatcher(badgeEventActivity3, 5));
+                                            view6.setOnClickListener(new ScreenClickDispatcher(badgeEventActivity3, 5));
                                             // These observers are registered after the views exist
                                             // because their callbacks update this screen.
                                             LiveData refreshState = new ViewModelProvider(badgeEventActivity3).get(RefreshStateViewModel.class).refreshState;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PreferenceStore;
-import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.ScreenClickDispatcher;
 import com.ixvonix.lib.StoreConfig;
 import com.ixvonix.lib.FontCache;
 import com.ixvonix.lib.SkuPrice;
@@ -713,7 +713,7 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
                                                                 }
                                                                 View view16 = this.monthlyPlan;
                                                                 if (view16 != null) {
-                                                                    view16.setOnClickListener(new ClickDispatcher(this, 6));
+                                                                    view16.setOnClickListener(new ScreenClickDispatcher(this, 6));
                                                                     View findViewById23 = findViewById(R.id.cl_subscribe_button);
                                                                     Intrinsics.checkNotNullExpressionValue(findViewById23, "findViewById(R.id.cl_subscribe_button)");
                                                                     ((ShimmerFrameLayout) findViewById23).setOnClickListener(new SubscribeClickListener(this, 5));

@@ -26,7 +26,7 @@ import com.ixvonix.lib.BounceAnimatorListener
 import com.ixvonix.lib.BounceUpdateListener
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.CallbackRunnable
-import com.ixvonix.lib.ClickDispatcher
+import com.ixvonix.lib.ScreenClickDispatcher
 import com.ixvonix.lib.CoinMoveUpdateListener
 import com.ixvonix.lib.CoinViewAnimatorListener
 import com.ixvonix.lib.DelayedActionRunnable
@@ -216,7 +216,7 @@ class CoinBonusActivity : BaseActivity() {
         tvRewardText.text = totalRewardCount.toString()
         // The doubled amount is only display text here; the stored total stays single.
         tvDoubleRewardText.text = getString(R.string.daily_rewards_double_reward_count, totalRewardCount * 2)
-        clDoubleRewardBtn.setOnClickListener(ClickDispatcher(this, 8))
+        clDoubleRewardBtn.setOnClickListener(ScreenClickDispatcher(this, 8))
         clClaimBtn.setOnClickListener(ActivityClickHandler(this, 7))
 
         // Each run goes 0→1→0, a single bounce. With repeatCount 3 it bounces 4 times at 250 ms

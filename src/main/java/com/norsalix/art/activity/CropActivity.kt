@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 import com.ixvonix.lib.BitmapCropCallback
 import com.ixvonix.lib.CancelClickListener
 import com.ixvonix.lib.ClickDispatchListener
-import com.ixvonix.lib.ClickDispatcher
+import com.ixvonix.lib.ScreenClickDispatcher
 import com.ixvonix.lib.IndexedClickListener
 import com.ixvonix.lib.Ratio43ClickListener
 import com.ixvonix.lib.RotateByAngleClickListener
@@ -180,7 +180,7 @@ class CropActivity : BaseActivity() {
             rotateAngleTextView = findViewById(R.id.text_view_rotate)
             (findViewById<View>(R.id.rotate_scroll_wheel) as HorizontalProgressWheelView).setScrollingListener(RotateScrollListener(this))
             (findViewById<View>(R.id.rotate_scroll_wheel) as HorizontalProgressWheelView).setMiddleLineColor(activeControlsColor)
-            findViewById<View>(R.id.wrapper_reset_rotate).setOnClickListener(ClickDispatcher(this, 9))
+            findViewById<View>(R.id.wrapper_reset_rotate).setOnClickListener(ScreenClickDispatcher(this, 9))
             findViewById<View>(R.id.wrapper_rotate_by_angle).setOnClickListener(RotateByAngleClickListener(this, 8))
             val rotateColor = activeControlsColor
             rotateAngleTextView.setTextColor(rotateColor)

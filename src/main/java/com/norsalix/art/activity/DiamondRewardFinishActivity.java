@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.AdPlacements;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.ScreenClickDispatcher;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.ExperimentConfig;
@@ -209,7 +209,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         }
         View view = this.adButton;
         if (view != null) {
-            view.setOnClickListener(new ClickDispatcher(this, 11));
+            view.setOnClickListener(new ScreenClickDispatcher(this, 11));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("tvADButton");
             throw null;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.ScreenClickDispatcher;
 import com.ixvonix.lib.EventFilterWatcher;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -55,7 +55,7 @@ public final class EventReportActivity extends BaseActivity {
             textView.addTextChangedListener(new EventFilterWatcher(this));
             View view = this.deleteIcon;
             if (view != null) {
-                view.setOnClickListener(new ClickDispatcher(this, 12));
+                view.setOnClickListener(new ScreenClickDispatcher(this, 12));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("ivDelete");
                 throw null;

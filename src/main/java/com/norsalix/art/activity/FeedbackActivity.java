@@ -19,7 +19,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import java.util.Arrays;
-import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.ScreenClickDispatcher;
 import com.ixvonix.lib.CloseButtonListener;
 import com.ixvonix.lib.FeedbackAdapter;
 import com.ixvonix.lib.FeedbackItemListener;
@@ -226,7 +226,7 @@ public final class FeedbackActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("tvSubmit");
             throw null;
         }
-        appCompatTextView2.setOnClickListener(new ClickDispatcher(this, 14));
+        appCompatTextView2.setOnClickListener(new ScreenClickDispatcher(this, 14));
         View viewFindViewById4 = findViewById(R.id.reward_notify);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.reward_notify)");
         this.rewardNotifyView = (RewardNotifyView) viewFindViewById4;

@@ -88,7 +88,6 @@ import kotlin.jvm.internal.Ref;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.pq0;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.ad.AdManager;
@@ -251,7 +250,7 @@ public final class ThemeDetailActivity extends BaseActivity {
 
     public ThemeDetailActivity() {
         this.adTimeoutMillis = 7000L;
-        this.rewardList = pq0.n;
+        this.rewardList = CollectionsKt.emptyList();
         this.isAdUnlockEnabled = true;
         this.previewCallback = new PreviewDialogCallback();
         this.taskClickListener = new PaintingTaskAdapter.TaskClickListener() {

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.ScreenClickDispatcher;
 import com.ixvonix.lib.ClickForwarder;
 import com.ixvonix.lib.ClickRelay;
 import com.ixvonix.lib.ClickRouter;
@@ -819,7 +819,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                     tvClaimUnderline6.setOnClickListener(new ClickRelay(this, 27));
                     ConstraintLayout clDoubleReward6 = this.clDoubleReward;
                     if (clDoubleReward6 != null) {
-                        clDoubleReward6.setOnClickListener(new ClickDispatcher(this, 26));
+                        clDoubleReward6.setOnClickListener(new ScreenClickDispatcher(this, 26));
                         AppCompatTextView tvColorIt6 = this.tvColorIt;
                         if (tvColorIt6 != null) {
                             tvColorIt6.setOnClickListener(new ClickForwarder(this, 21));

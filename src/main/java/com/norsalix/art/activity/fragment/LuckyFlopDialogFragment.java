@@ -33,14 +33,14 @@ import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
 import com.ixvonix.lib.DimenUtils;
 import com.ixvonix.lib.FlopViewModel;
 import com.ixvonix.lib.ViewModelUtils;
-import com.ixvonix.lib.ao1;
+import kotlin.ranges.IntRange;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.e33;
-import com.ixvonix.lib.jb2;
 import com.ixvonix.lib.lb2;
 import com.ixvonix.lib.lv2;
 import com.ixvonix.lib.ro5;
@@ -291,9 +291,9 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
                     // Start of the coloured range, which covers the number and its '%' sign.
                     int length = spannableStringBuilder.length();
-                    ao1 range = new ao1(1, 30);
+                    IntRange range = new IntRange(1, 30);
                     // random value between 0.1 and 3.0
-                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{jb2.w(e33.n, range) / 10.0f}, 1));
+                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{RandomKt.nextInt(Random.Default, range) / 10.0f}, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     spannableStringBuilder.append((CharSequence) (format + '%'));
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the suffix appended next does not

@@ -35,7 +35,7 @@ import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.SearchActivity
 import com.norsalix.art.activity.StoreConfig
 import com.norsalix.art.activity.fragment.CheckinRewardCallback
-import com.norsalix.art.activity.fragment.CheckinRewardDialog
+import com.norsalix.art.activity.fragment.CheckInRewardDialog
 import com.norsalix.art.activity.fragment.DailyGuideDialog
 import com.norsalix.art.activity.fragment.GachaGiftDialog
 import com.norsalix.art.activity.fragment.MerchandiseDialogFragment
@@ -48,7 +48,7 @@ import com.norsalix.art.ad.RewardAdManager
  * Click listener shared by several screens; [action] selects the handler and [target] is the
  * screen or component it acts on.
  */
-class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
+class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // The type of target must match the action, or the cast in that branch throws
         // ClassCastException.
@@ -223,9 +223,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val adapter = view.adapter
                 // checked holds the selected options, and a tap with nothing selected does nothing
                 // at all.
-                val checked = ListUtils.filterWith(
-                    SelectedOptionFilter(adapter),
-                    ListUtils.copyOf(adapter.options)
+                val checked = adapter.options.toList().filter(
+                    SelectedOptionFilter(adapter)
                 )
                 if (checked.isNotEmpty()) {
                     checked.forEach {
@@ -615,7 +614,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
 
             26 -> {
-                val view = target as CheckinRewardDialog
+                val view = target as CheckInRewardDialog
                 // The ad is requested only while the dialog is attached to an activity, but the
                 // event below is logged either way.
                 view.activity?.let {
