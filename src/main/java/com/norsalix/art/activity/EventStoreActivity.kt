@@ -31,7 +31,7 @@ class EventStoreActivity : BaseHintStoreActivity() {
         const val DEFAULT_COUNT = 0
     }
 
-    override val screenName: String = ""
+    override fun getScreenName(): String = ""
     override val title: String? = null
 
     lateinit var weeklyView: View
@@ -92,15 +92,15 @@ class EventStoreActivity : BaseHintStoreActivity() {
         }
     }
 
-    override fun getListener(): PriceMapListener = priceListener
+    override fun getPriceListener(): PriceMapListener = priceListener
 
-    override fun onEvent(position: Int) {}
+    fun onEvent(position: Int) {}
 
     /**
      * setContentView must come first so the lookups below find views, and billingViewModel must be
      * assigned before refreshPropsCount runs, since it is lateinit.
      */
-    override fun setupViews() {
+    override fun initViews() {
         setContentView(R.layout.activity_event_store)
         billingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
         // Below API 26 the flag goes through LegacyPrefs. Otherwise it goes straight into

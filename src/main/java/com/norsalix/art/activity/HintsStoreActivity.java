@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixvonix.lib.BlockTouchListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PrivacyPolicyClickListener;
-import com.ixvonix.lib.ProductInfo;
+import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.PurchaseProgressHelper;
 import com.ixvonix.lib.RewardNotifyCallback;
 import com.ixvonix.lib.StoreCloseListener;
@@ -35,7 +35,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
     public RewardNotifyView rewardNotifyView;
 
     @NotNull
-    public final PriceListener priceListener = new PriceUpdateListener();
+    public final BaseHintStoreActivity.PriceListener priceListener = new PriceUpdateListener();
 
     @NotNull
     public PurchaseProgressHelper purchaseHelper = new PurchaseProgressHelper();
@@ -44,17 +44,17 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
     public final RewardNotifyCallback rewardCallback = new RewardNotifyCallback(this, 1);
 
     // Shows the loaded product prices on the matching plan views.
-    public final class PriceUpdateListener implements PriceListener {
+    public final class PriceUpdateListener extends BaseHintStoreActivity.PriceListener {
         public PriceUpdateListener() {
         }
 
         @Override
-        public final void onPricesLoaded(@NotNull HashMap<String, ProductInfo> map) {
+        public final void onPricesLoaded(@NotNull HashMap<String, SkuPrice> map) {
             Intrinsics.checkNotNullParameter(map, "map");
             HintsStoreActivity activity = HintsStoreActivity.this;
-            for (Map.Entry<String, ProductInfo> entry : map.entrySet()) {
+            for (Map.Entry<String, SkuPrice> entry : map.entrySet()) {
                 String key = entry.getKey();
-                ProductInfo value = entry.getValue();
+                SkuPrice value = entry.getValue();
                 switch (key) {
                     // The weekly plan is the only one wrapped in the per-week string. The other
                     // plans show the raw price text.
@@ -119,7 +119,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
 
     @Override
     @Nullable
-    public final PriceListener getPriceListener() {
+    public final BaseHintStoreActivity.PriceListener getPriceListener() {
         return this.priceListener;
     }
 
@@ -193,17 +193,17 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
         // These product ids must stay equal to the switch keys in PriceUpdateListener, or prices
         // never reach their label. "subs" marks the weekly plan as a subscription and "inapp"
         // marks one-time products.
-        bindPurchaseItem(viewFindViewById5, "4.99usd_week", "subs", null);
-        bindPurchaseItem(viewFindViewById6, "6.99_remove_ads", "inapp", null);
-        bindPurchaseItem(viewFindViewById, "9.99usd_unlimitedhints", "inapp", null);
-        bindPurchaseItem(viewFindViewById3, "5.99usd_50hints", "inapp", null);
-        bindPurchaseItem(viewFindViewById2, "1.99usd_12hints", "inapp", null);
+        bindPurchaseView(viewFindViewById5, "4.99usd_week", "subs", null);
+        bindPurchaseView(viewFindViewById6, "6.99_remove_ads", "inapp", null);
+        bindPurchaseView(viewFindViewById, "9.99usd_unlimitedhints", "inapp", null);
+        bindPurchaseView(viewFindViewById3, "5.99usd_50hints", "inapp", null);
+        bindPurchaseView(viewFindViewById2, "1.99usd_12hints", "inapp", null);
         // The ad-hint item is bound with no product id or type.
-        bindPurchaseItem(viewFindViewById4, null, null, null);
+        bindPurchaseView(viewFindViewById4, null, null, null);
     }
 
     @Override
-    public final void loadProducts() {
+    public final void showLoading() {
         View view = this.loadView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadView");
@@ -228,7 +228,7 @@ public final class HintsStoreActivity extends BaseHintStoreActivity {
     }
 
     @Override
-    public final void showRewardNotify(int hints) {
+    public final void showHintAnimation(int hints) {
         RewardNotifyView rewardNotifyView = this.rewardNotifyView;
         if (rewardNotifyView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");

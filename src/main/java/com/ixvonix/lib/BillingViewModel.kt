@@ -1,0 +1,159 @@
+package com.ixvonix.lib
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+
+/**
+ * The store through Play Billing: the products' prices, the purchases the player owns, and
+ * purchase flows. A paid pack of props or hints is added to the player's stock in "misc_prefs"
+ * ("prefEventsPropsCount", "prefRewardHintCount", "prefGrantUnlimitedHints") and consumed.
+ */
+class BillingViewModel(application: Application) : AndroidViewModel(application), PurchasesUpdatedListener {
+    /** In-app products' prices by product id, once the store has answered. */
+    @JvmField
+    val inAppPrices = MutableLiveData<HashMap<String, SkuPrice>>()
+
+    /** Subscriptions' prices by product id. */
+    @JvmField
+    val subsPrices = MutableLiveData<HashMap<String, SkuPrice>>()
+
+    /** The outcome of the latest purchase flow: true when it was paid. */
+    @JvmField
+    val purchaseResult = MutableLiveData<Boolean>()
+
+    /** The purchases the player owns. */
+    @JvmField
+    val billingLiveData = MutableLiveData<List<Purchase>>()
+
+    private val client = BillingClient.newBuilder(application).setListener(this).enablePendingPurchases().build()
+    private val details = HashMap<String, ProductDetails>()
+    private val owned = HashMap<String, List<Purchase>>()
+    private var callback: ((Boolean) -> Unit)? = null
+
+    init {
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    queryPrices(BillingClient.ProductType.INAPP, SkuConfig.getInAppSkus(), inAppPrices)
+                    queryPrices(BillingClient.ProductType.SUBS, SkuConfig.getSubscriptionSkus(), subsPrices)
+                    queryOwned(BillingClient.ProductType.INAPP)
+                    queryOwned(BillingClient.ProductType.SUBS)
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
+    }
+
+    private fun queryPrices(type: String, ids: Collection<String>, target: MutableLiveData<HashMap<String, SkuPrice>>) {
+        val products = ids.map { QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(type).build() }
+        client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build()) { _, list ->
+            val prices = HashMap<String, SkuPrice>()
+            for (product in list) {
+                details[product.productId] = product
+                prices[product.productId] = priceOf(product)
+            }
+            target.postValue(prices)
+        }
+    }
+
+    private fun priceOf(product: ProductDetails): SkuPrice {
+        val oneTime = product.oneTimePurchaseOfferDetails
+        if (oneTime != null) {
+            return SkuPrice(product.productId, product.productType, oneTime.formattedPrice, oneTime.priceAmountMicros, oneTime.priceCurrencyCode)
+        }
+        val phase = product.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()
+        return SkuPrice(product.productId, product.productType, phase?.formattedPrice, phase?.priceAmountMicros, phase?.priceCurrencyCode ?: "USD")
+    }
+
+    private fun queryOwned(type: String) {
+        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build()) { _, purchases ->
+            owned[type] = purchases
+            billingLiveData.postValue(owned.values.flatten())
+        }
+    }
+
+    /**
+     * Starts the store's purchase flow for a product; callback hears whether it was paid. A product
+     * the store has not listed is answered unpaid at once.
+     */
+    fun launchPurchase(activity: Activity, productId: String, productType: String, callback: ((Boolean) -> Unit)?) {
+        val product = details[productId]
+        if (product == null || product.productType != productType) {
+            purchaseResult.value = false
+            callback?.invoke(false)
+            return
+        }
+        this.callback = callback
+        val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product)
+        product.subscriptionOfferDetails?.firstOrNull()?.let { productParams.setOfferToken(it.offerToken) }
+        client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams.build())).build())
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+        val paid = (purchases ?: emptyList()).filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        val ok = billingResult.responseCode == BillingClient.BillingResponseCode.OK && paid.isNotEmpty()
+        if (ok) paid.forEach(::grant)
+        purchaseResult.value = ok
+        val listener = callback
+        callback = null
+        listener?.invoke(ok)
+    }
+
+    /** Adds a paid pack to the player's stock and consumes it; keeps anything else as owned. */
+    private fun grant(purchase: Purchase) {
+        val prefs = getApplication<Application>().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+        var consumable = false
+        for (id in purchase.products) {
+            val props = PROPS_PACKS[id]
+            val hints = HINT_PACKS[id]
+            if (props != null) {
+                prefs.edit().putInt(KEY_PROPS, prefs.getInt(KEY_PROPS, 0) + props).apply()
+                consumable = true
+            } else if (hints != null) {
+                prefs.edit().putInt(HintRewardViewModel.KEY_COUNT, prefs.getInt(HintRewardViewModel.KEY_COUNT, HintRewardViewModel.DEFAULT_COUNT) + hints).apply()
+                consumable = true
+            } else if (SkuConfig.isUnlimitedHintSku(id)) {
+                prefs.edit().putBoolean(HintRewardViewModel.KEY_UNLIMITED, true).apply()
+            }
+        }
+        if (consumable) {
+            client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()) { _, _ -> }
+        } else {
+            client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()) { _ ->
+                queryOwned(BillingClient.ProductType.INAPP)
+                queryOwned(BillingClient.ProductType.SUBS)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        client.endConnection()
+    }
+
+    companion object {
+        const val KEY_PROPS = "prefEventsPropsCount"
+        private val PROPS_PACKS = mapOf("0.99_2000cardprops" to 2000, "1.99_5000cardprops" to 5000, "6.99_50000cardprops" to 50000)
+        private val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
+
+        /** launchPurchase as Java calls it with Kotlin's default-argument mask. */
+        @JvmStatic
+        fun launchPurchase(viewModel: BillingViewModel, activity: Activity, productId: String, productType: String, callback: ((Boolean) -> Unit)?, mask: Int) {
+            viewModel.launchPurchase(activity, productId, productType, callback)
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.norsalix.art.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.SkuPrice
+import com.paint.by.numbers.coloring.book.R
+
+/**
+ * The base of the store screens: it lays out the screen (initViews), shows the loading state
+ * until the store's prices arrive and hands them to the screen's price listener, and runs the
+ * purchases the screen's items are bound to through the billing view model.
+ */
+abstract class BaseHintStoreActivity : BaseActivity() {
+
+    /** Hears the store's prices, by product id. */
+    abstract class PriceListener {
+        abstract fun onPricesLoaded(map: HashMap<String, SkuPrice>)
+    }
+
+    lateinit var storeBilling: BillingViewModel
+
+    /** Whether a purchase was paid while the screen was open. */
+    var purchased = false
+
+    /** Sets the content view and finds and binds the screen's views. */
+    abstract fun initViews()
+
+    abstract fun getPageName(): String
+
+    open fun getScreenName(): String? = null
+
+    /** Where the screen was opened from, for the analytics events. */
+    open fun getEntrySource(): String? = null
+
+    open fun getPriceListener(): PriceListener? = null
+
+    open fun showLoading() {}
+
+    open fun hideLoading() {}
+
+    /** Shows that count hints were added. */
+    open fun showHintAnimation(count: Int) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        storeBilling = ViewModelProvider(this)[BillingViewModel::class.java]
+        initViews()
+        showLoading()
+        storeBilling.inAppPrices.observe(this) { onPrices(it) }
+        storeBilling.subsPrices.observe(this) { onPrices(it) }
+        Analytics.tracker.logEvent(Bundle().apply { putString("from", getEntrySource()) }, getPageName() + "_show")
+    }
+
+    private fun onPrices(map: HashMap<String, SkuPrice>) {
+        hideLoading()
+        getPriceListener()?.onPricesLoaded(map)
+    }
+
+    /**
+     * A tap on view buys the product sku of the given type ("inapp" or "subs") and tells callback
+     * whether it was paid.
+     */
+    fun bindPurchaseView(view: View?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) {
+        view ?: return
+        if (sku == null || type == null) return
+        view.setOnClickListener { showPurchase(sku, type, callback ?: {}) }
+    }
+
+    /** Starts the purchase of sku; callback hears whether it was paid. */
+    fun showPurchase(sku: String, type: String, callback: (Boolean) -> Unit) {
+        Analytics.tracker.logEvent(Bundle().apply { putString("sku", sku) }, getPageName() + "_Purchase_onClick")
+        storeBilling.launchPurchase(this, sku, type) { paid ->
+            if (paid) purchased = true
+            callback(paid)
+        }
+    }
+
+    /** Leaving the store: logged, and the opener hears RESULT_OK when something was bought. */
+    fun onCloseStore() {
+        Analytics.tracker.logEvent(getPageName() + "_Close_onClick")
+        setResult(if (purchased) RESULT_OK else RESULT_CANCELED)
+    }
+
+    fun openPrivacyPolicy() = openUrl(R.string.privacy_policy_url)
+
+    fun openTermsOfService() = openUrl(R.string.terms_of_service_url)
+
+    private fun openUrl(res: Int) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(res)))
+        startActivity(intent)
+    }
+}
