@@ -23,7 +23,7 @@ public final class pq2 implements Runnable {
     @Override
     public void run() {
         Context context = view.iconView.getContext();
-        if (!AppUtils.isContextValid(context)) {
+        if (!ContextChecks.isContextValid(context)) {
             return;
         }
         int width = Math.max(view.iconView.getWidth(), 1);
