@@ -36,7 +36,7 @@ import com.norsalix.art.activity.fragment.CardEventHistoryDialog;
 import com.norsalix.art.activity.fragment.CardEventUnlockDialog;
 import com.norsalix.art.activity.fragment.DoubleRewardCallback;
 import com.norsalix.art.activity.fragment.DoubleRewardDialog;
-import com.norsalix.art.activity.fragment.EasterEventFragment;
+import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.GalleryFragment2;
 import com.norsalix.art.activity.fragment.HintStoreDialog;
@@ -405,7 +405,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 cancelableDialog.dismissAllowingStateLoss();
                 return;
             case 21:
-                EasterEventFragment easterEventFragment = (EasterEventFragment) this.target;
+                EasterFragment easterEventFragment = (EasterFragment) this.target;
                 Intrinsics.checkNotNullParameter(easterEventFragment, "this$0");
                 EasterTaskView easterTaskView2 = view instanceof EasterTaskView ? (EasterTaskView) view : null;
                 if (easterTaskView2 != null) {
@@ -429,7 +429,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                 // A task still being processed is only logged, so it does not open
                                 // twice.
                                 if (easterEventFragment.processingTaskIds.contains(taskId)) {
-                                    LogHelper.logJoined("Task ", taskId, " is in processing.", EasterEventFragment.TAG);
+                                    LogHelper.logJoined("Task ", taskId, " is in processing.", EasterFragment.TAG);
                                     break;
                                 }
                                 String gifPreview = taskBrief3.getGifPreview();

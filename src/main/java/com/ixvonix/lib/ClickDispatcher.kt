@@ -35,7 +35,7 @@ import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.SearchActivity
 import com.norsalix.art.activity.StoreConfig
 import com.norsalix.art.activity.fragment.CheckinRewardCallback
-import com.norsalix.art.activity.fragment.CheckinRewardDialog
+import com.norsalix.art.activity.fragment.CheckInRewardDialog
 import com.norsalix.art.activity.fragment.DailyGuideDialog
 import com.norsalix.art.activity.fragment.GachaGiftDialog
 import com.norsalix.art.activity.fragment.MerchandiseDialogFragment
@@ -611,11 +611,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
 
             25 -> {
                 val view = target as RefreshableFragment
-                view.swipeLayout.l()
+                view.swipeLayout.autoRefresh()
             }
 
             26 -> {
-                val view = target as CheckinRewardDialog
+                val view = target as CheckInRewardDialog
                 // The ad is requested only while the dialog is attached to an activity, but the
                 // event below is logged either way.
                 view.activity?.let {
@@ -627,7 +627,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 val bundle: Bundle = Bundle()
                 bundle.apply {
-                    putString("type", view.rewardType())
+                    putString("type", view.getRewardType())
                     putString("button", "double")
                 }
                 Analytics.tracker.logEvent(bundle, "CheckinEvent_DailyReward_onClick")

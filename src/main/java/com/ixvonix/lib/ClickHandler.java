@@ -182,7 +182,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: {
                 final SwipeRefreshFragment fragment = (SwipeRefreshFragment) this.target;
                 final SmartRefreshLayout layout = fragment.swipeLayout;
-                layout.l();
+                layout.autoRefresh();
                 return;
             }
             case 16: {
