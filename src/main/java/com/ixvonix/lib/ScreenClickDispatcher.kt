@@ -48,7 +48,7 @@ import com.norsalix.art.ad.RewardAdManager
  * Click listener shared by several screens; [action] selects the handler and [target] is the
  * screen or component it acts on.
  */
-class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
+class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // The type of target must match the action, or the cast in that branch throws
         // ClassCastException.
@@ -223,9 +223,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val adapter = view.adapter
                 // checked holds the selected options, and a tap with nothing selected does nothing
                 // at all.
-                val checked = ListUtils.filterWith(
-                    SelectedOptionFilter(adapter),
-                    ListUtils.copyOf(adapter.options)
+                val checked = adapter.options.toList().filter(
+                    SelectedOptionFilter(adapter)
                 )
                 if (checked.isNotEmpty()) {
                     checked.forEach {
