@@ -22,13 +22,13 @@ public final class FilterUgcObserver implements ResultObserver {
 		PagedList list = (PagedList) o;
 		Intrinsics.checkNotNullParameter(list, "list");
 		// A successful result carries the list and no message.
-		owner.result.post(new LoadResult<>(LoadStatus.SUCCESS, list, null));
+		owner.result.postValue(new LoadResult<>(LoadStatus.SUCCESS, list, null));
 	}
 
 	@Override
 	public final void onError(@NotNull Throwable e) {
 		LogUtil.logError("fa4", "filterUgc onError", e);
 		// Only the message of the error is kept, and it may be null; the list is null.
-		owner.result.post(new LoadResult<>(LoadStatus.ERROR, null, e.getMessage()));
+		owner.result.postValue(new LoadResult<>(LoadStatus.ERROR, null, e.getMessage()));
 	}
 }

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * The handle a single-result source gives its observer when the observer subscribes.
+ */
+public interface SubscriptionHandle {
+}

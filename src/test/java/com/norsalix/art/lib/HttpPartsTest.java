@@ -1,0 +1,28 @@
+package com.norsalix.art.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import com.ixvonix.lib.HeaderValue;
+import com.ixvonix.lib.HeaderValueParam;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+
+/** J35: header values with their parameters. */
+public class HttpPartsTest {
+    @Test
+    public void headerValuesCompareByValueAndParams() {
+        HeaderValue html = new HeaderValue("text/html", Arrays.asList(new HeaderValueParam("q", "0.8"), new HeaderValueParam("level", "1")));
+        assertEquals(html, new HeaderValue("text/html", Arrays.asList(new HeaderValueParam("q", "0.8"), new HeaderValueParam("level", "1"))));
+        assertEquals(html.hashCode(), new HeaderValue("text/html", Arrays.asList(new HeaderValueParam("q", "0.8"), new HeaderValueParam("level", "1"))).hashCode());
+        assertNotEquals(html, new HeaderValue("text/html", Collections.singletonList(new HeaderValueParam("q", "0.8"))));
+        assertEquals("HeaderValue(value=text/plain, params=[HeaderValueParam(name=q, value=1)])",
+                new HeaderValue("text/plain", Collections.singletonList(new HeaderValueParam("q", "1"))).toString());
+        // [a quality that is no number, or out of range] is passed over without an error.
+        new HeaderValue("text/plain", Arrays.asList(new HeaderValueParam("q", "high"), new HeaderValueParam("q", "1.5")));
+        new HeaderValue("text/plain", Collections.singletonList(new HeaderValueParam("q", "1e999999999999")));
+    }
+}
