@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** Loads the Discover tab's lucky-flop cards and flipped count into its view model. */
-public final class DiscoverLoadTask extends SuspendLambda implements Function2 {
+public final class DiscoverLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscoverViewModel viewModel;
     public int label;
 

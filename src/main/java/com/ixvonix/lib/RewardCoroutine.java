@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.FuriousRacingEventFragment$showAd$1$AdLoaded$1$AdReward$1", f = "FuriousRacingEventFragment.kt", l = {}, m = "invokeSuspend")
-public final class RewardCoroutine extends SuspendLambda implements Function2 {
+public final class RewardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FuriousRacingEventFragment fragment;
     public final PaintingTaskBrief paint;
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** Records a flipped lucky-flop card in the Discover view model. */
-public final class pl0 extends SuspendLambda implements Function2 {
+public final class pl0 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscoverViewModel viewModel;
     public final String id;
     public int label;

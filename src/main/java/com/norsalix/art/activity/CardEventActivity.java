@@ -94,7 +94,7 @@ import org.jetbrains.annotations.Nullable;
  * Screen for one card event: up to nine visible picture tasks plus one hidden task, with get-more,
  * start and purchase buttons. The event id comes from the "extra_id" intent extra. The view fields
  * stay null until the event data has loaded, so any helper that reads them earlier throws through
- * Checks.throwUninitialized.
+ * Intrinsics.throwUninitializedPropertyAccessException.
  */
 public final class CardEventActivity extends BaseActivity {
     /**

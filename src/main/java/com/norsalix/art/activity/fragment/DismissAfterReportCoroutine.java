@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1$2", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class DismissAfterReportCoroutine extends SuspendLambda implements Function2 {
+public final class DismissAfterReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UgcPreviewDialogFragment fragment;
 
     public DismissAfterReportCoroutine(UgcPreviewDialogFragment localFragment, Continuation<? super DismissAfterReportCoroutine> continuation) {

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class LikeUgcCoroutine extends SuspendLambda implements Function2 {
+public final class LikeUgcCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final PaintingTaskBrief task;

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class ReportUgcCoroutine extends SuspendLambda implements Function2 {
+public final class ReportUgcCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final String taskId;

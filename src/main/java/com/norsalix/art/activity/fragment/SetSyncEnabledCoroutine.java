@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
-public final class SetSyncEnabledCoroutine extends SuspendLambda implements Function2 {
+public final class SetSyncEnabledCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public SetSyncEnabledCoroutine(Continuation<? super SetSyncEnabledCoroutine> continuation) {
         super(2, (Continuation) continuation);
