@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
 import com.norsalix.art.PaintingApplication
+import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
@@ -27,6 +29,9 @@ class TaskStore private constructor() {
     }
 
     private val briefs = ConcurrentHashMap<String, PaintingTaskBrief>()
+
+    /** The status of each task as last saved. */
+    val taskStates = MutableLiveData<Map<String, ExecuteStatus>>(emptyMap())
     private val gson = Gson()
 
     /** The brief of a task already fetched, or null. */
@@ -94,6 +99,8 @@ class TaskStore private constructor() {
         val preview = PaintingTask.previewFile(context, task.id)
         preview.parentFile?.mkdirs()
         preview.outputStream().use { task.createPicture(context).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val status = task.executeStatus
+        mainHandler.post { taskStates.value = taskStates.value.orEmpty() + (task.id to status) }
         true
     } catch (e: Exception) {
         DebugLog.d(TAG, "save ${task.id} failed: $e")

@@ -14,5 +14,7 @@ class PaintingTaskBrief(
     /** 1 when the painting screen offers the gray highlight. */
     var showGray: Int = 0,
     /** URL of the music played while painting, or null. */
-    var music: String? = null
+    var music: String? = null,
+    /** The library category the task is listed under. */
+    var category: String? = null
 ) : Serializable
