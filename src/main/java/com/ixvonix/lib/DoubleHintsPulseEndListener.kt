@@ -1,0 +1,12 @@
+package com.ixvonix.lib
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+
+/** After the pulse the hide step starts, unless the animation was stopped. */
+class DoubleHintsPulseEndListener(val animator: DoubleHintsRewardAnimator, val next: ValueAnimator) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        if (!animator.isStopped) next.start()
+    }
+}

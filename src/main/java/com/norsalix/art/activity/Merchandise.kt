@@ -1,0 +1,19 @@
+package com.norsalix.art.activity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** A store item as the hints store hands it back: how many hints it holds and whether it can be bought. */
+class Merchandise(@JvmField val hintCount: Int, @JvmField val purchasable: Boolean) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(hintCount)
+        dest.writeInt(if (purchasable) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<Merchandise> {
+        override fun createFromParcel(source: Parcel): Merchandise = Merchandise(source.readInt(), source.readInt() == 1)
+        override fun newArray(size: Int): Array<Merchandise?> = arrayOfNulls(size)
+    }
+}
