@@ -147,18 +147,18 @@ public final class ClickDispatcher implements View.OnClickListener {
         // ignore the click.
         switch (this$0.state) {
             case 0:
-                EasterCheckInDayView.OnDayClickListener dayListener = this$0.listener;
+                EasterCheckInDayView.Listener dayListener = this$0.listener;
                 if (dayListener != null) {
-                    dayListener.onDayClick(this$0, false);
+                    dayListener.onCheckIn(this$0, false);
                     return;
                 }
                 return;
             case 1:
                 break;
             case 2:
-                EasterCheckInDayView.OnDayClickListener dayListener2 = this$0.listener;
+                EasterCheckInDayView.Listener dayListener2 = this$0.listener;
                 if (dayListener2 != null) {
-                    dayListener2.onDayClick(this$0, true);
+                    dayListener2.onCheckIn(this$0, true);
                     return;
                 }
                 return;
