@@ -1,0 +1,15 @@
+// Stand-in for the AnyThink SDK class com.anythink.debug.view.TitleBar: the SDK can't be had here.
+// The app reaches it only from its int-switch dispatchers; each call does nothing
+// visible and is logged.
+package com.anythink.debug.view;
+
+import android.util.Log;
+import android.view.View;
+
+public class TitleBar {
+    private static final String TAG = "AnyThink SDK";
+
+    public static void c(TitleBar titleBar, View view) {
+        Log.d(TAG, "TitleBar.c(" + String.valueOf(titleBar) + ", " + String.valueOf(view) + ")");
+    }
+}

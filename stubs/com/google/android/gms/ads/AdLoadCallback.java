@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdLoadCallback (play-services-ads is not served here): told
+// when a full-screen ad has loaded or failed to load.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Vungle (Liftoff) SDK class com.vungle.ads.BannerAd: the SDK can't be had here.
+// A type the app's dispatchers pass along; it has no members of its own here.
+package com.vungle.ads;
+
+public class BannerAd {
+}
