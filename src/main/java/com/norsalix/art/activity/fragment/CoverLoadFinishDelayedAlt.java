@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Posts b12 on ivCoverLoadFinish 300 ms later. The fragment's binding must already exist when this
  * is invoked, or it throws.
  */
-public final class CoverLoadFinishDelayedAlt extends Lambda implements Function0<Unit> {
+public final class CoverLoadFinishDelayedAlt extends Lambda<Unit> implements Function0<Unit> {
     public final LuckyFlopDialogFragment fragment;
 
     public CoverLoadFinishDelayedAlt(LuckyFlopDialogFragment luckyFlopDialogFragment) {

@@ -347,7 +347,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
     /**
      * Returns null rather than throwing when there is no parent fragment.
      */
-    public final class ParentViewModelProvider extends Lambda implements Function0<FlopViewModel> {
+    public final class ParentViewModelProvider extends Lambda<FlopViewModel> implements Function0<FlopViewModel> {
         public ParentViewModelProvider() {
             super(0);
         }

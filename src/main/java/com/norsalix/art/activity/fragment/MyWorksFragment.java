@@ -870,7 +870,7 @@ public final class MyWorksFragment extends BaseTabFragment {
      * Receives the open or closed state from the pager adapter. While open, the overlays are shown
      * and paging is turned off. When closed, the reverse applies.
      */
-    private class ScrollEnabledListener extends Lambda implements Function1<Boolean, Unit> {
+    private class ScrollEnabledListener extends Lambda<Unit> implements Function1<Boolean, Unit> {
         ScrollEnabledListener() {
             super(1);
         }
