@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * The base of the app's dialogs. Subclasses apply the dialog style in onCreate, before the dialog
- * is built; initDialog, initDialogStyle and applyDialogStyle are the same call under the names the
+ * is built; init, initDialog, initDialogStyle and applyDialogStyle are the same call under the names the
  * dialogs use.
  */
 open class BaseDialogFragment : DialogFragment() {
@@ -13,6 +13,8 @@ open class BaseDialogFragment : DialogFragment() {
     open fun setDialogStyle() {
         setStyle(STYLE_NO_TITLE, theme)
     }
+
+    fun init() = setDialogStyle()
 
     fun initDialog() = setDialogStyle()
 
