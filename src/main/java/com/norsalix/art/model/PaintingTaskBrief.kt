@@ -23,6 +23,8 @@ class PaintingTaskBrief(
     var showGray: Int = 0,
     /** URL of the music played while painting, or null. */
     var music: String? = null,
+    /** The library category the task is listed under. */
+    var category: String? = null,
     var description: String? = null,
     var designer: Designer? = null,
     var designerName: String? = null,
