@@ -9,6 +9,7 @@ import com.norsalix.art.model.SignRecordInfo
 
 /** The sign-in record, loaded from its JSON in "misc_prefs" ("prefTaskSignRecord"). */
 class SignInViewModel : ViewModel() {
+    @JvmField
     val signRecordData = MutableLiveData<SignRecordHolder>(
         SignRecordHolder(
             PrefUtils.getString("prefTaskSignRecord")?.let { Gson().fromJson(it, SignRecordInfo::class.java) }
