@@ -1,12 +1,13 @@
 package com.ixvonix.lib
 
 import androidx.compose.ui.unit.Constraints
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps incoming constraints to a size and forwards it; zero constraints are skipped
  * and an unbounded side becomes an undefined dimension.
  */
-class SizeMappingCollector(val downstream: z41<so3>) : z41<Constraints> {
+class SizeMappingCollector(val downstream: FlowCollector<so3>) : FlowCollector<Constraints> {
     override suspend fun emit(value: Constraints) {
         val mapped = when {
             // A zero max side drops the value, so downstream gets nothing, not a zero size.

@@ -1,17 +1,20 @@
 package com.ixvonix.lib
 
 import androidx.compose.ui.unit.Constraints
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 class SizeResolverFlow(
-    upstream: es3<Constraints>
-) : y41<so3> {
+    upstream: StateFlow<Constraints>
+) : Flow<so3> {
 
-    val upstream: y41<Constraints> = upstream
+    val upstream: Flow<Constraints> = upstream
 
     /**
      * Each collect starts its own upstream collection, mapping constraints to sizes.
      */
-    override suspend fun collect(collector: z41<so3>) {
+    override suspend fun collect(collector: FlowCollector<so3>) {
         upstream.collect(SizeMappingCollector(collector))
     }
 }
