@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -47,9 +48,10 @@ public final class PaintingTaskManager {
 
     /**
      * Fetches the task's preview into the image cache, so its painting opens without waiting; the
-     * task is pending meanwhile. Blocks: call it off the main thread.
+     * task is pending meanwhile. A failed fetch leaves the painting to load it later. Blocks: call
+     * it off the main thread.
      */
-    public void prepare(Context context, PaintingTaskBrief task) throws Exception {
+    public void prepare(Context context, PaintingTaskBrief task) {
         TaskIdRepository pending = getPendingRepository();
         pending.add(context, task.getId());
         try {
@@ -57,6 +59,8 @@ public final class PaintingTaskManager {
             if (preview != null) {
                 Glide.with(context.getApplicationContext()).downloadOnly().load(preview).submit().get();
             }
+        } catch (Exception e) {
+            Log.w("PaintingTaskManager", "preview of " + task.getId() + " not prepared", e);
         } finally {
             pending.remove(context, task.getId());
         }

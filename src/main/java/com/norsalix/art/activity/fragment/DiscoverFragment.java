@@ -129,7 +129,7 @@ public final class DiscoverFragment extends BaseTabFragment {
             public final Object invoke() {
                 BaseTaskAdapter adapter = new LuckyFlopAdapter();
                 DiscoverFragment discoverFragment = DiscoverFragment.this;
-                adapter.itemClickListener = new androidx.privacysandbox.ads.adservices.java.internal.a(9, adapter, discoverFragment);
+                adapter.itemClickListener = new ClickCallback(9, adapter, discoverFragment);
                 return adapter;
             }
 
@@ -161,7 +161,7 @@ public final class DiscoverFragment extends BaseTabFragment {
             NestedScrollView nestedScrollView = viewBinding.scrollView;
             // Scrolls by minus the current offset, which lands at (0, 0). For example, a scrollY
             // of 640 gives a delta of -640.
-            nestedScrollView.t(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY());
         }
     }
 
@@ -254,34 +254,34 @@ public final class DiscoverFragment extends BaseTabFragment {
         // i always holds the id being checked, so when a lookup fails the exception below names
         // the first missing view.
         int i = com.paint.by.numbers.coloring.book.R.id.iv_lucky_flop_header;
-        if ((ImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.iv_lucky_flop_header, inflate) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.iv_lucky_flop_header) != null) {
             i = com.paint.by.numbers.coloring.book.R.id.iv_lucky_flop_title;
-            if ((ImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.iv_lucky_flop_title, inflate) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.iv_lucky_flop_title) != null) {
                 i = com.paint.by.numbers.coloring.book.R.id.iv_shadow;
-                if ((ImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.iv_shadow, inflate) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.iv_shadow) != null) {
                     i = com.paint.by.numbers.coloring.book.R.id.iv_top_bg;
-                    if ((ImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.iv_top_bg, inflate) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.iv_top_bg) != null) {
                         i = com.paint.by.numbers.coloring.book.R.id.iv_top_title;
-                        if ((ImageView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.iv_top_title, inflate) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.iv_top_title) != null) {
                             i = com.paint.by.numbers.coloring.book.R.id.ll_lucky_flop;
-                            if ((LinearLayout) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.ll_lucky_flop, inflate) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.ll_lucky_flop) != null) {
                                 i = com.paint.by.numbers.coloring.book.R.id.loading;
-                                LoadingView loadingView = (LoadingView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.loading, inflate);
+                                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.loading);
                                 if (loadingView != null) {
                                     i = com.paint.by.numbers.coloring.book.R.id.rv_exhibition;
-                                    GalleryRecyclerView recyclerView = (GalleryRecyclerView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.rv_exhibition, inflate);
+                                    GalleryRecyclerView recyclerView = (GalleryRecyclerView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.rv_exhibition);
                                     if (recyclerView != null) {
                                         i = com.paint.by.numbers.coloring.book.R.id.rv_lucky_flop;
-                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.rv_lucky_flop, inflate);
+                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.rv_lucky_flop);
                                         if (recyclerView2 != null) {
                                             i = com.inmobi.adapters.applovin.R.id.scroll_view;
-                                            NestedScrollView scrollView = (NestedScrollView) ViewBindings.a(com.inmobi.adapters.applovin.R.id.scroll_view, inflate);
+                                            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, com.inmobi.adapters.applovin.R.id.scroll_view);
                                             if (scrollView != null) {
                                                 i = com.paint.by.numbers.coloring.book.R.id.tv_count;
-                                                RobotoBlackTextView textView = (RobotoBlackTextView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.tv_count, inflate);
+                                                RobotoBlackTextView textView = (RobotoBlackTextView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.tv_count);
                                                 if (textView != null) {
                                                     i = com.paint.by.numbers.coloring.book.R.id.tv_count_tips;
-                                                    AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.a(com.paint.by.numbers.coloring.book.R.id.tv_count_tips, inflate);
+                                                    AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.coloring.book.R.id.tv_count_tips);
                                                     if (textView2 != null) {
                                                         // The header images and the lucky-flop container are
                                                         // only checked for presence. The binding keeps the

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
 import com.ixvonix.lib.EventTracker;
-import com.ixvonix.lib.FlopViewModel;
+import com.ixvonix.lib.DiscoverViewModel;
 import com.ixvonix.lib.c12;
 import com.ixvonix.lib.f9;
 import io.reactivex.rxjava3.core.Completable;
@@ -94,7 +94,7 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
         }
         // Null when the dialog has no parent fragment, in which case the view model step is
         // skipped.
-        FlopViewModel flopViewModel = (FlopViewModel) this.fragment.viewModelLazy.getValue();
+        DiscoverViewModel flopViewModel = (DiscoverViewModel) this.fragment.viewModelLazy.getValue();
         if (flopViewModel != null) {
             PaintingTaskBrief paintingTaskBrief3 = this.brief;
             String id;

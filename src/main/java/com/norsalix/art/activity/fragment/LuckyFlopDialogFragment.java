@@ -31,16 +31,16 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
 import com.ixvonix.lib.DimenUtils;
-import com.ixvonix.lib.FlopViewModel;
+import com.ixvonix.lib.DiscoverViewModel;
 import com.ixvonix.lib.ViewModelUtils;
-import com.ixvonix.lib.ao1;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.e33;
-import com.ixvonix.lib.jb2;
 import com.ixvonix.lib.lb2;
 import com.ixvonix.lib.lv2;
 import com.ixvonix.lib.ro5;
@@ -105,46 +105,46 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         // i always holds the ID being looked up, so the exception below names the first required
         // view missing from the layout.
         int i = R.id.fl_cover;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.a(R.id.fl_cover, inflate);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.fl_cover);
         if (constraintLayout != null) {
             i = R.id.gp_text;
-            Group group = (Group) ViewBindings.a(R.id.gp_text, inflate);
+            Group group = (Group) ViewBindings.findChildViewById(inflate, R.id.gp_text);
             if (group != null) {
                 i = R.id.iv_close;
-                ImageView imageView = (ImageView) ViewBindings.a(R.id.iv_close, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_close);
                 if (imageView != null) {
                     i = R.id.iv_cover;
-                    ImageView imageView2 = (ImageView) ViewBindings.a(R.id.iv_cover, inflate);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_cover);
                     if (imageView2 != null) {
                         i = R.id.iv_cover_load_finish;
-                        ImageView imageView3 = (ImageView) ViewBindings.a(R.id.iv_cover_load_finish, inflate);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_cover_load_finish);
                         if (imageView3 != null) {
                             i = R.id.iv_rare_tag;
-                            ImageView imageView4 = (ImageView) ViewBindings.a(R.id.iv_rare_tag, inflate);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_rare_tag);
                             if (imageView4 != null) {
                                 i = R.id.iv_shadow_border;
-                                ImageView imageView5 = (ImageView) ViewBindings.a(R.id.iv_shadow_border, inflate);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_shadow_border);
                                 if (imageView5 != null) {
                                     i = R.id.ll_title;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.a(R.id.ll_title, inflate);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_title);
                                     if (linearLayout != null) {
                                         i = R.id.loading;
-                                        LoadingView loadingView = (LoadingView) ViewBindings.a(R.id.loading, inflate);
+                                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(inflate, R.id.loading);
                                         if (loadingView != null) {
                                             i = R.id.loading_view;
-                                            CardView cardView = (CardView) ViewBindings.a(R.id.loading_view, inflate);
+                                            CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.loading_view);
                                             if (cardView != null) {
                                                 i = R.id.tv_cheer;
-                                                RobotoMediumTextView robotoMediumTextView = (RobotoMediumTextView) ViewBindings.a(R.id.tv_cheer, inflate);
+                                                RobotoMediumTextView robotoMediumTextView = (RobotoMediumTextView) ViewBindings.findChildViewById(inflate, R.id.tv_cheer);
                                                 if (robotoMediumTextView != null) {
                                                     i = R.id.tv_collect;
-                                                    RobotoMediumTextView robotoMediumTextView2 = (RobotoMediumTextView) ViewBindings.a(R.id.tv_collect, inflate);
+                                                    RobotoMediumTextView robotoMediumTextView2 = (RobotoMediumTextView) ViewBindings.findChildViewById(inflate, R.id.tv_collect);
                                                     if (robotoMediumTextView2 != null) {
                                                         i = R.id.tv_rare_tip;
-                                                        RobotoMediumTextView robotoMediumTextView3 = (RobotoMediumTextView) ViewBindings.a(R.id.tv_rare_tip, inflate);
+                                                        RobotoMediumTextView robotoMediumTextView3 = (RobotoMediumTextView) ViewBindings.findChildViewById(inflate, R.id.tv_rare_tip);
                                                         if (robotoMediumTextView3 != null) {
                                                             i = R.id.tv_tip;
-                                                            TextView textView = (TextView) ViewBindings.a(R.id.tv_tip, inflate);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_tip);
                                                             if (textView != null) {
                                                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
                                                                 this.binding = new DialogLuckyFlopLayoutBinding(constraintLayout2, constraintLayout, group, imageView, imageView2, imageView3, imageView4, imageView5, loadingView, cardView, robotoMediumTextView, robotoMediumTextView2, robotoMediumTextView3);
@@ -291,9 +291,9 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
                     // Start of the coloured range, which covers the number and its '%' sign.
                     int length = spannableStringBuilder.length();
-                    ao1 range = new ao1(1, 30);
+                    IntRange range = new IntRange(1, 30);
                     // random value between 0.1 and 3.0
-                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{jb2.w(e33.n, range) / 10.0f}, 1));
+                    String format = String.format("%.1f", Arrays.copyOf(new Object[]{RandomKt.nextInt(Random.Default, range) / 10.0f}, 1));
                     Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                     spannableStringBuilder.append((CharSequence) (format + '%'));
                     // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the suffix appended next does not
@@ -347,15 +347,15 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
     /**
      * Returns null rather than throwing when there is no parent fragment.
      */
-    public final class ParentViewModelProvider extends Lambda implements Function0<FlopViewModel> {
+    public final class ParentViewModelProvider extends Lambda implements Function0<DiscoverViewModel> {
         public ParentViewModelProvider() {
             super(0);
         }
 
         @Override // kotlin.jvm.functions.Function0
-        public final FlopViewModel invoke() {
+        public final DiscoverViewModel invoke() {
             Fragment parentFragment = LuckyFlopDialogFragment.this.getParentFragment();
-            return parentFragment != null ? (FlopViewModel) ViewModelUtils.get(FlopViewModel.class, parentFragment) : null;
+            return parentFragment != null ? (DiscoverViewModel) ViewModelUtils.get(DiscoverViewModel.class, parentFragment) : null;
         }
     }
 }

@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
+
+/** Once the lucky-flop cover has loaded: hides the dialog's loading card. */
+public final class a12 implements Runnable {
+    private final LuckyFlopDialogFragment fragment;
+
+    public a12(LuckyFlopDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.binding != null) {
+            fragment.binding.loadingView.setVisibility(View.GONE);
+        }
+    }
+}
