@@ -30,7 +30,11 @@ abstract class BaseHintStoreActivity : BaseActivity() {
     /** Sets the content view and finds and binds the screen's views. */
     abstract fun initViews()
 
-    abstract fun getPageName(): String
+    /** The screen's name in the analytics events. */
+    open fun getPageName(): String = javaClass.simpleName
+
+    /** The store's title, when the screen shows one of its own. */
+    open val title: String? = null
 
     open fun getScreenName(): String? = null
 

@@ -63,7 +63,7 @@ class EventStoreActivity : BaseHintStoreActivity() {
      * Subscription prices. Both the normal and selected layouts show the same price, a null price
      * becomes empty text, and SKUs not listed are ignored.
      */
-    val priceListener = object : PriceMapListener() {
+    private val priceListener = object : PriceMapListener() {
         override fun onPricesLoaded(map: HashMap<String, SkuInfo>) {
             map.forEach {
                 when (it.key) {
