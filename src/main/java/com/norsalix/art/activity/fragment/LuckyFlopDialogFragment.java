@@ -77,7 +77,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
      */
     public boolean coverLoaded;
     /**
-     * Yields the parent fragment's FlopViewModel, or null when this dialog has no parent fragment,
+     * Yields the parent fragment's DiscoverViewModel, or null when this dialog has no parent fragment,
      * so callers must check it.
      */
     @NotNull
@@ -347,7 +347,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
     /**
      * Returns null rather than throwing when there is no parent fragment.
      */
-    public final class ParentViewModelProvider extends Lambda implements Function0<DiscoverViewModel> {
+    public final class ParentViewModelProvider extends Lambda<DiscoverViewModel> implements Function0<DiscoverViewModel> {
         public ParentViewModelProvider() {
             super(0);
         }
