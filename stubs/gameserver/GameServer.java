@@ -33,6 +33,7 @@ public final class GameServer implements Closeable {
         server.createContext("/tasks", exchange -> list(exchange, "tasks.json"));
         server.createContext("/files/", this::file);
         server.createContext("/task", this::task);
+        server.createContext("/list", this::keyedList);
         server.start();
     }
 
@@ -63,6 +64,19 @@ public final class GameServer implements Closeable {
         JsonArray page = new JsonArray();
         for (int i = Math.max(0, offset); i < all.size() && i < offset + limit; i++) page.add(all.get(i));
         ok(exchange, page);
+    }
+
+    /**
+     * A named task list (a theme, event or ranking), data/lists/KEY.json for the key query
+     * parameter, sliced like /tasks; an unknown key is an empty list.
+     */
+    private void keyedList(HttpExchange exchange) throws IOException {
+        String key = query(exchange).getOrDefault("key", "");
+        if (!key.matches("[A-Za-z0-9_-]+") || !new File(new File(dataDir, "lists"), key + ".json").isFile()) {
+            ok(exchange, new JsonArray());
+        } else {
+            list(exchange, "lists/" + key + ".json");
+        }
     }
 
     /** A task's painting data, data/paint/ID.json, for the id query parameter. */

@@ -1,0 +1,53 @@
+package com.ixvonix.lib
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The user's diamonds: the count (kept in "misc_prefs" under prefDiamondCount, shared by every
+ * screen's view model), adding and spending them.
+ */
+class DiamondViewModel(application: Application) : AndroidViewModel(application) {
+
+    @JvmField
+    val diamondCount: LiveData<Int> = count(application)
+
+    private fun current(): Int = prefs(getApplication()).getInt(KEY_DIAMONDS, 0)
+
+    fun addDiamonds(amount: Int) {
+        if (amount <= 0) return
+        store(getApplication(), current() + amount)
+    }
+
+    fun hasEnough(amount: Int): Boolean = current() >= amount
+
+    fun canAfford(amount: Int): Boolean = hasEnough(amount)
+
+    /** Spends the type's price when there are enough diamonds; returns whether it was spent. */
+    fun tryConsume(type: DiamondType): Boolean = synchronized(DiamondViewModel::class.java) {
+        val have = current()
+        if (have < type.cost) return false
+        store(getApplication(), have - type.cost)
+        true
+    }
+
+    companion object {
+        const val KEY_DIAMONDS = "prefDiamondCount"
+
+        private var shared: MutableLiveData<Int>? = null
+
+        private fun prefs(context: Context) = PrefUtils.getPreferences(context)
+
+        @Synchronized
+        private fun count(context: Context): MutableLiveData<Int> =
+            shared ?: MutableLiveData(prefs(context).getInt(KEY_DIAMONDS, 0)).also { shared = it }
+
+        private fun store(context: Context, value: Int) {
+            prefs(context).edit().putInt(KEY_DIAMONDS, value).apply()
+            count(context).postValue(value)
+        }
+    }
+}
