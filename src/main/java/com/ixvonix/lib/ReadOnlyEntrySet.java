@@ -6,14 +6,14 @@ import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ReadOnlyEntrySet<K, V> extends DelegatingCollection implements Set<Map.Entry<? extends K, ? extends V>> {
+public final class ReadOnlyEntrySet<K, V> extends DelegatingCollection<Map.Entry<? extends K, ? extends V>> implements Set<Map.Entry<? extends K, ? extends V>> {
 
   @NotNull
   private final Set<Map.Entry<K, V>> delegate;
 
   @Override
   @NotNull
-  public Iterator<Map.Entry<K, V>> iterator() {
+  public Iterator<Map.Entry<? extends K, ? extends V>> iterator() {
     final Iterator itr = this.delegate.iterator();
     // Each entry is wrapped in ReadOnlyEntry, and remove() on the returned iterator always throws.
     return new ReadOnlyEntryIterator(itr);

@@ -2,9 +2,12 @@ package com.norsalix.art.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import com.ixvonix.lib.HeaderValue;
 import com.ixvonix.lib.HeaderValueParam;
+import com.ixvonix.lib.ParsedUrl;
+import com.ixvonix.lib.UserInfoLazy;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,5 +27,15 @@ public class HttpPartsTest {
         // [a quality that is no number, or out of range] is passed over without an error.
         new HeaderValue("text/plain", Arrays.asList(new HeaderValueParam("q", "high"), new HeaderValueParam("q", "1.5")));
         new HeaderValue("text/plain", Collections.singletonList(new HeaderValueParam("q", "1e999999999999")));
+    }
+
+    @Test
+    public void thePasswordIsReadAsWrittenInTheUrl() {
+        ParsedUrl url = new ParsedUrl("https://ann:p%40ss:w@example.org/a@b");
+        assertEquals("p@ss:w", url.password);
+        assertEquals("p%40ss:w", new UserInfoLazy(url).invoke());
+        assertEquals("", new UserInfoLazy(new ParsedUrl("ftp://ann:@example.org/")).invoke());
+        // [a URL with no password] gives none.
+        assertNull(new UserInfoLazy(new ParsedUrl("https://ann@example.org/")).invoke());
     }
 }
