@@ -610,7 +610,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
 
             25 -> {
                 val view = target as RefreshableFragment
-                view.swipeLayout.l()
+                view.swipeLayout.autoRefresh()
             }
 
             26 -> {
@@ -626,7 +626,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                 }
                 val bundle: Bundle = Bundle()
                 bundle.apply {
-                    putString("type", view.rewardType())
+                    putString("type", view.getRewardType())
                     putString("button", "double")
                 }
                 Analytics.tracker.logEvent(bundle, "CheckinEvent_DailyReward_onClick")
