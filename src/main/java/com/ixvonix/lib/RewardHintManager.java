@@ -38,7 +38,7 @@ public final class RewardHintManager {
     static {
         // Seeds the LiveData from prefs when the class loads, before any setter runs.
         boolean unlimitedHints = Prefs.getBoolean("prefGrantUnlimitedHints", false);
-        unlimitedHintsLiveData.j(unlimitedHints);
+        unlimitedHintsLiveData.setValue(unlimitedHints);
     }
 
     public static void addRewardHints(int count) {
@@ -52,7 +52,7 @@ public final class RewardHintManager {
             // When no count is stored, it starts from the default; in lite, 3 plus 5 gives 8.
             int total = Prefs.getPreferences().getInt("prefRewardHintCount", defaultCount) + count;
             Prefs.putInt(total, "prefRewardHintCount");
-            state.count.j(total);
+            state.count.setValue(total);
         }
     }
 
@@ -80,9 +80,9 @@ public final class RewardHintManager {
         // Prefs are written and sync is notified only on a change, but the LiveData is always set.
         if (current != enable) {
             Prefs.putBoolean(context, "prefGrantUnlimitedHints", enable);
-            SyncManager.notifyChanged(context, "type_shared_preference");
+            DataBackup.notifyDataChanged(context, "type_shared_preference");
         }
-        unlimitedHintsLiveData.j(enable);
+        unlimitedHintsLiveData.setValue(enable);
     }
 
     public static void setPeriodicalHintEnabled(int count, boolean enable) {

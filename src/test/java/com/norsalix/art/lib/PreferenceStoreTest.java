@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.ixvonix.lib.DataBackup;
 import com.ixvonix.lib.PreferenceStore;
+import com.ixvonix.lib.RewardHintManager;
+import com.ixvonix.lib.RewardHintState;
 import com.norsalix.art.AppTestHelper;
 
 import java.util.HashSet;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: preferences written through PreferenceStore, read back before and after the commit. */
+/** J34: preferences written through PreferenceStore, read back before and after the commit; reward hints. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceStoreTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -56,5 +59,32 @@ public class PreferenceStoreTest {
         assertTrue(AppTestHelper.waitFor(() -> "cached".equals(defaults.getString("prefName", ""))));
         defaults.edit().putString("prefName", "written").commit();
         assertEquals("written", PreferenceStore.getValue("prefName", "", String.class, null));
+    }
+
+    @Test
+    public void periodicalHintsAreGrantedOncePerDay() {
+        int start = RewardHintManager.defaultRewardHintCount;
+        RewardHintManager.setPeriodicalHintEnabled(15, true);
+        assertEquals(start + 15, misc.getInt("prefRewardHintCount", 0));
+        RewardHintState state = (RewardHintState) RewardHintManager.rewardHintState.getValue();
+        assertEquals(Integer.valueOf(start + 15), state.count.getValue());
+        // [asking again the same day] adds nothing.
+        RewardHintManager.setPeriodicalHintEnabled(15, true);
+        RewardHintManager.fillPeriodicalHints();
+        assertEquals(start + 15, misc.getInt("prefRewardHintCount", 0));
+        // A fill more than a day later grants the count again.
+        misc.edit().putLong("prefPeriodicalHintFillTimestamp", System.currentTimeMillis() - 25 * 3600_000L).commit();
+        RewardHintManager.setPeriodicalHintEnabled(15, false);
+        assertEquals(0, misc.getInt("prefPeriodicalHintCount", -1));
+        RewardHintManager.setPeriodicalHintEnabled(10, true);
+        assertEquals(start + 25, misc.getInt("prefRewardHintCount", 0));
+    }
+
+    @Test
+    public void unlimitedHintsAreStoredAndMarkedForBackup() {
+        RewardHintManager.setUnlimitedHints(app, true);
+        assertTrue(misc.getBoolean("prefGrantUnlimitedHints", false));
+        assertTrue(RewardHintManager.unlimitedHintsLiveData.getValue());
+        assertTrue(DataBackup.pendingTypes(app).contains("type_shared_preference"));
     }
 }
