@@ -169,7 +169,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
             9 -> {
                 val view = target as CropActivity
                 view.mGestureCropImageView.apply {
-                    o(-currentAngle)
+                    postRotate(-currentAngle)
                     setImageToWrapCropBounds(true)
                 }
             }
