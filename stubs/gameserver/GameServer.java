@@ -34,6 +34,9 @@ public final class GameServer implements Closeable {
         server.createContext("/files/", this::file);
         server.createContext("/task", this::task);
         server.createContext("/list", this::keyedList);
+        server.createContext("/theme", this::theme);
+        server.createContext("/daily", exchange -> list(exchange, "daily.json"));
+        server.createContext("/modules", exchange -> list(exchange, "modules.json"));
         server.start();
     }
 
@@ -76,6 +79,16 @@ public final class GameServer implements Closeable {
             ok(exchange, new JsonArray());
         } else {
             list(exchange, "lists/" + key + ".json");
+        }
+    }
+
+    /** A theme, data/themes/ID.json for the id query parameter; 404 for an unknown one. */
+    private void theme(HttpExchange exchange) throws IOException {
+        String id = query(exchange).getOrDefault("id", "");
+        if (!id.matches("[A-Za-z0-9_-]+") || !new File(new File(dataDir, "themes"), id + ".json").isFile()) {
+            send(exchange, 404, new byte[0]);
+        } else {
+            ok(exchange, JsonParser.parseString(read("themes/" + id + ".json")));
         }
     }
 

@@ -1,7 +1,10 @@
 package com.norsalix.art.request
 
+import com.norsalix.art.model.DailyItem
+import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.model.Theme
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -20,4 +23,16 @@ interface RequestService {
     /** A task's painting data: its sections with their colour groups, the colours and the line image. */
     @GET("task")
     fun getPaintingTask(@Query("id") id: String): Call<ResultData<PaintingTask>>
+
+    /** A theme's title, banner, days and rewards; its pictures are the named list under its id. */
+    @GET("theme")
+    fun getTheme(@Query("id") id: String): Call<ResultData<Theme>>
+
+    /** The daily cards; each card's pictures are the named list under its key. */
+    @GET("daily")
+    fun getDailyItems(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<DailyItem>>>
+
+    /** The library's modules; each module's pictures are the named list under its id. */
+    @GET("modules")
+    fun getModules(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<Module>>>
 }
