@@ -39,9 +39,9 @@ class PaintingLoadingAnimation {
         tvLoadingImage = activity.findViewById(R.id.tv_loading_designer)
     }
 
-    fun loadUri(item: PaintingApplication.PreloadItem) {
+    fun loadUri(item: PaintingApplication.PaintingTaskPreloadItem) {
         val view = ivLoadingImage ?: return
-        val uri = item.uri ?: return
+        val uri = item.preview ?: item.gifPreview.takeIf { it.isNotEmpty() } ?: return
         Glide.with(view).load(uri).into(view)
     }
 

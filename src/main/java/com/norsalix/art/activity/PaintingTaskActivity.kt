@@ -126,7 +126,7 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.fragment.DailyFragment
 import com.norsalix.art.activity.fragment.ExitConfirmDialog
 import com.norsalix.art.activity.fragment.PaintingTipDialog
-import com.norsalix.art.activity.fragment.SettingsDialog
+import com.norsalix.art.activity.fragment.SettingsDialogFragment
 import com.norsalix.art.ad.BannerAdView
 import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.model.CardEventInfo
@@ -291,7 +291,7 @@ class PaintingTaskActivity : BaseActivity() {
             val lottieController = cardAwardAnimHelper
             lottieController.handler.removeCallbacks(lottieController.runnable)
             lottieController.isStopped = true
-            lottieController.lottieView?.c()
+            lottieController.lottieView?.cancelAnimation()
             cancel()
         }
 
@@ -404,10 +404,10 @@ class PaintingTaskActivity : BaseActivity() {
 
     val adEventListener = AdEventListener(this)
 
-    val settingsChangeListener = object : SettingsDialog.OnSettingsChangedListener {
+    val settingsChangeListener = object : SettingsDialogFragment.SettingsChangeListener {
         // A manual change re-reads the thumbnail-animation preference and marks settings for
         // backup. The orientation is applied only when it differs from the current one.
-        override fun onOrientationSettingChanged(currentOrientation: Int, isChangedManually: Boolean) {
+        override fun onSettingsChanged(currentOrientation: Int, isChangedManually: Boolean) {
             if (isChangedManually) {
                 val paintAnimationEffect: Boolean = RemoteSwitches.paintAnimEffect
                 val pref = applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)

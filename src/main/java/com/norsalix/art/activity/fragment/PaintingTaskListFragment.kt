@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.ixvonix.lib.TaskStore
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
 import com.paint.by.numbers.coloring.book.R
@@ -48,6 +49,7 @@ class PaintingTaskListFragment : Fragment() {
                     null
                 }
             }.orEmpty()
+            TaskStore.instance.putTaskBriefs(tasks)
             adapter.tasks = tasks
             adapter.notifyDataSetChanged()
             emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE

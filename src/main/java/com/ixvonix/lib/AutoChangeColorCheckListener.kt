@@ -1,0 +1,17 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.widget.CompoundButton
+import androidx.fragment.app.FragmentActivity
+import com.norsalix.art.activity.fragment.SettingsDialogFragment
+
+/** The settings switch for move to the next colour when one is finished: stored in "misc_prefs" as prefAutoChangeColor and marked for backup. */
+class AutoChangeColorCheckListener(val activity: FragmentActivity, val fragment: SettingsDialogFragment) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        activity.applicationContext.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("prefAutoChangeColor", isChecked).apply()
+        fragment.changed = true
+        DataBackup.notifyDataChanged(activity, "type_settings")
+    }
+}
