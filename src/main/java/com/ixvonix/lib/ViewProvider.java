@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Something that holds a view for others to reach.
+ */
+public interface ViewProvider {
+}
