@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,12 +21,20 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class GameServer implements Closeable {
     private final HttpServer server;
     private final File dataDir;
+    /** Likes given (+1) and taken back (-1) per user picture since the start. */
+    private final Map<String, Integer> likes = new HashMap<>();
+    /** User pictures reported since the start. */
+    private final List<String> reported = new ArrayList<>();
+    /** Each user's cloud copy by user id, kept while the server runs. */
+    private final Map<String, JsonObject> cloud = new HashMap<>();
 
     private GameServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -33,6 +42,11 @@ public final class GameServer implements Closeable {
         server.createContext("/tasks", exchange -> list(exchange, "tasks.json"));
         server.createContext("/files/", this::file);
         server.createContext("/task", this::task);
+        server.createContext("/ugc/like", this::likeUgc);
+        server.createContext("/ugc/report", this::reportUgc);
+        server.createContext("/cloud/device", this::cloudDevice);
+        server.createContext("/cloud/upload", this::cloudUpload);
+        server.createContext("/cloud/download", this::cloudDownload);
         server.start();
     }
 
@@ -73,6 +87,83 @@ public final class GameServer implements Closeable {
             send(exchange, 404, new byte[0]);
         } else {
             ok(exchange, JsonParser.parseString(read("paint/" + id + ".json")));
+        }
+    }
+
+    /** Counts a like (value 1) or a like taken back (value -1) of the id query parameter. */
+    private void likeUgc(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String id = query.get("id");
+        int value = Integer.parseInt(query.getOrDefault("value", "1"));
+        synchronized (likes) {
+            likes.merge(id, value, Integer::sum);
+        }
+        ok(exchange, new JsonPrimitive(id));
+    }
+
+    private void reportUgc(HttpExchange exchange) throws IOException {
+        String id = query(exchange).get("id");
+        synchronized (reported) {
+            reported.add(id);
+        }
+        ok(exchange, new JsonPrimitive(id));
+    }
+
+    /** The like count change of a user picture and whether it was reported (for tests). */
+    public int likeCount(String id) {
+        synchronized (likes) {
+            return likes.getOrDefault(id, 0);
+        }
+    }
+
+    public boolean isReported(String id) {
+        synchronized (reported) {
+            return reported.contains(id);
+        }
+    }
+
+    /** What the cloud holds for the uid query parameter: hasData, and the device, time and keys. */
+    private void cloudDevice(HttpExchange exchange) throws IOException {
+        JsonObject copy;
+        synchronized (cloud) {
+            copy = cloud.get(query(exchange).get("uid"));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("hasData", copy != null);
+        JsonArray keys = new JsonArray();
+        if (copy != null) {
+            info.add("device", copy.get("device"));
+            info.add("time", copy.get("time"));
+            for (String key : copy.getAsJsonObject("prefs").keySet()) keys.add(key);
+        }
+        info.add("keys", keys);
+        ok(exchange, info);
+    }
+
+    /** Keeps the posted copy for the uid, stamped with the device and the time; answers the time. */
+    private void cloudUpload(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        JsonObject copy = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        long time = System.currentTimeMillis();
+        copy.addProperty("device", query.get("device"));
+        copy.addProperty("time", time);
+        if (!copy.has("prefs")) copy.add("prefs", new JsonObject());
+        synchronized (cloud) {
+            cloud.put(query.get("uid"), copy);
+        }
+        ok(exchange, new JsonPrimitive(time));
+    }
+
+    private void cloudDownload(HttpExchange exchange) throws IOException {
+        JsonObject copy;
+        synchronized (cloud) {
+            copy = cloud.get(query(exchange).get("uid"));
+        }
+        if (copy == null) {
+            send(exchange, 404, new byte[0]);
+        } else {
+            ok(exchange, copy);
         }
     }
 

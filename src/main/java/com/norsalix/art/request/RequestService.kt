@@ -3,7 +3,9 @@ package com.norsalix.art.request
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -16,4 +18,24 @@ interface RequestService {
     /** A task's painting data: its sections with their colour groups, the colours and the line image. */
     @GET("task")
     fun getPaintingTask(@Query("id") id: String): Call<ResultData<PaintingTask>>
+
+    /** Likes (1) or takes back a like (-1) of a user picture. */
+    @POST("ugc/like")
+    fun likeUgc(@Query("id") id: String, @Query("value") value: Int): Call<ResultData<String>>
+
+    /** Reports a user picture to the moderators. */
+    @POST("ugc/report")
+    fun reportUgc(@Query("id") id: String): Call<ResultData<String>>
+
+    /** What the cloud holds for the signed-in user: whether it has data, from which device, when. */
+    @GET("cloud/device")
+    fun getCloudDeviceInfo(@Query("uid") uid: String, @Query("device") device: String): Call<ResultData<CloudDeviceInfo>>
+
+    /** Stores this device's data in the user's cloud copy; answers the sync time. */
+    @POST("cloud/upload")
+    fun uploadCloudData(@Query("uid") uid: String, @Query("device") device: String, @Body data: CloudData): Call<ResultData<Long>>
+
+    /** The user's cloud copy. */
+    @GET("cloud/download")
+    fun downloadCloudData(@Query("uid") uid: String): Call<ResultData<CloudData>>
 }
