@@ -3,131 +3,86 @@ package com.ixvonix.lib;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.Gson;
-import com.norsalix.art.database.AppDatabase;
 import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.model.Owner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
- * The resource_state table's DAO: a row per task id, written whole (a new row replaces the old)
- * and read by id or all together. A row read as LiveData follows later writes of that id.
+ * The user pictures' rows (table resource_state) of the app's database.
  */
 public final class ResourceStateDaoImpl {
-    private static final String TABLE = "resource_state";
-    private static final String[] COLUMNS = {"id", "title", "preview", "previewClean", "previewSquare",
-            "previewFinish", "finish", "url", "status", "resourcePath", "collect", "collectTime", "subScript",
-            "subNew", "taskType", "previewAnimation", "showGray", "diamondPrice", "music", "createdAt", "likes",
-            "owner", "ugcReported", "ugcLiked", "ugcOwn", "blind", "animUrl", "designerName", "block", "date"};
+    public static final String CREATE_TABLE = "CREATE TABLE resource_state (id TEXT PRIMARY KEY NOT NULL, title TEXT,"
+            + " preview TEXT, preview_clean TEXT, preview_square TEXT, preview_finish TEXT, finish INTEGER, url TEXT,"
+            + " status TEXT, extra TEXT, collect INTEGER, collect_time INTEGER, sub_script INTEGER, sub_new INTEGER,"
+            + " task_type INTEGER, preview_animation TEXT, show_gray INTEGER, diamond_price INTEGER, music TEXT,"
+            + " created_at INTEGER, likes INTEGER, owner TEXT, ugc_reported INTEGER, ugc_liked INTEGER, ugc_own INTEGER,"
+            + " blind INTEGER, anim_url TEXT, designer_name TEXT, block INTEGER, date TEXT)";
 
-    private final AppDatabase database;
+    private final SQLiteOpenHelper helper;
     private final Gson gson = new Gson();
-    private final Map<String, MutableLiveData<ResourceState>> observed = new HashMap<>();
 
-    public ResourceStateDaoImpl(AppDatabase database) {
-        this.database = database;
+    public ResourceStateDaoImpl(SQLiteOpenHelper helper) {
+        this.helper = helper;
     }
 
-    public static void createTable(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS resource_state (id TEXT PRIMARY KEY NOT NULL, title TEXT, "
-                + "preview TEXT, previewClean TEXT, previewSquare TEXT, previewFinish TEXT, finish INTEGER, url TEXT, "
-                + "status TEXT, resourcePath TEXT, collect INTEGER, collectTime INTEGER, subScript INTEGER, "
-                + "subNew INTEGER, taskType INTEGER, previewAnimation TEXT, showGray INTEGER, diamondPrice INTEGER, "
-                + "music TEXT, createdAt INTEGER, likes INTEGER, owner TEXT, ugcReported INTEGER, ugcLiked INTEGER, "
-                + "ugcOwn INTEGER, blind INTEGER, animUrl TEXT, designerName TEXT, block INTEGER, date TEXT)");
+    /** Inserts the row, replacing the one with the same id. */
+    public void insert(ResourceState s) {
+        ContentValues v = new ContentValues();
+        v.put("id", s.id);
+        v.put("title", s.title);
+        v.put("preview", s.preview);
+        v.put("preview_clean", s.previewClean);
+        v.put("preview_square", s.previewSquare);
+        v.put("preview_finish", s.previewFinish);
+        v.put("finish", s.finish);
+        v.put("url", s.url);
+        v.put("status", s.status);
+        v.put("extra", s.extra);
+        v.put("collect", s.collect);
+        v.put("collect_time", s.collectTime);
+        v.put("sub_script", s.subScript);
+        v.put("sub_new", s.subNew);
+        v.put("task_type", s.taskType);
+        v.put("preview_animation", s.previewAnimation);
+        v.put("show_gray", s.showGray);
+        v.put("diamond_price", s.diamondPrice);
+        v.put("music", s.music);
+        v.put("created_at", s.createdAt);
+        v.put("likes", s.likes);
+        v.put("owner", s.owner == null ? null : gson.toJson(s.owner));
+        v.put("ugc_reported", s.ugcReported ? 1 : 0);
+        v.put("ugc_liked", s.ugcLiked ? 1 : 0);
+        v.put("ugc_own", s.ugcOwn ? 1 : 0);
+        v.put("blind", s.blind);
+        v.put("anim_url", s.animUrl);
+        v.put("designer_name", s.designerName);
+        v.put("block", s.block);
+        v.put("date", s.date);
+        helper.getWritableDatabase().insertWithOnConflict("resource_state", null, v, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    public void insert(ResourceState state) {
-        ContentValues values = new ContentValues();
-        values.put("id", state.id);
-        values.put("title", state.title);
-        values.put("preview", state.preview);
-        values.put("previewClean", state.previewClean);
-        values.put("previewSquare", state.previewSquare);
-        values.put("previewFinish", state.previewFinish);
-        values.put("finish", state.finish);
-        values.put("url", state.url);
-        values.put("status", state.status);
-        values.put("resourcePath", state.resourcePath);
-        values.put("collect", state.collect);
-        values.put("collectTime", state.collectTime);
-        values.put("subScript", state.subScript);
-        values.put("subNew", state.subNew);
-        values.put("taskType", state.taskType);
-        values.put("previewAnimation", state.previewAnimation);
-        values.put("showGray", state.showGray);
-        values.put("diamondPrice", state.diamondPrice);
-        values.put("music", state.music);
-        values.put("createdAt", state.createdAt);
-        values.put("likes", state.likes);
-        values.put("owner", state.owner == null ? null : gson.toJson(state.owner));
-        values.put("ugcReported", state.ugcReported ? 1 : 0);
-        values.put("ugcLiked", state.ugcLiked ? 1 : 0);
-        values.put("ugcOwn", state.ugcOwn ? 1 : 0);
-        values.put("blind", state.blind);
-        values.put("animUrl", state.animUrl);
-        values.put("designerName", state.designerName);
-        values.put("block", state.block);
-        values.put("date", state.date);
-        database.getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        final MutableLiveData<ResourceState> live;
-        synchronized (observed) {
-            live = observed.get(state.id);
-        }
-        if (live != null) {
-            live.postValue(state);
-        }
-    }
-
-    /** The row of a task, or null. */
+    /** The row of the given id, or null. */
     public ResourceState get(String id) {
-        try (Cursor cursor = database.getReadableDatabase().query(TABLE, COLUMNS, "id = ?", new String[]{id},
-                null, null, null)) {
-            return cursor.moveToFirst() ? read(cursor) : null;
+        try (Cursor c = helper.getReadableDatabase().query("resource_state", null, "id = ?", new String[]{id}, null, null, null)) {
+            if (!c.moveToFirst()) return null;
+            String owner = c.getString(c.getColumnIndexOrThrow("owner"));
+            return new ResourceState(c.getString(c.getColumnIndexOrThrow("id")), c.getString(c.getColumnIndexOrThrow("title")),
+                    c.getString(c.getColumnIndexOrThrow("preview")), c.getString(c.getColumnIndexOrThrow("preview_clean")),
+                    c.getString(c.getColumnIndexOrThrow("preview_square")), c.getString(c.getColumnIndexOrThrow("preview_finish")),
+                    c.getInt(c.getColumnIndexOrThrow("finish")), c.getString(c.getColumnIndexOrThrow("url")),
+                    c.getString(c.getColumnIndexOrThrow("status")), c.getString(c.getColumnIndexOrThrow("extra")),
+                    c.getLong(c.getColumnIndexOrThrow("collect")), c.getLong(c.getColumnIndexOrThrow("collect_time")),
+                    c.getInt(c.getColumnIndexOrThrow("sub_script")), c.getInt(c.getColumnIndexOrThrow("sub_new")),
+                    c.getInt(c.getColumnIndexOrThrow("task_type")), c.getString(c.getColumnIndexOrThrow("preview_animation")),
+                    c.getInt(c.getColumnIndexOrThrow("show_gray")), c.getInt(c.getColumnIndexOrThrow("diamond_price")),
+                    c.getString(c.getColumnIndexOrThrow("music")), c.getLong(c.getColumnIndexOrThrow("created_at")),
+                    c.getInt(c.getColumnIndexOrThrow("likes")), owner == null ? null : gson.fromJson(owner, Owner.class),
+                    c.getInt(c.getColumnIndexOrThrow("ugc_reported")) != 0, c.getInt(c.getColumnIndexOrThrow("ugc_liked")) != 0,
+                    c.getInt(c.getColumnIndexOrThrow("ugc_own")) != 0, c.getInt(c.getColumnIndexOrThrow("blind")),
+                    c.getString(c.getColumnIndexOrThrow("anim_url")), c.getString(c.getColumnIndexOrThrow("designer_name")),
+                    c.getInt(c.getColumnIndexOrThrow("block")), c.getString(c.getColumnIndexOrThrow("date")), 0);
         }
-    }
-
-    public List<ResourceState> getAll() {
-        List<ResourceState> rows = new ArrayList<>();
-        try (Cursor cursor = database.getReadableDatabase().query(TABLE, COLUMNS, null, null, null, null, null)) {
-            while (cursor.moveToNext()) {
-                rows.add(read(cursor));
-            }
-        }
-        return rows;
-    }
-
-    /** The row of a task as it is now and after each later write; read off the main thread. */
-    public LiveData<ResourceState> getLiveData(final String id) {
-        MutableLiveData<ResourceState> live;
-        synchronized (observed) {
-            live = observed.get(id);
-            if (live == null) {
-                live = new MutableLiveData<>();
-                observed.put(id, live);
-            }
-        }
-        final MutableLiveData<ResourceState> target = live;
-        TaskStore.executor.execute(() -> target.postValue(get(id)));
-        return live;
-    }
-
-    private ResourceState read(Cursor c) {
-        String ownerJson = c.getString(21);
-        Owner owner = ownerJson == null ? null : gson.fromJson(ownerJson, Owner.class);
-        return new ResourceState(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
-                c.getString(5), c.getInt(6), c.getString(7), c.getString(8), c.getString(9),
-                c.isNull(10) ? null : c.getLong(10), c.isNull(11) ? null : c.getLong(11), c.getInt(12), c.getInt(13),
-                c.getInt(14), c.getString(15), c.getInt(16), c.getInt(17), c.getString(18), c.getLong(19),
-                c.getInt(20), owner, c.getInt(22) != 0, c.getInt(23) != 0, c.getInt(24) != 0, c.getInt(25),
-                c.getString(26), c.getString(27), c.getInt(28), c.getString(29), 0);
     }
 }
