@@ -6,7 +6,9 @@ import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.Theme
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
@@ -35,4 +37,24 @@ interface RequestService {
     /** The library's modules; each module's pictures are the named list under its id. */
     @GET("modules")
     fun getModules(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<Module>>>
+
+    /** Likes (1) or takes back a like (-1) of a user picture. */
+    @POST("ugc/like")
+    fun likeUgc(@Query("id") id: String, @Query("value") value: Int): Call<ResultData<String>>
+
+    /** Reports a user picture to the moderators. */
+    @POST("ugc/report")
+    fun reportUgc(@Query("id") id: String): Call<ResultData<String>>
+
+    /** What the cloud holds for the signed-in user: whether it has data, from which device, when. */
+    @GET("cloud/device")
+    fun getCloudDeviceInfo(@Query("uid") uid: String, @Query("device") device: String): Call<ResultData<CloudDeviceInfo>>
+
+    /** Stores this device's data in the user's cloud copy; answers the sync time. */
+    @POST("cloud/upload")
+    fun uploadCloudData(@Query("uid") uid: String, @Query("device") device: String, @Body data: CloudData): Call<ResultData<Long>>
+
+    /** The user's cloud copy. */
+    @GET("cloud/download")
+    fun downloadCloudData(@Query("uid") uid: String): Call<ResultData<CloudData>>
 }
