@@ -3,33 +3,67 @@ package com.norsalix.art.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
+import com.ixvonix.lib.BaseFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
+import com.norsalix.art.view.LoadingView
 import com.paint.by.numbers.coloring.book.R
 
 /**
- * The launcher: a tab bar over the main screens; each tab shows its fragment.
+ * The launcher: a tab bar over the main screens; each tab shows its fragment. Tapping the selected
+ * tab again scrolls its page to the top; the tab bar slides away while a page scrolls down.
  */
-class PaintingTaskListActivity : AppCompatActivity() {
+class PaintingTaskListActivity : BaseActivity() {
     /** Each tab: its title and how its fragment is made. */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.tab_library to { PaintingTaskListFragment.newInstance(0, "library") }
     )
 
+    /** Covers the screen while a page prepares something (an ad before an event opens). */
+    lateinit var loadingView: LoadingView
+    private lateinit var tabLayout: TabLayout
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_painting_task_list)
-        val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
+        loadingView = findViewById(R.id.loading_view)
+        tabLayout = findViewById(R.id.tab_layout)
         tabs.forEach { tabLayout.addTab(tabLayout.newTab().setText(it.first), false) }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) = scrollToTop(tab.position)
         })
         val start = intent.getIntExtra(EXTRA_TAB, 0).takeIf { it in tabs.indices } ?: 0
         tabLayout.getTabAt(start)?.select()
+    }
+
+    private fun currentFragment(position: Int = tabLayout.selectedTabPosition): Fragment? =
+        supportFragmentManager.findFragmentByTag("tab_$position")
+
+    private fun scrollToTop(position: Int) {
+        when (val fragment = currentFragment(position)) {
+            is BaseFragment -> fragment.scrollToTop()
+            is PaintingTaskListFragment -> fragment.scrollToTop()
+        }
+    }
+
+    fun hideLoading() {
+        loadingView.visibility = View.GONE
+    }
+
+    /** Loads the library's tasks again (after a task was finished or unlocked elsewhere). */
+    fun refreshTasks(showLoading: Boolean) {
+        supportFragmentManager.fragments.filterIsInstance<PaintingTaskListFragment>().forEach { it.reload(showLoading) }
+    }
+
+    /** A page scrolled by (dx, dy): scrolling down slides the tab bar away, scrolling up brings it back. */
+    fun updateScrollOffset(dx: Float, dy: Float) {
+        if (dy == 0f) return
+        val target = if (dy > 0) tabLayout.height.toFloat() else 0f
+        if (tabLayout.translationY != target) tabLayout.animate().translationY(target).setDuration(200).start()
     }
 
     private fun showTab(position: Int) {

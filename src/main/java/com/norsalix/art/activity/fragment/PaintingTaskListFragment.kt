@@ -39,6 +39,18 @@ class PaintingTaskListFragment : Fragment() {
         loadTasks()
     }
 
+    /** Scrolls the list back to its first task. */
+    fun scrollToTop() {
+        mRvPaintingTaskList?.scrollToPosition(0)
+    }
+
+    /** Loads the tasks again; [showLoading] hides the list until they are in. */
+    fun reload(showLoading: Boolean) {
+        if (view == null) return
+        if (showLoading) mRvPaintingTaskList?.visibility = View.INVISIBLE
+        loadTasks()
+    }
+
     private fun loadTasks() {
         viewLifecycleOwner.lifecycleScope.launch {
             val tasks = withContext(Dispatchers.IO) {
@@ -50,6 +62,7 @@ class PaintingTaskListFragment : Fragment() {
             }.orEmpty()
             adapter.tasks = tasks
             adapter.notifyDataSetChanged()
+            mRvPaintingTaskList?.visibility = View.VISIBLE
             emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
         }
     }
