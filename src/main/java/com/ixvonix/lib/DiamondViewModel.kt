@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -41,9 +42,14 @@ class DiamondViewModel(application: Application) : AndroidViewModel(application)
 
         private fun prefs(context: Context) = PrefUtils.getPreferences(context)
 
+        /** The shared count, brought up to date with the stored value. */
         @Synchronized
-        private fun count(context: Context): MutableLiveData<Int> =
-            shared ?: MutableLiveData(prefs(context).getInt(KEY_DIAMONDS, 0)).also { shared = it }
+        private fun count(context: Context): MutableLiveData<Int> {
+            val data = shared ?: MutableLiveData<Int>().also { shared = it }
+            val stored = prefs(context).getInt(KEY_DIAMONDS, 0)
+            if (Looper.myLooper() == Looper.getMainLooper()) data.value = stored else data.postValue(stored)
+            return data
+        }
 
         private fun store(context: Context, value: Int) {
             prefs(context).edit().putInt(KEY_DIAMONDS, value).apply()

@@ -11,6 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.ixvonix.lib.AdPlacement
+import com.ixvonix.lib.Analytics
+import com.norsalix.art.ad.AdManager
 import com.ixvonix.lib.TaskStore
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
@@ -25,6 +28,10 @@ import kotlinx.coroutines.withContext
 class PaintingTaskListFragment : Fragment() {
     @JvmField
     var mRvPaintingTaskList: RecyclerView? = null
+
+    /** Told whether the list holds collected tasks, each time it loads (the collect page). */
+    @JvmField
+    var onCollectChanged: ((Boolean) -> Unit)? = null
     private var emptyView: TextView? = null
     private val adapter = TaskAdapter()
 
@@ -64,6 +71,7 @@ class PaintingTaskListFragment : Fragment() {
             TaskStore.instance.putTaskBriefs(tasks)
             adapter.tasks = tasks
             adapter.notifyDataSetChanged()
+            onCollectChanged?.invoke(tasks.any { it.isCollect() == 1 })
             mRvPaintingTaskList?.visibility = View.VISIBLE
             emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
         }
@@ -91,6 +99,32 @@ class PaintingTaskListFragment : Fragment() {
 
     companion object {
         const val PAGE_SIZE = 60
+
+        /** Where the unlock videos of the task lists come from. */
+        @JvmField
+        val unlockPlacements: List<AdPlacement> = listOf(AdPlacement("admob", AdManager.DEFAULT_LOCATION))
+
+        @JvmField
+        val unlockAdLocations: List<AdPlacement> = unlockPlacements
+
+        @JvmField
+        val unlockAdUnits: List<AdPlacement> = unlockPlacements
+
+        @JvmField
+        val REWARD_AD_LOCATIONS: List<AdPlacement> = unlockPlacements
+
+        @JvmField
+        val adPlacement: List<AdPlacement> = unlockPlacements
+
+        /** The ad unit of the unlock video. */
+        const val REWARDED_AD_UNIT = AdManager.DEFAULT_LOCATION
+
+        /** Records what the lists' unlock videos do (shown, failed). */
+        @JvmField
+        val adCallback: AdManager.Listener = object : AdManager.Listener() {
+            override fun onAdShow() = Analytics.logAdShowSource(AdManager.DEFAULT_LOCATION)
+            override fun onAdFailed(error: String?) = Analytics.logAdFailed(AdManager.DEFAULT_LOCATION)
+        }
 
         @JvmStatic
         fun newInstance(category: Int, from: String): PaintingTaskListFragment =
