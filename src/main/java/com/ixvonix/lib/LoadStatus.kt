@@ -1,8 +1,8 @@
 package com.ixvonix.lib
 
 /**
- * The state of a load: done with data, failed, still running, or (paged lists) the list is
- * configured and its first page is in.
+ * Where a load stands: done with data, failed, still running, or (task lists) its config is in
+ * with the first page. Callers read the ordinal too: 0 done, 1 failed, 2 loading.
  */
 enum class LoadStatus {
     SUCCESS, ERROR, LOADING, CONFIG_DONE
