@@ -3,18 +3,24 @@ package com.norsalix.art.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import com.ixvonix.lib.HeaderValue;
+import com.ixvonix.lib.HeadersDelegate;
+import com.ixvonix.lib.StringValues;
 import com.ixvonix.lib.HeaderValueParam;
 import com.ixvonix.lib.ParsedUrl;
 import com.ixvonix.lib.UserInfoLazy;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 
-/** J35: header values with their parameters. */
+/** J35: header values with their parameters, URL-encoded parameters, URL user info. */
 public class HttpPartsTest {
     @Test
     public void headerValuesCompareByValueAndParams() {
@@ -37,5 +43,27 @@ public class HttpPartsTest {
         assertEquals("", new UserInfoLazy(new ParsedUrl("ftp://ann:@example.org/")).invoke());
         // [a URL with no password] gives none.
         assertNull(new UserInfoLazy(new ParsedUrl("https://ann@example.org/")).invoke());
+    }
+
+    @Test
+    public void parametersAreKeptEncodedAndReadDecoded() {
+        StringValues stored = new StringValues(false);
+        HeadersDelegate params = new HeadersDelegate(stored);
+        params.putValues("first name", Arrays.asList("Ann Lee", "a+b=c&dé"));
+        assertEquals(Arrays.asList("Ann+Lee", "a%2Bb%3Dc%26d%C3%A9"), stored.getValues("first%20name"));
+        assertEquals(Arrays.asList("Ann Lee", "a+b=c&dé"), params.getValues("first name"));
+        assertNull(params.getValues("last name"));
+        // Values read '+' as a space, names do not.
+        stored.putValues("a+b", Collections.singletonList("x+y"));
+        assertEquals(new HashSet<>(Arrays.asList("first name", "a+b")), params.names());
+        Map.Entry<String, List<String>> last = null;
+        for (Map.Entry<String, List<String>> e : params.entries()) {
+            last = e;
+        }
+        assertEquals("a+b", last.getKey());
+        assertEquals(Collections.singletonList("x y"), last.getValue());
+        // [a broken escape in the stored text] is refused.
+        stored.putValues("bad%2", Collections.singletonList("v"));
+        assertThrows(IllegalArgumentException.class, params::names);
     }
 }
