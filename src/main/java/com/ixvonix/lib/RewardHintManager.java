@@ -80,7 +80,7 @@ public final class RewardHintManager {
         // Prefs are written and sync is notified only on a change, but the LiveData is always set.
         if (current != enable) {
             Prefs.putBoolean(context, "prefGrantUnlimitedHints", enable);
-            DataBackup.notifyDataChanged(context, "type_shared_preference");
+            SyncManager.notifyChanged(context, "type_shared_preference");
         }
         unlimitedHintsLiveData.setValue(enable);
     }

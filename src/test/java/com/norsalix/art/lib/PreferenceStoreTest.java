@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.ixvonix.lib.DataBackup;
 import com.ixvonix.lib.PreferenceStore;
 import com.ixvonix.lib.RewardHintManager;
 import com.ixvonix.lib.RewardHintState;
@@ -81,10 +80,12 @@ public class PreferenceStoreTest {
     }
 
     @Test
-    public void unlimitedHintsAreStoredAndMarkedForBackup() {
+    public void unlimitedHintsAreStored() {
         RewardHintManager.setUnlimitedHints(app, true);
         assertTrue(misc.getBoolean("prefGrantUnlimitedHints", false));
         assertTrue(RewardHintManager.unlimitedHintsLiveData.getValue());
-        assertTrue(DataBackup.pendingTypes(app).contains("type_shared_preference"));
+        RewardHintManager.setUnlimitedHints(app, false);
+        assertFalse(misc.getBoolean("prefGrantUnlimitedHints", true));
+        assertFalse(RewardHintManager.unlimitedHintsLiveData.getValue());
     }
 }
