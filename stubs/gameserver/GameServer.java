@@ -48,6 +48,7 @@ public final class GameServer implements Closeable {
         server.createContext("/cloud/upload", this::cloudUpload);
         server.createContext("/cloud/download", this::cloudDownload);
         server.createContext("/list", this::keyedList);
+        server.createContext("/rankings", exchange -> list(exchange, "rankings.json"));
         server.start();
     }
 

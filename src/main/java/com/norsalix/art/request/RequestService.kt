@@ -2,6 +2,7 @@ package com.norsalix.art.request
 
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.model.RankingItem
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -42,4 +43,8 @@ interface RequestService {
     /** The user's cloud copy. */
     @GET("cloud/download")
     fun downloadCloudData(@Query("uid") uid: String): Call<ResultData<CloudData>>
+
+    /** The rankings: each one's key names its task list (getKeyedTaskList). */
+    @GET("rankings")
+    fun getRankingList(): Call<ResultData<List<RankingItem>>>
 }
