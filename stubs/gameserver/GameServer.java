@@ -51,6 +51,7 @@ public final class GameServer implements Closeable {
         server.createContext("/theme", this::theme);
         server.createContext("/daily", exchange -> list(exchange, "daily.json"));
         server.createContext("/modules", exchange -> list(exchange, "modules.json"));
+        server.createContext("/rankings", exchange -> list(exchange, "rankings.json"));
         server.start();
     }
 
