@@ -57,9 +57,9 @@ class PaintingApplication : Application() {
     }
 
     companion object {
+        /** The running application, set first thing in onCreate (a public static field too). */
         @JvmStatic
         lateinit var instance: PaintingApplication
-            private set
 
         /** Set by billing once a subscription or the premium pack is owned. */
         @JvmField

@@ -83,7 +83,10 @@ class PaintingTaskBrief(
 
     /** Whether the lucky-flop card of this task is turned face up. */
     @Transient
-    var flipped: Boolean = false
+    var isFlipped: Boolean = false
+
+    /** A wallpaper (taskType 1) rather than a picture. */
+    fun isWallPaper(): Boolean = taskType == 1
 
     fun getSub_script(): Int = subScript
 

@@ -52,6 +52,9 @@ class PaintingTaskListFragment : Fragment() {
         mRvPaintingTaskList?.scrollToPosition(0)
     }
 
+    /** The list's action (on the empty list): load the tasks again. */
+    fun onActionButtonClick() = reload(true)
+
     /** Loads the tasks again; [showLoading] hides the list until they are in. */
     fun reload(showLoading: Boolean) {
         if (view == null) return
