@@ -33,6 +33,8 @@ public final class GameServer implements Closeable {
     private final Map<String, Integer> likes = new HashMap<>();
     /** User pictures reported since the start. */
     private final List<String> reported = new ArrayList<>();
+    /** User pictures their owners deleted since the start. */
+    private final List<String> deleted = new ArrayList<>();
     /** Each user's cloud copy by user id, kept while the server runs. */
     private final Map<String, JsonObject> cloud = new HashMap<>();
 
@@ -44,6 +46,7 @@ public final class GameServer implements Closeable {
         server.createContext("/task", this::task);
         server.createContext("/ugc/like", this::likeUgc);
         server.createContext("/ugc/report", this::reportUgc);
+        server.createContext("/ugc/delete", this::deleteUgc);
         server.createContext("/cloud/device", this::cloudDevice);
         server.createContext("/cloud/upload", this::cloudUpload);
         server.createContext("/cloud/download", this::cloudDownload);
@@ -122,6 +125,20 @@ public final class GameServer implements Closeable {
             reported.add(id);
         }
         ok(exchange, new JsonPrimitive(id));
+    }
+
+    private void deleteUgc(HttpExchange exchange) throws IOException {
+        String id = query(exchange).get("id");
+        synchronized (deleted) {
+            deleted.add(id);
+        }
+        ok(exchange, new JsonPrimitive(id));
+    }
+
+    public boolean isDeleted(String id) {
+        synchronized (deleted) {
+            return deleted.contains(id);
+        }
     }
 
     /** The like count change of a user picture and whether it was reported (for tests). */

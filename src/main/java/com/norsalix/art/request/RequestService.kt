@@ -32,6 +32,10 @@ interface RequestService {
     @POST("ugc/report")
     fun reportUgc(@Query("id") id: String): Call<ResultData<String>>
 
+    /** Deletes the user's own picture. */
+    @POST("ugc/delete")
+    fun deleteUgc(@Query("id") id: String): Call<ResultData<String>>
+
     /** What the cloud holds for the signed-in user: whether it has data, from which device, when. */
     @GET("cloud/device")
     fun getCloudDeviceInfo(@Query("uid") uid: String, @Query("device") device: String): Call<ResultData<CloudDeviceInfo>>
