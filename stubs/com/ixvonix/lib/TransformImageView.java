@@ -39,7 +39,6 @@ public class TransformImageView extends AppCompatImageView {
     protected boolean bitmapLaidOut;
     private final float[] matrixValues = new float[9];
     private int maxBitmapSize;
-    private Uri imageInputUri;
     private Uri imageOutputUri;
 
     public TransformImageView(Context context) {
@@ -64,7 +63,7 @@ public class TransformImageView extends AppCompatImageView {
         this.maxBitmapSize = maxBitmapSize;
     }
 
-    public int getMaxBitmapSize() {
+    private int getMaxBitmapSize() {
         if (maxBitmapSize <= 0) {
             DisplayMetrics metrics = getResources().getDisplayMetrics();
             maxBitmapSize = (int) Math.sqrt(Math.pow(metrics.widthPixels, 2) + Math.pow(metrics.heightPixels, 2));
@@ -77,7 +76,6 @@ public class TransformImageView extends AppCompatImageView {
      * later written to outputUri. A failure goes to the listener's onLoadFailure.
      */
     public void setImageUri(Uri inputUri, Uri outputUri) throws Exception {
-        this.imageInputUri = inputUri;
         this.imageOutputUri = outputUri;
         Bitmap bitmap;
         try {
@@ -114,10 +112,6 @@ public class TransformImageView extends AppCompatImageView {
             throw new IOException("Can't decode the image at " + uri);
         }
         return bitmap;
-    }
-
-    public Uri getImageInputUri() {
-        return imageInputUri;
     }
 
     public Uri getImageOutputUri() {
@@ -168,7 +162,7 @@ public class TransformImageView extends AppCompatImageView {
         return getMatrixScale(currentImageMatrix);
     }
 
-    public float getMatrixScale(Matrix matrix) {
+    private float getMatrixScale(Matrix matrix) {
         return (float) Math.sqrt(Math.pow(getMatrixValue(matrix, Matrix.MSCALE_X), 2)
                 + Math.pow(getMatrixValue(matrix, Matrix.MSKEW_Y), 2));
     }
@@ -177,7 +171,7 @@ public class TransformImageView extends AppCompatImageView {
         return getMatrixAngle(currentImageMatrix);
     }
 
-    public float getMatrixAngle(Matrix matrix) {
+    private float getMatrixAngle(Matrix matrix) {
         return (float) -(Math.atan2(getMatrixValue(matrix, Matrix.MSKEW_X),
                 getMatrixValue(matrix, Matrix.MSCALE_X)) * (180 / Math.PI));
     }

@@ -96,9 +96,6 @@ public class BillingClient {
         }
         ProductDetails product = params.productDetailsParamsList.get(0).productDetails;
         if (OwnedPurchases.takePayNext(context)) {
-            if (params.oldPurchaseToken != null) {
-                OwnedPurchases.remove(context, params.oldPurchaseToken);
-            }
             final Purchase purchase = OwnedPurchases.add(context, product);
             Log.d(TAG, "purchase paid (test): " + product.getProductId());
             mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(

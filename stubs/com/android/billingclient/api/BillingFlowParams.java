@@ -1,6 +1,5 @@
 // Stand-in for Play Billing's BillingFlowParams (com.android.billingclient is not served here):
-// the product (with its offer) a purchase flow is for and, for a subscription change, the token of
-// the purchase it replaces.
+// the product (with its offer) a purchase flow is for.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -8,11 +7,9 @@ import java.util.List;
 
 public final class BillingFlowParams {
     final List<ProductDetailsParams> productDetailsParamsList;
-    final String oldPurchaseToken;
 
-    private BillingFlowParams(List<ProductDetailsParams> list, String oldPurchaseToken) {
+    private BillingFlowParams(List<ProductDetailsParams> list) {
         this.productDetailsParamsList = list;
-        this.oldPurchaseToken = oldPurchaseToken;
     }
 
     public static Builder newBuilder() {
@@ -21,20 +18,14 @@ public final class BillingFlowParams {
 
     public static final class Builder {
         private List<ProductDetailsParams> list = new ArrayList<>();
-        private String oldPurchaseToken;
 
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
             this.list = new ArrayList<>(list);
             return this;
         }
 
-        public Builder setSubscriptionUpdateParams(SubscriptionUpdateParams params) {
-            this.oldPurchaseToken = params.oldPurchaseToken;
-            return this;
-        }
-
         public BillingFlowParams build() {
-            return new BillingFlowParams(list, oldPurchaseToken);
+            return new BillingFlowParams(list);
         }
     }
 
@@ -67,31 +58,6 @@ public final class BillingFlowParams {
 
             public ProductDetailsParams build() {
                 return new ProductDetailsParams(productDetails, offerToken);
-            }
-        }
-    }
-
-    public static final class SubscriptionUpdateParams {
-        final String oldPurchaseToken;
-
-        private SubscriptionUpdateParams(String oldPurchaseToken) {
-            this.oldPurchaseToken = oldPurchaseToken;
-        }
-
-        public static Builder newBuilder() {
-            return new Builder();
-        }
-
-        public static final class Builder {
-            private String oldPurchaseToken;
-
-            public Builder setOldPurchaseToken(String purchaseToken) {
-                this.oldPurchaseToken = purchaseToken;
-                return this;
-            }
-
-            public SubscriptionUpdateParams build() {
-                return new SubscriptionUpdateParams(oldPurchaseToken);
             }
         }
     }

@@ -38,7 +38,6 @@ final class OwnedPurchases {
             json.put("purchaseState", 0);
             json.put("purchaseToken", token);
             json.put("acknowledged", false);
-            json.put("autoRenewing", BillingClient.ProductType.SUBS.equals(product.getProductType()));
             prefs(context).edit().putString(token, json.toString()).apply();
             return new Purchase(json.toString(), "");
         } catch (JSONException e) {

@@ -9,17 +9,15 @@ import java.util.List;
 public final class ProductDetails {
     private final String productId;
     private final String productType;
-    private final String title;
     private final OneTimePurchaseOfferDetails oneTimeOffer;
     private final List<SubscriptionOfferDetails> subscriptionOffers;
 
-    ProductDetails(String productId, String productType, String title, long priceMicros, String billingPeriod) {
+    ProductDetails(String productId, String productType, long priceMicros) {
         this.productId = productId;
         this.productType = productType;
-        this.title = title;
         if (BillingClient.ProductType.SUBS.equals(productType)) {
             this.oneTimeOffer = null;
-            PricingPhase phase = new PricingPhase(priceMicros, billingPeriod);
+            PricingPhase phase = new PricingPhase(priceMicros);
             this.subscriptionOffers = Collections.singletonList(
                     new SubscriptionOfferDetails(productId + ":base", new PricingPhases(Collections.singletonList(phase))));
         } else {
@@ -34,14 +32,6 @@ public final class ProductDetails {
 
     public String getProductType() {
         return productType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getName() {
-        return title;
     }
 
     /** Null for a subscription. */
@@ -110,11 +100,9 @@ public final class ProductDetails {
 
     public static final class PricingPhase {
         private final long priceMicros;
-        private final String billingPeriod;
 
-        PricingPhase(long priceMicros, String billingPeriod) {
+        PricingPhase(long priceMicros) {
             this.priceMicros = priceMicros;
-            this.billingPeriod = billingPeriod;
         }
 
         public String getFormattedPrice() {
@@ -127,11 +115,6 @@ public final class ProductDetails {
 
         public String getPriceCurrencyCode() {
             return ProductCatalogue.CURRENCY;
-        }
-
-        /** ISO 8601 period: P1W, P1M or P1Y. */
-        public String getBillingPeriod() {
-            return billingPeriod;
         }
     }
 }

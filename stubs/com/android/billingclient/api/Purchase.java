@@ -11,12 +11,10 @@ import java.util.List;
 
 public class Purchase {
     private final String originalJson;
-    private final String signature;
     private final JSONObject json;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
@@ -28,14 +26,6 @@ public class Purchase {
         return json.optString("purchaseToken");
     }
 
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
-    }
-
     /** The stand-in store has no pending payments: a purchase it holds is paid. */
     public int getPurchaseState() {
         return json.optInt("purchaseState", 0) == 4 ? PurchaseState.PENDING : PurchaseState.PURCHASED;
@@ -45,16 +35,8 @@ public class Purchase {
         return json.optBoolean("acknowledged", false);
     }
 
-    public boolean isAutoRenewing() {
-        return json.optBoolean("autoRenewing", false);
-    }
-
     public String getOriginalJson() {
         return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 
     @Override

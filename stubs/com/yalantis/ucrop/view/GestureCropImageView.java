@@ -123,10 +123,6 @@ public class GestureCropImageView extends TransformImageView {
         return maxScale;
     }
 
-    public RectF getCropRect() {
-        return new RectF(cropRect);
-    }
-
     /**
      * Sets the crop rectangle's aspect ratio (width / height; 0 takes the image's). The overlay
      * then lays out the new rectangle and hands it back through setCropRect.

@@ -70,10 +70,6 @@ public class OverlayView extends View {
         this.changeListener = listener;
     }
 
-    public RectF getCropViewRect() {
-        return new RectF(cropViewRect);
-    }
-
     public void setFreestyleCropEnabled(boolean freestyleCropEnabled) {
         this.freestyleCropEnabled = freestyleCropEnabled;
     }

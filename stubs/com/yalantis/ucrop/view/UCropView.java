@@ -38,9 +38,4 @@ public class UCropView extends FrameLayout {
     public OverlayView getOverlayView() {
         return overlayView;
     }
-
-    @Override
-    public boolean shouldDelayChildPressedState() {
-        return false;
-    }
 }

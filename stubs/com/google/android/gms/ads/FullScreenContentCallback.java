@@ -10,9 +10,6 @@ public abstract class FullScreenContentCallback {
     public void onAdImpression() {
     }
 
-    public void onAdClicked() {
-    }
-
     public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
