@@ -1,12 +1,22 @@
 package com.ixvonix.lib
 
 import android.os.Bundle
+import com.norsalix.art.model.ReportEventItem
 
 /**
  * The analytics recorder as the painting screen and some listeners reach it; records through
  * [Analytics].
  */
 object EventTracker {
+    /** Per-task counts of this run (shown, clicked, started, finished, shared), by task id. */
+    class EventReport {
+        @JvmField
+        val events: MutableMap<String, ReportEventItem> = java.util.concurrent.ConcurrentHashMap()
+    }
+
+    @JvmField
+    val eventReport = EventReport()
+
     @JvmField
     val logger = Analytics.tracker
 
