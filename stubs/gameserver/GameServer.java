@@ -52,6 +52,7 @@ public final class GameServer implements Closeable {
         server.createContext("/cloud/download", this::cloudDownload);
         server.createContext("/list", this::keyedList);
         server.createContext("/rankings", exchange -> list(exchange, "rankings.json"));
+        server.createContext("/events", exchange -> list(exchange, "events.json"));
         server.start();
     }
 

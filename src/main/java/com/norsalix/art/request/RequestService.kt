@@ -1,6 +1,7 @@
 package com.norsalix.art.request
 
 import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.RankingItem
 import retrofit2.Call
@@ -51,4 +52,8 @@ interface RequestService {
     /** The rankings: each one's key names its task list (getKeyedTaskList). */
     @GET("rankings")
     fun getRankingList(): Call<ResultData<List<RankingItem>>>
+
+    /** The events running now. */
+    @GET("events")
+    fun getEventList(): Call<ResultData<List<EventItem>>>
 }
