@@ -55,6 +55,7 @@ public final class GameServer implements Closeable {
         server.createContext("/daily", exchange -> list(exchange, "daily.json"));
         server.createContext("/modules", exchange -> list(exchange, "modules.json"));
         server.createContext("/rankings", exchange -> list(exchange, "rankings.json"));
+        server.createContext("/events", exchange -> list(exchange, "events.json"));
         server.start();
     }
 

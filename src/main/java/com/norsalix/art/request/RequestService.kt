@@ -3,6 +3,7 @@ package com.norsalix.art.request
 import com.norsalix.art.model.DailyItem
 import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.Theme
 import com.norsalix.art.model.RankingItem
@@ -66,4 +67,8 @@ interface RequestService {
     /** The rankings: each one's key names its task list (getKeyedTaskList). */
     @GET("rankings")
     fun getRankingList(): Call<ResultData<List<RankingItem>>>
+
+    /** The events running now. */
+    @GET("events")
+    fun getEventList(): Call<ResultData<List<EventItem>>>
 }
