@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -43,6 +45,23 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     private val details = HashMap<String, ProductDetails>()
     private val owned = HashMap<String, List<Purchase>>()
     private var callback: ((Boolean) -> Unit)? = null
+
+    /** The purchases the player owns (billingLiveData). */
+    @JvmField
+    val purchases: LiveData<List<Purchase>> = billingLiveData
+
+    /** Whether the player is a subscriber, following the owned purchases. */
+    @JvmField
+    val purchaseState: LiveData<Boolean> = billingLiveData.map { isVip() }
+
+    /** The player owns a paid subscription. */
+    fun isVip(): Boolean = owned[BillingClient.ProductType.SUBS].orEmpty().any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+
+    /** The player owns a paid purchase (a subscription or a pack kept as owned). */
+    fun isPurchased(): Boolean = owned.values.flatten().any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+
+    /** The seasonal (Halloween) pictures are the paying player's: one who owns a paid purchase. */
+    fun hasHalloweenPack(): Boolean = isPurchased()
 
     init {
         client.startConnection(object : BillingClientStateListener {
@@ -109,6 +128,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         val ok = billingResult.responseCode == BillingClient.BillingResponseCode.OK && paid.isNotEmpty()
         if (ok) paid.forEach(::grant)
         purchaseResult.value = ok
+        if (ok) PurchaseViewModel.notifyPurchased()
         val listener = callback
         callback = null
         listener?.invoke(ok)

@@ -1,6 +1,8 @@
 package com.ixvonix.lib
 
-/** The rewarded-video helper of the task lists. */
+import android.app.Activity
+
+/** The rewarded videos of the task lists, by position ("unlock", "continue", ...). */
 object RewardedAdHelper {
     /** What a rewarded video reports to a task list; each step is optional for the receiver. */
     abstract class Listener {
@@ -10,4 +12,12 @@ object RewardedAdHelper {
         open fun onRewarded(amount: Int, type: String?) {}
         open fun onAdClosed() {}
     }
+
+    /** Loads the position's video for the activity, unless one is loaded or loading. */
+    @JvmStatic
+    fun load(activity: Activity, placement: String) = RewardAdManager.load(activity, placement)
+
+    /** Shows the position's loaded video to its listener; false when none is loaded. */
+    @JvmStatic
+    fun show(placement: String): Boolean = RewardAdManager.show(placement)
 }
