@@ -20,7 +20,8 @@ import com.android.billingclient.api.QueryPurchasesParams
 /**
  * The store through Play Billing: the products' prices, the purchases the player owns, and
  * purchase flows. A paid pack of props or hints is added to the player's stock in "misc_prefs"
- * ("prefEventsPropsCount", "prefRewardHintCount", "prefGrantUnlimitedHints") and consumed.
+ * ("prefEventsPropsCount", "prefRewardHintCount", "prefGrantUnlimitedHints") and consumed; a paid
+ * unlimited-hints or remove-ads product is kept as owned and marked there ("prefAdsRemoved").
  */
 class BillingViewModel(application: Application) : AndroidViewModel(application), PurchasesUpdatedListener {
     /** In-app products' prices by product id, once the store has answered. */
@@ -129,6 +130,8 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                 consumable = true
             } else if (SkuConfig.isUnlimitedHintSku(id)) {
                 prefs.edit().putBoolean(HintRewardViewModel.KEY_UNLIMITED, true).apply()
+            } else if (id in REMOVE_ADS_SKUS) {
+                prefs.edit().putBoolean(KEY_ADS_REMOVED, true).apply()
             }
         }
         if (consumable) {
@@ -147,6 +150,8 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
     companion object {
         const val KEY_PROPS = "prefEventsPropsCount"
+        const val KEY_ADS_REMOVED = "prefAdsRemoved"
+        private val REMOVE_ADS_SKUS = setOf("6.99_remove_ads", "5.99usd_removeads")
         private val PROPS_PACKS = mapOf("0.99_2000cardprops" to 2000, "1.99_5000cardprops" to 5000, "6.99_50000cardprops" to 50000)
         private val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
 

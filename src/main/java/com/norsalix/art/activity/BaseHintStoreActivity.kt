@@ -7,6 +7,8 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.SkuConfig
+import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.SkuPrice
 import com.paint.by.numbers.coloring.book.R
 
@@ -38,12 +40,19 @@ abstract class BaseHintStoreActivity : BaseActivity() {
 
     open fun getScreenName(): String? = null
 
-    /** Where the screen was opened from, for the analytics events. */
+    /** Where the screen was opened from, for the analytics events (getFromSource, read through getSourceTag). */
     open fun getEntrySource(): String? = null
+
+    open fun getSourceTag(): String? = getEntrySource()
+
+    open fun getFromSource(): String? = getSourceTag()
 
     open fun getPriceListener(): PriceListener? = null
 
     open fun showLoading() {}
+
+    /** Shows the loading state while the prices are asked for. */
+    open fun startLoading() = showLoading()
 
     open fun hideLoading() {}
 
@@ -54,10 +63,10 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         storeBilling = ViewModelProvider(this)[BillingViewModel::class.java]
         initViews()
-        showLoading()
+        startLoading()
         storeBilling.inAppPrices.observe(this) { onPrices(it) }
         storeBilling.subsPrices.observe(this) { onPrices(it) }
-        Analytics.tracker.logEvent(Bundle().apply { putString("from", getEntrySource()) }, getPageName() + "_show")
+        Analytics.tracker.logEvent(Bundle().apply { putString("from", getFromSource()) }, getPageName() + "_show")
     }
 
     private fun onPrices(map: HashMap<String, SkuPrice>) {
@@ -84,15 +93,33 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         }
     }
 
+    /** bindPurchaseView under the name some screens use. */
+    fun bindData(view: View?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) =
+        bindPurchaseView(view, sku, type, callback)
+
+    /** Buys the plan's subscription. */
+    fun subscribe(plan: SubscriptionPlan) = showPurchase(plan.sku, "subs") {}
+
+    fun purchaseSubscription(plan: SubscriptionPlan) = subscribe(plan)
+
+    /** Buys the removal of ads (the build's remove-ads product). */
+    fun purchaseRemoveAds() = showPurchase(SkuConfig.getRemoveAdsSku(), "inapp") {}
+
     /** Leaving the store: logged, and the opener hears RESULT_OK when something was bought. */
     fun onCloseStore() {
         Analytics.tracker.logEvent(getPageName() + "_Close_onClick")
         setResult(if (purchased) RESULT_OK else RESULT_CANCELED)
     }
 
+    fun onStoreClose() = onCloseStore()
+
     fun openPrivacyPolicy() = openUrl(R.string.privacy_policy_url)
 
     fun openTermsOfService() = openUrl(R.string.terms_of_service_url)
+
+    fun onPrivacyPolicyClicked() = openPrivacyPolicy()
+
+    fun onTermsOfServiceClicked() = openTermsOfService()
 
     private fun openUrl(res: Int) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(res)))

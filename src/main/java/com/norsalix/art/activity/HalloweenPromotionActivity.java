@@ -18,11 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlavorConfig;
-import com.ixvonix.lib.FontCache;
+import com.ixvonix.lib.TypefaceCache;
 import com.ixvonix.lib.PrefTypeRecorder;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.PromotionSession;
-import com.ixvonix.lib.PurchasePlan;
+import com.ixvonix.lib.SubscriptionPlan;
 import com.ixvonix.lib.RemoveAdsViewModel;
 import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.TaskListViewModel;
@@ -175,7 +175,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
     public View planContentMonth;
     public View planContentYear;
 
-    public PurchasePlan selectedPlan;
+    public SubscriptionPlan selectedPlan;
 
     /**
      * Evaluated once, when the activity is constructed. If the interval ends while the screen is
@@ -185,7 +185,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
             || FlavorConfig.isHalloweenPricingFlavor() || FlavorConfig.isHalloweenPricingFlavorV2();
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         setContentView(R.layout.activity_halloween_promotion);
 
         // The f90 observer is only attached in the task-list flavor.
@@ -201,7 +201,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         ivCloseBtn.setImageResource(R.drawable.ic_back_premium_halloween_mirror);
 
         tvTopTitle = findViewById(R.id.tv_top_title);
-        tvTopTitle.setTypeface(FontCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        tvTopTitle.setTypeface(TypefaceCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         // Posted so the text has been laid out and measured before the gradient width is computed.
         tvTopTitle.post(() -> {
             TextPaint paint = tvTopTitle.getPaint();
@@ -232,7 +232,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
             paint.setShader(linearGradient);
         });
         tvTopTitleShadow = findViewById(R.id.tv_top_title_shadow);
-        tvTopTitleShadow.setTypeface(FontCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        tvTopTitleShadow.setTypeface(TypefaceCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         tvDate = findViewById(R.id.tv_date);
 
         planContentWeek = findViewById(R.id.cl_plan_content_week);
@@ -255,7 +255,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         weeklyPlanSelected = weeklyPlan.findViewById(R.id.cl_week_selected);
         tvWeeklyPlanPriceNormal = weeklyPlan.findViewById(R.id.tv_price_normal);
         tvWeeklyPlanPriceSelected = weeklyPlan.findViewById(R.id.tv_price_selected);
-        weeklyPlan.setOnClickListener((View v) -> selectPlan(PurchasePlan.WEEKLY));
+        weeklyPlan.setOnClickListener((View v) -> selectPlan(SubscriptionPlan.WEEKLY));
 
         yearlyPlan = findViewById(R.id.layout_plan_year);
         yearlyPlanNormal = yearlyPlan.findViewById(R.id.cl_year_normal);
@@ -264,7 +264,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         tvYearlyPlanPriceSelected = yearlyPlan.findViewById(R.id.tv_price_selected);
         tvYearlyPlanOriginalPriceNormal = yearlyPlan.findViewById(R.id.tv_original_price_normal);
         tvYearlyPlanOriginalPriceSelected = yearlyPlan.findViewById(R.id.tv_original_price_selected);
-        yearlyPlan.setOnClickListener((_v) -> selectPlan(PurchasePlan.YEARLY_DISCOUNT));
+        yearlyPlan.setOnClickListener((_v) -> selectPlan(SubscriptionPlan.YEARLY_DISCOUNT));
         tvYearlyPlanOriginalPriceSelected.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvYearlyPlanOriginalPriceNormal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -275,7 +275,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         tvYearlyPlanHalloweenPriceSelected = yearlyPlanHalloween.findViewById(R.id.tv_price_selected);
         tvYearlyPlanHalloweenOriginalPriceNormal = yearlyPlanHalloween.findViewById(R.id.tv_original_price_normal);
         tvYearlyPlanHalloweenOriginalPriceSelected = yearlyPlanHalloween.findViewById(R.id.tv_original_price_selected);
-        yearlyPlanHalloween.setOnClickListener((_v) -> selectPlan(PurchasePlan.YEARLY_DISCOUNT_3999));
+        yearlyPlanHalloween.setOnClickListener((_v) -> selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999));
         tvYearlyPlanHalloweenOriginalPriceSelected.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvYearlyPlanHalloweenOriginalPriceNormal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -310,7 +310,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
             this.tvMonthlyPlanOriginalPriceSelected.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        monthlyPlan.setOnClickListener((_v) -> selectPlan(PurchasePlan.MONTHLY_DISCOUNT));
+        monthlyPlan.setOnClickListener((_v) -> selectPlan(SubscriptionPlan.MONTHLY_DISCOUNT));
 
         // INVISIBLE, not GONE, so the hidden yearly card keeps its space and the two yearly
         // variants occupy the same slot.
@@ -360,34 +360,34 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         if (null != highlightItem) {
             switch (highlightItem) {
                 case "4.99usd_week":
-                    selectPlan(PurchasePlan.WEEKLY);
+                    selectPlan(SubscriptionPlan.WEEKLY);
                     break;
                 case "5.99usd_month_discount":
-                    selectPlan(PurchasePlan.MONTHLY_XMAS_DISCOUNT);
+                    selectPlan(SubscriptionPlan.MONTHLY_XMAS_DISCOUNT);
                     break;
                 case "9.99usd_month_discount":
-                    selectPlan(PurchasePlan.MONTHLY_DISCOUNT);
+                    selectPlan(SubscriptionPlan.MONTHLY_DISCOUNT);
                     break;
                 case "59.99usd_year_discount":
-                    selectPlan(PurchasePlan.YEARLY_DISCOUNT);
+                    selectPlan(SubscriptionPlan.YEARLY_DISCOUNT);
                     break;
                 case "39.99usd_year_xmas":
-                    selectPlan(PurchasePlan.YEARLY_XMAS_DISCOUNT_3999);
+                    selectPlan(SubscriptionPlan.YEARLY_XMAS_DISCOUNT_3999);
                     break;
                 case "9.99usd_year_discount":
-                    selectPlan(PurchasePlan.YEARLY_XMAS_DISCOUNT);
+                    selectPlan(SubscriptionPlan.YEARLY_XMAS_DISCOUNT);
                     break;
                 case "39.99usd_year":
-                    selectPlan(PurchasePlan.YEARLY_DISCOUNT_3999);
+                    selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999);
                     break;
                 default:
                     PromotionSession.Companion.refresh();
-                    selectPlan(useHalloweenPricing ? PurchasePlan.YEARLY_DISCOUNT_3999 : PurchasePlan.YEARLY_DISCOUNT);
+                    selectPlan(useHalloweenPricing ? SubscriptionPlan.YEARLY_DISCOUNT_3999 : SubscriptionPlan.YEARLY_DISCOUNT);
                     break;
             }
         } else {
             PromotionSession.Companion.refresh();
-            selectPlan(useHalloweenPricing ? PurchasePlan.YEARLY_DISCOUNT_3999 : PurchasePlan.YEARLY_DISCOUNT);
+            selectPlan(useHalloweenPricing ? SubscriptionPlan.YEARLY_DISCOUNT_3999 : SubscriptionPlan.YEARLY_DISCOUNT);
         }
 
         PrefUtils.putLong(System.currentTimeMillis(), this, "prefLastChristmasPromotionTimestamp");
@@ -435,11 +435,11 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
     }
 
     /**
-     * Branches on the enum ordinal, so reordering PurchasePlan constants changes which card
+     * Branches on the enum ordinal, so reordering SubscriptionPlan constants changes which card
      * appears selected. Ordinal 6 shows monthly, 2 shows weekly, and 4, 7, 8 and 9 show yearly.
      * Any other plan changes no views but is still stored in selectedPlan.
      */
-    public final void selectPlan(@NotNull PurchasePlan plan) {
+    public final void selectPlan(@NotNull SubscriptionPlan plan) {
         int planIndex = plan.ordinal();
         switch (planIndex) {
             case 6: {
@@ -533,7 +533,6 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         selectedPlan = plan;
     }
 
-    @Override
     public final void onIndexChanged(int index) {
     }
 
@@ -587,7 +586,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
     @NotNull
     public final BaseHintStoreActivity.PriceListener priceListener = new BaseHintStoreActivity.PriceListener() {
         @Override
-        public final void onPricesUpdated(@NotNull HashMap<String, SkuPrice> pricesMap) {
+        public final void onPricesLoaded(@NotNull HashMap<String, SkuPrice> pricesMap) {
             // Entries are matched by SKU id, and SKUs not listed here are ignored. A continue
             // inside the switch skips to the next entry, as break would.
             for (Map.Entry<String, SkuPrice> entrySet: pricesMap.entrySet()) {

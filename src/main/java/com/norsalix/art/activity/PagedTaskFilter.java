@@ -53,7 +53,7 @@ public final class PagedTaskFilter extends Lambda implements Function1 {
             }
         }
         if (null != bannerTasks && bannerTasks.size() >= 3) {
-            throw null;
+            storeBannerView.setTasks(bannerTasks);
         }
         return Unit.INSTANCE;
     }

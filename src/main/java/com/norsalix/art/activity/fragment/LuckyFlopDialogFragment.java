@@ -30,7 +30,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
-import com.ixvonix.lib.DimenUtils;
+import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.DiscoverViewModel;
 import com.ixvonix.lib.ViewModelUtils;
 import kotlin.LazyKt;
@@ -222,7 +222,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
             // card face. The corner radius is 4 dp converted to pixels.
             RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                     .load(paintingTaskBrief != null ? paintingTaskBrief.getPreview(false, false) : null)
-                    .transform(new RoundedCorners((int) DimenUtils.dpToPx(4.0f)))
+                    .transform(new RoundedCorners((int) DisplayUtils.dpToPx(4.0f)))
                     .placeholder(R.drawable.img_lucky_flop_placeholder)
                     .error(R.drawable.img_lucky_flop_placeholder)
                     .addListener(new RequestListener<Drawable>() {
