@@ -27,6 +27,11 @@ public final class AppConfig {
     /** Settings hides the arrow on its remove-ads row when in-app billing is off. */
     public static final Lazy<Boolean> hideRemoveAdsArrow = LazyKt.lazy(() -> BuildConfig.disableIAB);
 
+    /** The A/B test store page (with the pictures gallery) instead of the regular one. */
+    public static boolean isTestStore() {
+        return isFlavor("testStore");
+    }
+
     static boolean isFlavor(String name) {
         return BuildConfig.FLAVOR.equals(name);
     }

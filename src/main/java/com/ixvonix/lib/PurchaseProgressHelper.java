@@ -39,6 +39,16 @@ public final class PurchaseProgressHelper implements DefaultLifecycleObserver {
         }
     }
 
+    /** start under the Christmas store's name. */
+    public void show(@NonNull BaseHintStoreActivity activity) {
+        start(activity);
+    }
+
+    /** stop under the Christmas store's name. */
+    public void dismiss() {
+        stop();
+    }
+
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         stop();

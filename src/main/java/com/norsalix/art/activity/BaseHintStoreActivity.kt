@@ -1,11 +1,13 @@
 package com.norsalix.art.activity
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.SkuConfig
 import com.ixvonix.lib.SubscriptionPlan
@@ -19,12 +21,45 @@ import com.paint.by.numbers.coloring.book.R
  */
 abstract class BaseHintStoreActivity : BaseActivity() {
 
+    companion object {
+        /** Stores open the event store (or its Halloween form) instead of their own page. */
+        @JvmField
+        var useEventStore = false
+
+        /** Stores show the struck-through original prices. */
+        @JvmField
+        var showOriginalPrice = true
+
+        /** The A/B test of the discounted yearly plan is running. */
+        @JvmField
+        var isYearlyDiscountTest = false
+
+        /** A price as currency code and amount with two decimals, such as "USD14.97". */
+        @JvmStatic
+        fun formatPrice(currencyCode: String, amount: Float): String = PriceFormatter.formatPrice(currencyCode, amount)
+    }
+
+    /** Prices as the store pages write them. */
+    object PriceFormatter {
+        @JvmStatic
+        fun formatPrice(currencyCode: String, amount: Float): String = String.format("%s%.2f", currencyCode, amount)
+
+        /** The yearly plan's struck-through original price: twelve regular months, in US dollars only. */
+        @JvmStatic
+        fun getYearlyOriginalPrice(context: Context, currencyCode: String): String =
+            if (currencyCode == "USD") context.getString(R.string.promotion_store_yearly_original_price_USD) else ""
+    }
+
     /** Hears the store's prices, by product id. */
     abstract class PriceListener {
         abstract fun onPricesLoaded(map: HashMap<String, SkuPrice>)
     }
 
     lateinit var storeBilling: BillingViewModel
+
+    /** Whether this build shows the A/B test store page. */
+    val isTestStore: Boolean
+        get() = AppConfig.isTestStore()
 
     /** Whether a purchase was paid while the screen was open. */
     var purchased = false

@@ -24,7 +24,7 @@ import androidx.paging.PagedList
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.ixvonix.lib.AutoScrollAdapter
-import com.ixvonix.lib.EditTextHelper
+import com.ixvonix.lib.DisplayUtils
 import com.ixvonix.lib.LoadingIndicator
 import com.ixvonix.lib.PreferenceStore
 import com.ixvonix.lib.ProductPriceInfo
@@ -38,6 +38,7 @@ import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.TypefaceCache
 import com.paint.by.numbers.coloring.book.R
 import com.norsalix.art.activity.BaseHintStoreActivity.PriceFormatter
+import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.AutoScrollRecyclerView
 import com.norsalix.art.view.ChristmasPromotionStoreHintsPlanView
@@ -381,7 +382,7 @@ class ChristmasPromotionStoreActivity: BaseHintStoreActivity() {
                 ).apply {
                     // All four margins are reset, not just the top one, and only when the params
                     // support margins.
-                    val margin = EditTextHelper.dpToPx(25f).toInt()
+                    val margin = DisplayUtils.dpToPx(25f).toInt()
                     val layoutParams = this.layoutParams
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         layoutParams.setMargins(0, margin, 0, 0)
@@ -391,7 +392,7 @@ class ChristmasPromotionStoreActivity: BaseHintStoreActivity() {
                 yearlyPlan.findViewById<View>(
                     resources.getIdentifier("tv_price_selected", "id", packageName)
                 ).apply {
-                    val margin = EditTextHelper.dpToPx(25f).toInt()
+                    val margin = DisplayUtils.dpToPx(25f).toInt()
                     val layoutParams = this.layoutParams
                     if (layoutParams is ViewGroup.MarginLayoutParams) {
                         layoutParams.setMargins(0, margin, 0, 0)
@@ -426,7 +427,7 @@ class ChristmasPromotionStoreActivity: BaseHintStoreActivity() {
         monthlyPlan.setOnClickListener { updatePlanSelection(SubscriptionPlan.MONTHLY) }
 
         findViewById<ShimmerFrameLayout>(R.id.cl_subscribe_button)
-            .setOnClickListener { onSubscribeClicked() }
+            .setOnClickListener { currentPlan?.let { subscribe(it) } }
 
         tvSubscribeButtonText = findViewById(R.id.tv_subscribe_button_text)
         tvSubscribeRenewalDescription = findViewById(R.id.iv_subscribe_renewal_description)
@@ -616,7 +617,7 @@ class ChristmasPromotionStoreActivity: BaseHintStoreActivity() {
             // Only a Resource whose status is the first declared Status constant is shown. Any
             // other status, or null data, is ignored and the adapter keeps its previous list.
             if (status == Status.values()[0]) {
-                val liveData = resource.data as PagedList<*>?
+                val liveData = resource.data as PagedList<PaintingTaskBrief>?
                 if (liveData != null) {
                     adapter.submitList(liveData)
                 }

@@ -29,7 +29,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.DeviceUtils
 import com.ixvonix.lib.DisplayUtils
-import com.ixvonix.lib.FontCache
+import com.ixvonix.lib.TypefaceCache
 import com.ixvonix.lib.GalleryAdapter
 import com.ixvonix.lib.GallerySettings
 import com.ixvonix.lib.GalleryViewModel
@@ -43,6 +43,7 @@ import com.ixvonix.lib.RemoveAdsViewModel
 import com.ixvonix.lib.SubscriptionPlan
 import com.paint.by.numbers.coloring.book.R
 import com.norsalix.art.model.HalloweenActivityInterval
+import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.view.AutoScrollRecyclerView
 import com.norsalix.art.view.GalleryRecyclerView
 import com.norsalix.art.view.HalloweenPromotionStoreHintsPlanView
@@ -436,8 +437,8 @@ class HalloweenPromotionStoreActivity : BaseHintStoreActivity() {
                     packageName))
             galleryView?.let { view ->
                 view.addItemDecoration(GalleryRecyclerView.SpacingDecoration().apply {
-                    horizontalSpacing = -DisplayUtils.dp(44.5f).toInt()
-                    firstItemOffset = 0
+                    spacing = -DisplayUtils.dp(44.5f).toInt()
+                    offset = 0
                 })
                 view.adapter = adapter
             }
@@ -468,7 +469,7 @@ class HalloweenPromotionStoreActivity : BaseHintStoreActivity() {
                 Observer { resource ->
                     // only the first load status carries a finished page list
                     if (resource.status.ordinal == 0) {
-                        val pagedList = resource.data as PagedList<*>?
+                        val pagedList = resource.data as PagedList<PaintingTaskBrief>?
                         if (pagedList != null) {
                             // When the gallery is visible, a transformed copy of the list is
                             // submitted. Otherwise the original list is passed through.
@@ -487,7 +488,7 @@ class HalloweenPromotionStoreActivity : BaseHintStoreActivity() {
         tvTopTitleShadow = findViewById<AppCompatTextView>(R.id.tv_top_title_shadow)
         tvTopTitle = findViewById<AppCompatTextView>(R.id.tv_top_title).apply {
             if (!AppConfig.isPlainTitleFlavor()) {
-                typeface = FontCache.get(this@HalloweenPromotionStoreActivity, "Exo2-Black.ttf")
+                typeface = TypefaceCache.getTypeface(this@HalloweenPromotionStoreActivity, "Exo2-Black.ttf")
                 // The check is posted because width is 0 until layout. It runs after initViews
                 // returns, so it measures the title text set further below, in the custom
                 // typeface.
@@ -496,7 +497,7 @@ class HalloweenPromotionStoreActivity : BaseHintStoreActivity() {
                         textSize = 19f
                     }
                 }
-                tvTopTitleShadow?.typeface = FontCache.get(this@HalloweenPromotionStoreActivity, "Exo2-Black.ttf")
+                tvTopTitleShadow?.typeface = TypefaceCache.getTypeface(this@HalloweenPromotionStoreActivity, "Exo2-Black.ttf")
             }
         }
         tvDate = findViewById(R.id.tv_date)
