@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 
+import kotlin.Unit;
+
 /**
  * A click listener of the promotion pages (and others, by action number).
  * 10: the Halloween promotion buys the selected plan.
@@ -21,7 +23,7 @@ public final class kv2 implements View.OnClickListener {
     public void onClick(View view) {
         if (action == 10) {
             HalloweenPromotionActivity activity = (HalloweenPromotionActivity) target;
-            activity.subscribe(activity.selectedPlan);
+            activity.showPurchase(activity.selectedPlan.sku, "subs", paid -> Unit.INSTANCE);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.ixvonix.lib.TypefaceCache;
 import com.ixvonix.lib.PrefTypeRecorder;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.PromotionSession;
-import com.ixvonix.lib.SubscriptionPlan;
+import com.ixvonix.lib.PurchasePlan;
 import com.ixvonix.lib.RemoveAdsViewModel;
 import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.TaskListViewModel;
@@ -175,7 +175,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
     public View planContentMonth;
     public View planContentYear;
 
-    public SubscriptionPlan selectedPlan;
+    public PurchasePlan selectedPlan;
 
     /**
      * Evaluated once, when the activity is constructed. If the interval ends while the screen is
@@ -255,7 +255,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         weeklyPlanSelected = weeklyPlan.findViewById(R.id.cl_week_selected);
         tvWeeklyPlanPriceNormal = weeklyPlan.findViewById(R.id.tv_price_normal);
         tvWeeklyPlanPriceSelected = weeklyPlan.findViewById(R.id.tv_price_selected);
-        weeklyPlan.setOnClickListener((View v) -> selectPlan(SubscriptionPlan.WEEKLY));
+        weeklyPlan.setOnClickListener((View v) -> selectPlan(PurchasePlan.WEEKLY));
 
         yearlyPlan = findViewById(R.id.layout_plan_year);
         yearlyPlanNormal = yearlyPlan.findViewById(R.id.cl_year_normal);
@@ -264,7 +264,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         tvYearlyPlanPriceSelected = yearlyPlan.findViewById(R.id.tv_price_selected);
         tvYearlyPlanOriginalPriceNormal = yearlyPlan.findViewById(R.id.tv_original_price_normal);
         tvYearlyPlanOriginalPriceSelected = yearlyPlan.findViewById(R.id.tv_original_price_selected);
-        yearlyPlan.setOnClickListener((_v) -> selectPlan(SubscriptionPlan.YEARLY_DISCOUNT));
+        yearlyPlan.setOnClickListener((_v) -> selectPlan(PurchasePlan.YEARLY_DISCOUNT));
         tvYearlyPlanOriginalPriceSelected.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvYearlyPlanOriginalPriceNormal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -275,7 +275,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         tvYearlyPlanHalloweenPriceSelected = yearlyPlanHalloween.findViewById(R.id.tv_price_selected);
         tvYearlyPlanHalloweenOriginalPriceNormal = yearlyPlanHalloween.findViewById(R.id.tv_original_price_normal);
         tvYearlyPlanHalloweenOriginalPriceSelected = yearlyPlanHalloween.findViewById(R.id.tv_original_price_selected);
-        yearlyPlanHalloween.setOnClickListener((_v) -> selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999));
+        yearlyPlanHalloween.setOnClickListener((_v) -> selectPlan(PurchasePlan.YEARLY_DISCOUNT_3999));
         tvYearlyPlanHalloweenOriginalPriceSelected.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvYearlyPlanHalloweenOriginalPriceNormal.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -310,7 +310,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
             this.tvMonthlyPlanOriginalPriceSelected.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        monthlyPlan.setOnClickListener((_v) -> selectPlan(SubscriptionPlan.MONTHLY_DISCOUNT));
+        monthlyPlan.setOnClickListener((_v) -> selectPlan(PurchasePlan.MONTHLY_DISCOUNT));
 
         // INVISIBLE, not GONE, so the hidden yearly card keeps its space and the two yearly
         // variants occupy the same slot.
@@ -360,34 +360,34 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         if (null != highlightItem) {
             switch (highlightItem) {
                 case "4.99usd_week":
-                    selectPlan(SubscriptionPlan.WEEKLY);
+                    selectPlan(PurchasePlan.WEEKLY);
                     break;
                 case "5.99usd_month_discount":
-                    selectPlan(SubscriptionPlan.MONTHLY_XMAS_DISCOUNT);
+                    selectPlan(PurchasePlan.MONTHLY_XMAS_DISCOUNT);
                     break;
                 case "9.99usd_month_discount":
-                    selectPlan(SubscriptionPlan.MONTHLY_DISCOUNT);
+                    selectPlan(PurchasePlan.MONTHLY_DISCOUNT);
                     break;
                 case "59.99usd_year_discount":
-                    selectPlan(SubscriptionPlan.YEARLY_DISCOUNT);
+                    selectPlan(PurchasePlan.YEARLY_DISCOUNT);
                     break;
                 case "39.99usd_year_xmas":
-                    selectPlan(SubscriptionPlan.YEARLY_XMAS_DISCOUNT_3999);
+                    selectPlan(PurchasePlan.YEARLY_XMAS_DISCOUNT_3999);
                     break;
                 case "9.99usd_year_discount":
-                    selectPlan(SubscriptionPlan.YEARLY_XMAS_DISCOUNT);
+                    selectPlan(PurchasePlan.YEARLY_XMAS_DISCOUNT);
                     break;
                 case "39.99usd_year":
-                    selectPlan(SubscriptionPlan.YEARLY_DISCOUNT_3999);
+                    selectPlan(PurchasePlan.YEARLY_DISCOUNT_3999);
                     break;
                 default:
                     PromotionSession.Companion.refresh();
-                    selectPlan(useHalloweenPricing ? SubscriptionPlan.YEARLY_DISCOUNT_3999 : SubscriptionPlan.YEARLY_DISCOUNT);
+                    selectPlan(useHalloweenPricing ? PurchasePlan.YEARLY_DISCOUNT_3999 : PurchasePlan.YEARLY_DISCOUNT);
                     break;
             }
         } else {
             PromotionSession.Companion.refresh();
-            selectPlan(useHalloweenPricing ? SubscriptionPlan.YEARLY_DISCOUNT_3999 : SubscriptionPlan.YEARLY_DISCOUNT);
+            selectPlan(useHalloweenPricing ? PurchasePlan.YEARLY_DISCOUNT_3999 : PurchasePlan.YEARLY_DISCOUNT);
         }
 
         PrefUtils.putLong(System.currentTimeMillis(), this, "prefLastChristmasPromotionTimestamp");
@@ -435,11 +435,11 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
     }
 
     /**
-     * Branches on the enum ordinal, so reordering SubscriptionPlan constants changes which card
+     * Branches on the enum ordinal, so reordering PurchasePlan constants changes which card
      * appears selected. Ordinal 6 shows monthly, 2 shows weekly, and 4, 7, 8 and 9 show yearly.
      * Any other plan changes no views but is still stored in selectedPlan.
      */
-    public final void selectPlan(@NotNull SubscriptionPlan plan) {
+    public final void selectPlan(@NotNull PurchasePlan plan) {
         int planIndex = plan.ordinal();
         switch (planIndex) {
             case 6: {
