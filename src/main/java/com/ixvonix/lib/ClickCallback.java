@@ -42,7 +42,7 @@ public final class ClickCallback implements BaseTaskAdapter.OnItemClickListener 
         }
         if (adapter instanceof LuckyFlopAdapter) {
             PaintingTaskBrief task = ((LuckyFlopAdapter) adapter).getItem(position);
-            if (!task.getFlipped()) {
+            if (!task.isFlipped()) {
                 fragment.currentTask = task;
                 LuckyFlopDialogFragment dialog = new LuckyFlopDialogFragment();
                 Bundle arguments = new Bundle();

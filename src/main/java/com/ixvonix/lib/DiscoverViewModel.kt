@@ -48,7 +48,7 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
     suspend fun loadLuckyFlop() {
         val tasks = fetch { getLuckyFlopTasks() }
         val flipped = withContext(Dispatchers.IO) { flippedIds() }
-        tasks.forEach { it.flipped = it.id in flipped }
+        tasks.forEach { it.isFlipped = it.id in flipped }
         luckyFlopTasks.value = tasks
         flopCount.value = flipped.size.toLong()
     }

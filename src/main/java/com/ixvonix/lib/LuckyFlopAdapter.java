@@ -44,7 +44,7 @@ public final class LuckyFlopAdapter extends BaseTaskAdapter<PaintingTaskBrief> {
     @Override
     public void bind(@NonNull Holder holder, PaintingTaskBrief task) {
         ImageView preview = holder.itemView.findViewById(R.id.iv_preview);
-        if (task.getFlipped()) {
+        if (task.isFlipped()) {
             Glide.with(preview).load(task.getPreview(false, false))
                     .placeholder(R.drawable.img_lucky_flop_placeholder).into(preview);
         } else {
@@ -52,7 +52,7 @@ public final class LuckyFlopAdapter extends BaseTaskAdapter<PaintingTaskBrief> {
             preview.setImageResource(R.drawable.img_lucky_flop_card_back);
         }
         holder.itemView.findViewById(R.id.iv_rare_tag)
-                .setVisibility(task.getFlipped() && task.isRare() ? View.VISIBLE : View.GONE);
+                .setVisibility(task.isFlipped() && task.isRare() ? View.VISIBLE : View.GONE);
         holder.itemView.findViewById(R.id.iv_badge)
                 .setVisibility(badgeIds.contains(task.getId()) ? View.VISIBLE : View.GONE);
         holder.itemView.setAlpha(pendingIds.contains(task.getId()) ? 0.5f : 1f);

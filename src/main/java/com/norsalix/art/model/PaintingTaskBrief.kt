@@ -99,9 +99,6 @@ class PaintingTaskBrief(
 
     fun isRare(): Boolean = rare
 
-    /** A wallpaper task (taskType 1) rather than a picture. */
-    fun isWallPaper(): Boolean = taskType == 1
-
     /** A task that plays as an animation when finished. */
     fun isAnimTask(): Boolean = !animUrl.isNullOrEmpty() || !previewAnimation.isNullOrEmpty()
 
