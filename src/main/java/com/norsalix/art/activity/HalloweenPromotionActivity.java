@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.FlavorConfig;
-import com.ixvonix.lib.FontCache;
+import com.ixvonix.lib.TypefaceCache;
 import com.ixvonix.lib.PrefTypeRecorder;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.PromotionSession;
@@ -185,7 +185,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
             || FlavorConfig.isHalloweenPricingFlavor() || FlavorConfig.isHalloweenPricingFlavorV2();
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         setContentView(R.layout.activity_halloween_promotion);
 
         // The f90 observer is only attached in the task-list flavor.
@@ -201,7 +201,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         ivCloseBtn.setImageResource(R.drawable.ic_back_premium_halloween_mirror);
 
         tvTopTitle = findViewById(R.id.tv_top_title);
-        tvTopTitle.setTypeface(FontCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        tvTopTitle.setTypeface(TypefaceCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         // Posted so the text has been laid out and measured before the gradient width is computed.
         tvTopTitle.post(() -> {
             TextPaint paint = tvTopTitle.getPaint();
@@ -232,7 +232,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
             paint.setShader(linearGradient);
         });
         tvTopTitleShadow = findViewById(R.id.tv_top_title_shadow);
-        tvTopTitleShadow.setTypeface(FontCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
+        tvTopTitleShadow.setTypeface(TypefaceCache.Companion.getTypeface(this, "Exo2-Black.ttf"));
         tvDate = findViewById(R.id.tv_date);
 
         planContentWeek = findViewById(R.id.cl_plan_content_week);
@@ -533,7 +533,6 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         selectedPlan = plan;
     }
 
-    @Override
     public final void onIndexChanged(int index) {
     }
 
@@ -587,7 +586,7 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
     @NotNull
     public final BaseHintStoreActivity.PriceListener priceListener = new BaseHintStoreActivity.PriceListener() {
         @Override
-        public final void onPricesUpdated(@NotNull HashMap<String, SkuPrice> pricesMap) {
+        public final void onPricesLoaded(@NotNull HashMap<String, SkuPrice> pricesMap) {
             // Entries are matched by SKU id, and SKUs not listed here are ignored. A continue
             // inside the switch skips to the next entry, as break would.
             for (Map.Entry<String, SkuPrice> entrySet: pricesMap.entrySet()) {
