@@ -51,6 +51,9 @@ public final class GameServer implements Closeable {
         server.createContext("/cloud/upload", this::cloudUpload);
         server.createContext("/cloud/download", this::cloudDownload);
         server.createContext("/list", this::keyedList);
+        server.createContext("/theme", this::theme);
+        server.createContext("/daily", exchange -> list(exchange, "daily.json"));
+        server.createContext("/modules", exchange -> list(exchange, "modules.json"));
         server.createContext("/rankings", exchange -> list(exchange, "rankings.json"));
         server.createContext("/events", exchange -> list(exchange, "events.json"));
         server.start();
@@ -95,6 +98,16 @@ public final class GameServer implements Closeable {
             ok(exchange, new JsonArray());
         } else {
             list(exchange, "lists/" + key + ".json");
+        }
+    }
+
+    /** A theme, data/themes/ID.json for the id query parameter; 404 for an unknown one. */
+    private void theme(HttpExchange exchange) throws IOException {
+        String id = query(exchange).getOrDefault("id", "");
+        if (!id.matches("[A-Za-z0-9_-]+") || !new File(new File(dataDir, "themes"), id + ".json").isFile()) {
+            send(exchange, 404, new byte[0]);
+        } else {
+            ok(exchange, JsonParser.parseString(read("themes/" + id + ".json")));
         }
     }
 

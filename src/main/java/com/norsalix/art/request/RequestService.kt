@@ -1,8 +1,11 @@
 package com.norsalix.art.request
 
+import com.norsalix.art.model.DailyItem
+import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.model.Theme
 import com.norsalix.art.model.RankingItem
 import retrofit2.Call
 import retrofit2.http.Body
@@ -24,6 +27,18 @@ interface RequestService {
     /** A task's painting data: its sections with their colour groups, the colours and the line image. */
     @GET("task")
     fun getPaintingTask(@Query("id") id: String): Call<ResultData<PaintingTask>>
+
+    /** A theme's title, banner, days and rewards; its pictures are the named list under its id. */
+    @GET("theme")
+    fun getTheme(@Query("id") id: String): Call<ResultData<Theme>>
+
+    /** The daily cards; each card's pictures are the named list under its key. */
+    @GET("daily")
+    fun getDailyItems(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<DailyItem>>>
+
+    /** The library's modules; each module's pictures are the named list under its id. */
+    @GET("modules")
+    fun getModules(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<Module>>>
 
     /** Likes (1) or takes back a like (-1) of a user picture. */
     @POST("ugc/like")
