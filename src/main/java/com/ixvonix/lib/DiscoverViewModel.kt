@@ -15,8 +15,9 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 
 /**
- * The Discover tab's data: the exhibition tasks and the lucky-flop cards from the game server,
- * and the number of cards flipped so far. Flipped card ids are kept in "misc_prefs".
+ * The Discover tab's data: the exhibition tasks and the lucky-flop cards from the game server's
+ * lists "discover_exhibition" and "discover_lucky_flop", and the number of cards flipped so far.
+ * Flipped card ids are kept in "misc_prefs".
  */
 class DiscoverViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
@@ -40,13 +41,13 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
         if (loading || (!refresh && exhibitionTasks.value != null)) return
         loading = true
         viewModelScope.launch {
-            exhibitionTasks.value = fetch { getExhibitionTasks() }
+            exhibitionTasks.value = fetch { getKeyedTaskList(KEY_EXHIBITION, 0, PAGE_SIZE) }
         }
     }
 
     /** Loads the lucky-flop cards, marks the flipped ones and publishes the flipped count. */
     suspend fun loadLuckyFlop() {
-        val tasks = fetch { getLuckyFlopTasks() }
+        val tasks = fetch { getKeyedTaskList(KEY_LUCKY_FLOP, 0, PAGE_SIZE) }
         val flipped = withContext(Dispatchers.IO) { flippedIds() }
         tasks.forEach { it.isFlipped = it.id in flipped }
         luckyFlopTasks.value = tasks
@@ -81,5 +82,10 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
 
     companion object {
         const val KEY_FLIPPED = "prefLuckyFlopFlippedIds"
+
+        /** The game server's lists of the exhibition and of the lucky-flop cards. */
+        const val KEY_EXHIBITION = "discover_exhibition"
+        const val KEY_LUCKY_FLOP = "discover_lucky_flop"
+        const val PAGE_SIZE = 60
     }
 }
