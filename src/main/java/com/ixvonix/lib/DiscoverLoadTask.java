@@ -28,7 +28,7 @@ public final class DiscoverLoadTask extends SuspendLambda implements Function2<O
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((DiscoverLoadTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DiscoverLoadTask) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable

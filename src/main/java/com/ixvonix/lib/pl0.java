@@ -30,7 +30,7 @@ public final class pl0 extends SuspendLambda implements Function2<Object, Object
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((pl0) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((pl0) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
