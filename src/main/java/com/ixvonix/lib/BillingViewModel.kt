@@ -36,7 +36,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val purchaseResult = MutableLiveData<Boolean>()
 
-    /** The purchases the player owns. */
+    /** The purchases the player owns, and after a paid flow also the purchases just paid. */
     @JvmField
     val billingLiveData = MutableLiveData<List<Purchase>>()
 
@@ -108,7 +108,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         val paid = (purchases ?: emptyList()).filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         val ok = billingResult.responseCode == BillingClient.BillingResponseCode.OK && paid.isNotEmpty()
-        if (ok) paid.forEach(::grant)
+        if (ok) {
+            paid.forEach(::grant)
+            billingLiveData.value = owned.values.flatten() + paid
+        }
         purchaseResult.value = ok
         val listener = callback
         callback = null
@@ -122,7 +125,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         for (id in purchase.products) {
             val props = PROPS_PACKS[id]
             val hints = HINT_PACKS[id]
-            if (props != null) {
+            if (id in SINGLE_USE_SKUS) {
+                consumable = true
+            } else if (props != null) {
                 prefs.edit().putInt(KEY_PROPS, prefs.getInt(KEY_PROPS, 0) + props).apply()
                 consumable = true
             } else if (hints != null) {
@@ -152,6 +157,9 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         const val KEY_PROPS = "prefEventsPropsCount"
         const val KEY_ADS_REMOVED = "prefAdsRemoved"
         private val REMOVE_ADS_SKUS = setOf("6.99_remove_ads", "5.99usd_removeads")
+
+        /** Bought once per use (the screen that sold it grants it) and consumed. */
+        private val SINGLE_USE_SKUS = setOf("1.99_unlock_card_event_pics")
         private val PROPS_PACKS = mapOf("0.99_2000cardprops" to 2000, "1.99_5000cardprops" to 5000, "6.99_50000cardprops" to 50000)
         private val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
 

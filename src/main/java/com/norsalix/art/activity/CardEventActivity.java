@@ -58,7 +58,6 @@ import com.ixvonix.lib.PurchaseClickListener;
 import com.ixvonix.lib.PurchaseHandler;
 import com.ixvonix.lib.RequestOptionsHelper;
 import com.ixvonix.lib.Resource;
-import com.ixvonix.lib.RuntimeFlags;
 import com.ixvonix.lib.StartClickListener;
 import com.ixvonix.lib.StateHandler;
 import com.ixvonix.lib.StateViewModel;
@@ -323,7 +322,7 @@ public final class CardEventActivity extends BaseActivity {
             String designerName = paintingTaskBrief.getDesignerName();
             PaintingApplication.ShareDialogLauncher.prepareShareInfo(gifPreview, preview, designerName == null ? "" : designerName, paintingTaskBrief.getTaskType() == 1, null, 48);
             // When the runtime is restricted, this always throws instead of opening the task.
-            if (RuntimeFlags.isRestricted()) {
+            if (FeatureFlags.isRestricted()) {
                 Intrinsics.checkNotNullParameter(id, "id");
                 throw new RuntimeException("Should not be here");
             }

@@ -4,6 +4,7 @@ import com.norsalix.art.model.DailyItem
 import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.EventItem
+import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.Theme
 import com.norsalix.art.model.RankingItem
@@ -71,4 +72,7 @@ interface RequestService {
     /** The events running now. */
     @GET("events")
     fun getEventList(): Call<ResultData<List<EventItem>>>
+
+    @GET("card_event")
+    fun getCardEvent(@Query("id") id: String): Call<ResultData<CardEventInfo>>
 }
