@@ -122,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         ConstellationsRewardTaskAnimationView animationView = (ConstellationsRewardTaskAnimationView) this.target;
         int i = ConstellationsRewardTaskAnimationView.$r8$clinit;
         Intrinsics.checkNotNullParameter(animationView, "this$0");
-        Function0<Unit> function0 = animationView.colorClickListener;
+        Function0<Unit> function0 = animationView.listener;
         if (function0 != null) {
             function0.invoke();
         }

@@ -202,7 +202,7 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val what: Int) : Vie
                 target as ConstellationsStarView
 
                 // A redemption costs 400 stars
-                if (!ConstellationInfo.getConstellationInfo().isAllRedeemed) {
+                if (!ConstellationInfo.getConstellationInfo().isAllRedeemed()) {
                     // Stars are consumed before onStarConfirm, then refreshStars redraws with the
                     // lower count. Without enough stars nothing is consumed. Once everything is
                     // redeemed the click has no effect.

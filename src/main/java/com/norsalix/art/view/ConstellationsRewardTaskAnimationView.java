@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ixvonix.lib.ConstellationType;
+import com.ixvonix.lib.Constellation;
+import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.ContextUtils;
-import com.ixvonix.lib.mq2;
 import com.ixvonix.lib.nl5;
 import com.ixvonix.lib.qc1;
 import com.ixvonix.lib.r02;
@@ -36,6 +36,8 @@ import org.jetbrains.annotations.Nullable;
 public final class ConstellationsRewardTaskAnimationView extends ConstraintLayout {
 
 	public static final int DEFAULT_FLAGS;
+
+	public static int $r8$clinit;
 
 	@NotNull
 	public ConstraintLayout contentLayout;
@@ -92,7 +94,7 @@ public final class ConstellationsRewardTaskAnimationView extends ConstraintLayou
 	/**
 	 * The label is constellation.name() as returned, not a string resource.
 	 */
-	public final void setConstellation(@NotNull ConstellationType constellation) {
+	public final void setConstellation(@NotNull Constellation constellation) {
 		constellationView.bindConstellation(constellation);
 		constellationView.setDisplayMode(1);
 		nameText.setText(constellation.name());
@@ -134,7 +136,7 @@ public final class ConstellationsRewardTaskAnimationView extends ConstraintLayou
 		view = this.findViewById(R.id.cl_color_button);
 		this.colorButtonLayout = (ConstraintLayout)view;
 		this.cancelButton.setOnClickListener(new r02(this, 14));
-		this.colorButtonLayout.setOnClickListener(new mq2(this, 8));
+		this.colorButtonLayout.setOnClickListener(new ClickDispatcher(this, 8));
 		this.setOnTouchListener(new qc1(2));
 	}
 

@@ -23,7 +23,7 @@ import com.ixvonix.lib.Constellation
 import com.ixvonix.lib.ConstellationDrawTimer
 import com.ixvonix.lib.EventStateViewModel
 import com.ixvonix.lib.LogUtils
-import com.ixvonix.lib.PrefHelper
+import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.RewardTaskEnterListener
 import com.ixvonix.lib.RewardTaskRevealListener
 import com.ixvonix.lib.ScreenUtils
@@ -162,7 +162,7 @@ class ConstellationsFragment : BaseDialogFragment() {
             if (SpecialTaskConfig.isSpecialTaskUnlockEnabled && unlockTaskInfos.none { it.taskId == task.id }) {
                 // The flag defaults to true, so the ad is required unless "false" has been stored
                 // for this key.
-                if (!PrefHelper.getBoolean(context, "ad_special_card", true)) {
+                if (!PrefUtils.getBoolean(context, "ad_special_card", true)) {
                     openTaskActivity(task)
                     return
                 }
@@ -443,8 +443,8 @@ class ConstellationsFragment : BaseDialogFragment() {
             }
 
             override fun onStarCancel() {
-                val dialog = EventVideoDialog().apply {
-                    eventVideoCallback = object : EventVideoDialog.OnRewardListener {
+                val dialog = RewardFragment().apply {
+                    rewardListener = object : RewardFragment.OnRewardListener {
                         override fun onReward() {
                             constellationStarView.refreshStars()
                             updateGetMoreStarsHint()
@@ -482,8 +482,8 @@ class ConstellationsFragment : BaseDialogFragment() {
         }
 
         tvGetMoreStars.setOnClickListener {
-            val dialog = EventVideoDialog().apply {
-                eventVideoCallback = object : EventVideoDialog.OnRewardListener {
+            val dialog = RewardFragment().apply {
+                rewardListener = object : RewardFragment.OnRewardListener {
                     override fun onReward() {
                         constellationStarView.refreshStars()
                         updateGetMoreStarsHint()
@@ -506,7 +506,7 @@ class ConstellationsFragment : BaseDialogFragment() {
 
         val factory = TaskListViewModelFactory(activity.application, "G23Y4ePCef")
         // Tasks are bound to the task views by list index. A null list is ignored.
-        ViewModelProvider(this, factory).get(TaskListViewModel::class.java).getTaskList().observe(this@ConstellationsFragment) { paintingTasks ->
+        ViewModelProvider(this, factory).get(TaskListViewModel::class.java).getTasks().observe(this@ConstellationsFragment) { paintingTasks ->
             paintingTasks?.forEachIndexed { index, task ->
                 getConstellationTaskView(index)?.setTask(task)
             }
@@ -528,7 +528,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         }
     }
 
-    companion object {
+    companion object ConstellationsHelper {
         val TAG: String = ConstellationsFragment::class.java.simpleName
 
         /**
@@ -536,6 +536,7 @@ class ConstellationsFragment : BaseDialogFragment() {
          * rely on it.
          */
         private val darkThemeLazy = lazy { AppFlavor.isNightFlavor() || AppFlavor.isDarkFlavor() || AppFlavor.isBlackFlavor() || AppFlavor.isMidnightFlavor() || AppFlavor.isGalaxyFlavor() || AppFlavor.isShadowFlavor() || AppFlavor.isStarryFlavor() || AppFlavor.isNeonFlavor() }
+        @JvmStatic
         fun isDarkTheme(): Boolean = darkThemeLazy.value
 
         suspend fun shareGift(activity: FragmentActivity) {
@@ -558,7 +559,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 return
             }
             withContext(Dispatchers.IO) {
-                DownloadGiftTask(activity).execute()
+                DownloadFinishBannerTask(activity).execute()
             }
         }
 
