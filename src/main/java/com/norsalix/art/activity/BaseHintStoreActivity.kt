@@ -9,6 +9,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.HintRewardViewModel
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.ixvonix.lib.SkuConfig
 import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.SkuPrice
@@ -25,6 +30,9 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         /** Stores open the event store (or its Halloween form) instead of their own page. */
         @JvmField
         var useEventStore = false
+
+        /** The rewarded video of the stores' free-hint item. */
+        const val HINT_AD_UNIT = "hint_reward_video"
 
         /** Stores show the struck-through original prices. */
         @JvmField
@@ -115,8 +123,33 @@ abstract class BaseHintStoreActivity : BaseActivity() {
      */
     fun bindPurchaseView(view: View?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) {
         view ?: return
-        if (sku == null || type == null) return
-        view.setOnClickListener { showPurchase(sku, type, callback ?: {}) }
+        if (sku == null || type == null) {
+            view.setOnClickListener { watchAdForHints() }
+        } else {
+            view.setOnClickListener { showPurchase(sku, type, callback ?: {}) }
+        }
+    }
+
+    /**
+     * The item without a product: a rewarded video, whose reward is added to the player's hints
+     * and shown; a video that can't be had is told to the player.
+     */
+    fun watchAdForHints() {
+        RewardedAd.load(this, HINT_AD_UNIT, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) {
+                if (isFinishing) return
+                ad.show(this@BaseHintStoreActivity) { reward ->
+                    val prefs = getSharedPreferences("misc_prefs", MODE_PRIVATE)
+                    val count = prefs.getInt(HintRewardViewModel.KEY_COUNT, HintRewardViewModel.DEFAULT_COUNT)
+                    prefs.edit().putInt(HintRewardViewModel.KEY_COUNT, count + reward.amount).apply()
+                    showHintAnimation(reward.amount)
+                }
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                showAdWatchFailedNotification()
+            }
+        })
     }
 
     /** Starts the purchase of sku; callback hears whether it was paid. */

@@ -34,5 +34,11 @@ public class HintsStoreTest {
         activity.findViewById(R.id.hint_12).performClick();
         AppTestHelper.idleFor(300);
         assertEquals(5, context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getInt("prefRewardHintCount", 5));
+
+        // The free item plays a rewarded video (the ad stand-in rewards it): one hint more, shown.
+        activity.findViewById(R.id.ad_hint).performClick();
+        assertTrue(AppTestHelper.waitFor(() -> context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                .getInt("prefRewardHintCount", 5) == 6));
+        assertEquals("+1", activity.rewardNotifyView.getText().toString());
     }
 }
