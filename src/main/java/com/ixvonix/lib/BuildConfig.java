@@ -39,6 +39,8 @@ public final class BuildConfig {
     /** Packs are sold as one encrypted bundle. */
     public static final Boolean encryptedPack = Boolean.FALSE;
     public static final Boolean widgetEnabled = Boolean.TRUE;
+    /** The settings offer the skin (theme) choice. */
+    public static final Boolean enableSkin = Boolean.TRUE;
     public static final Boolean ugcEnabled = Boolean.TRUE;
     public static final Boolean hintStoreEnabled = Boolean.TRUE;
     public static final Boolean storeEnabled = Boolean.TRUE;

@@ -1,0 +1,40 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+
+import com.norsalix.art.ad.AdManager;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows an ad place's rewarded video on the screen that prepared it. prepare remembers the screen
+ * for the place and loads its video; show plays the loaded video there (the next one is loaded
+ * when it closes). The format is the ad kind the place asks for (4: rewarded video, the one kind
+ * AdManager serves).
+ */
+public final class RewardedAdPresenter {
+    private RewardedAdPresenter() {}
+
+    private static final java.util.HashMap<String, WeakReference<Activity>> screens = new java.util.HashMap<>();
+
+    public static void prepare(Activity activity, String location, boolean reload, int format) {
+        synchronized (screens) {
+            screens.put(location, new WeakReference<>(activity));
+        }
+        AdManager.loadAd(AdManager.INSTANCE, activity, location, (AdManager.Listener) null);
+    }
+
+    /** Returns whether a video was shown. */
+    public static boolean show(String location, boolean reload, int format) {
+        Activity activity;
+        synchronized (screens) {
+            WeakReference<Activity> ref = screens.get(location);
+            activity = ref == null ? null : ref.get();
+        }
+        if (activity == null || activity.isFinishing() || !AdManager.isAdReady(location)) {
+            return false;
+        }
+        // AdManager loads the place's next video once this one is closed, which is what reload asks.
+        return AdManager.showAd(activity, location, null, null);
+    }
+}
