@@ -1,16 +1,22 @@
 package com.ixvonix.lib
 
 import android.app.Activity
+import com.norsalix.art.ad.AdManager
 
 /** The rewarded videos of the task lists, by position ("unlock", "continue", ...). */
 object RewardedAdHelper {
-    /** What a rewarded video reports to a task list; each step is optional for the receiver. */
-    abstract class Listener {
+    /**
+     * What a rewarded video reports to a task list; each step is optional for the receiver. It is
+     * an AdManager.Listener too, under the names the task lists use.
+     */
+    abstract class Listener : AdManager.Listener() {
         open fun onAdLoaded(ad: Any?) {}
         open fun onAdLoadFailed(error: String?) {}
         open fun onAdShown() {}
-        open fun onRewarded(amount: Int, type: String?) {}
-        open fun onAdClosed() {}
+
+        override fun onAdLoaded() = onAdLoaded(null)
+        override fun onAdShow() = onAdShown()
+        override fun onAdFailed(error: String?) = onAdLoadFailed(error)
     }
 
     /** Loads the position's video for the activity, unless one is loaded or loading. */

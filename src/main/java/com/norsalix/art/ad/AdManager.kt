@@ -11,7 +11,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.ixvonix.lib.AdPlacement
-import com.ixvonix.lib.RewardedAdHelper
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
@@ -155,16 +154,6 @@ object AdManager {
         ad.show(activity) { item -> listener?.onRewarded(item.amount, item.type) }
         return true
     }
-
-    /** showAd for a task list's rewarded-video listener (RewardedAdHelper.Listener). */
-    @JvmStatic
-    fun showAd(activity: Activity, location: String, placements: List<*>?, listener: RewardedAdHelper.Listener?): Boolean =
-        showAd(activity, location, placements, object : Listener() {
-            override fun onAdShow() { listener?.onAdShown() }
-            override fun onRewarded(amount: Int, type: String?) { listener?.onRewarded(amount, type) }
-            override fun onAdClosed() { listener?.onAdClosed() }
-            override fun onAdFailed(error: String?) { listener?.onAdLoadFailed(error) }
-        })
 
     @JvmStatic
     fun showAd(fragment: Fragment, location: String, placements: List<*>?, listener: Listener?): Boolean {
