@@ -16,6 +16,11 @@ class AdTicketViewModel(application: Application) : AndroidViewModel(application
     @JvmField
     val ticketState: LiveData<Boolean> = state
 
+    private val ticketCount = MutableLiveData(count())
+
+    /** How many tickets the user holds. */
+    val adTicketCount: LiveData<Int> = ticketCount
+
     private fun count(): Int = PrefUtils.getPreferences(getApplication()).getInt(KEY_TICKETS, 0)
 
     fun hasTickets(): Boolean = FeatureFlags.enableAdTicket && count() > 0
@@ -30,6 +35,7 @@ class AdTicketViewModel(application: Application) : AndroidViewModel(application
         val left = count() - 1
         PrefUtils.getPreferences(getApplication()).edit().putInt(KEY_TICKETS, left).apply()
         state.postValue(left > 0)
+        ticketCount.postValue(left)
         true
     }
 

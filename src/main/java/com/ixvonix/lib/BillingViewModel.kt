@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -38,6 +40,15 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     /** The purchases the player owns. */
     @JvmField
     val billingLiveData = MutableLiveData<List<Purchase>>()
+
+    /** Whether the player owns a remove-ads product. */
+    val isRemoveAd: LiveData<Boolean> = billingLiveData.map { purchases ->
+        purchases.any { purchase -> purchase.products.any { it == "6.99_remove_ads" || it == "5.99usd_removeads" } }
+    }
+
+    /** The in-app products' prices by product id, as the reward dialogs read them. */
+    val skuDetails: LiveData<HashMap<String, SkuPrice>>
+        get() = inAppPrices
 
     private val client = BillingClient.newBuilder(application).setListener(this).enablePendingPurchases().build()
     private val details = HashMap<String, ProductDetails>()
@@ -91,7 +102,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      * Starts the store's purchase flow for a product; callback hears whether it was paid. A product
      * the store has not listed is answered unpaid at once.
      */
-    fun launchPurchase(activity: Activity, productId: String, productType: String, callback: ((Boolean) -> Unit)?) {
+    fun launchPurchase(activity: Activity, productId: String, productType: String, callback: ((Boolean) -> Unit)? = null) {
         val product = details[productId]
         if (product == null || product.productType != productType) {
             purchaseResult.value = false

@@ -55,9 +55,9 @@ public final class DailyCalendarDialog extends BaseDialogFragment {
         // missingId follows the lookup in progress, so the exception names the first view that is
         // absent: iv_content, then tv_check_it.
         int missingId = R.id.iv_content;
-        if ((ImageView) ViewBindings.a(R.id.iv_content, view) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_content) != null) {
             missingId = R.id.tv_check_it;
-            RobotoBlackTextView tvCheckIt = (RobotoBlackTextView) ViewBindings.a(R.id.tv_check_it, view);
+            RobotoBlackTextView tvCheckIt = (RobotoBlackTextView) ViewBindings.findChildViewById(view, R.id.tv_check_it);
             if (tvCheckIt != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 ConstraintLayout root = (ConstraintLayout) view;

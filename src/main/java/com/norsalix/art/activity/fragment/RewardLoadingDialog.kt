@@ -397,7 +397,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
                     "5.99usd_removeads" -> {
                     }
                     "6.99_remove_ads" -> {
-                        removeAdOriginalPrice?.text = skuDetailsMap[sku]?.formattedPrice()
+                        removeAdOriginalPrice?.text = skuDetailsMap[sku]?.formattedPrice
                     }
                 }
             }
