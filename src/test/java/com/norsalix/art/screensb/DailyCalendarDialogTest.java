@@ -14,6 +14,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DailyCalendarDialog;
 import com.paint.by.numbers.coloring.book.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** J09 (calendar part): the daily-calendar guide is marked shown and "Check it out" opens the task list. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyCalendarDialogTest {
+    @After
+    public void dropSharedViewModelFactory() throws Exception {
+        ViewModelFactoryReset.reset();
+    }
+
     @Test
     public void checkItOutOpensTheTaskListAndCloses() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

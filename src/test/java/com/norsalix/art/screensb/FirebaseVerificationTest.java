@@ -14,6 +14,7 @@ import com.norsalix.art.activity.FirebaseVerificationActivity;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.paint.by.numbers.coloring.book.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** J29: the remote-config check lists every value held and whether/when one was received. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseVerificationTest {
+    @After
+    public void dropSharedViewModelFactory() throws Exception {
+        ViewModelFactoryReset.reset();
+    }
+
     @Test
     public void listsTheHeldValuesAndWhenReceived() {
         FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.Companion.getInstance();

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.norsalix.art.activity.fragment.ReportConfirmDialog;
 import com.paint.by.numbers.coloring.book.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** J04 (report part): the report confirmation reports on "Report" and not on "Cancel". */
 @RunWith(RobolectricTestRunner.class)
 public class ReportConfirmDialogTest {
+    @After
+    public void dropSharedViewModelFactory() throws Exception {
+        ViewModelFactoryReset.reset();
+    }
+
     private int reports;
 
     private ReportConfirmDialog show(AppCompatActivity activity) {

@@ -12,10 +12,12 @@ import com.ixvonix.lib.AdManager;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.paint.by.numbers.coloring.book.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardLoadingDialogTest {
+    @After
+    public void dropSharedViewModelFactory() throws Exception {
+        ViewModelFactoryReset.reset();
+    }
+
 
     /** A host that loads and plays the rewarded video through AdManager, as the unlocking screens do. */
     static final class Host implements RewardLoadingDialog.RewardLoadingListener {
@@ -69,7 +76,8 @@ public class RewardLoadingDialogTest {
 
     @Test
     public void watchingTheLoadedVideoGrantsTheReward() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         Host host = new Host(activity, false);
         RewardLoadingDialog dialog = show(host);
         View watch = dialog.requireView().findViewById(R.id.cl_watch_ad);
@@ -81,15 +89,18 @@ public class RewardLoadingDialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, host.granted);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock"));
+        controller.destroy();
     }
 
     @Test
     public void aVideoThatNeverLoadsEndsTheWaitWithAMessage() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         Host host = new Host(activity, true);
         RewardLoadingDialog dialog = show(host);
         assertEquals(activity.getString(R.string.toast_message_unlock_fail_try_again), ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock"));
         assertEquals(0, host.granted);
+        controller.destroy();
     }
 }
