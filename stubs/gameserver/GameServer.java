@@ -33,6 +33,8 @@ public final class GameServer implements Closeable {
     private final Map<String, Integer> likes = new HashMap<>();
     /** User pictures reported since the start. */
     private final List<String> reported = new ArrayList<>();
+    /** User pictures their owners deleted since the start. */
+    private final List<String> deleted = new ArrayList<>();
     /** Each user's cloud copy by user id, kept while the server runs. */
     private final Map<String, JsonObject> cloud = new HashMap<>();
 
@@ -44,11 +46,16 @@ public final class GameServer implements Closeable {
         server.createContext("/task", this::task);
         server.createContext("/ugc/like", this::likeUgc);
         server.createContext("/ugc/report", this::reportUgc);
+        server.createContext("/ugc/delete", this::deleteUgc);
         server.createContext("/cloud/device", this::cloudDevice);
         server.createContext("/cloud/upload", this::cloudUpload);
         server.createContext("/cloud/download", this::cloudDownload);
         server.createContext("/list", this::keyedList);
+        server.createContext("/theme", this::theme);
+        server.createContext("/daily", exchange -> list(exchange, "daily.json"));
+        server.createContext("/modules", exchange -> list(exchange, "modules.json"));
         server.createContext("/rankings", exchange -> list(exchange, "rankings.json"));
+        server.createContext("/events", exchange -> list(exchange, "events.json"));
         server.start();
     }
 
@@ -94,6 +101,16 @@ public final class GameServer implements Closeable {
         }
     }
 
+    /** A theme, data/themes/ID.json for the id query parameter; 404 for an unknown one. */
+    private void theme(HttpExchange exchange) throws IOException {
+        String id = query(exchange).getOrDefault("id", "");
+        if (!id.matches("[A-Za-z0-9_-]+") || !new File(new File(dataDir, "themes"), id + ".json").isFile()) {
+            send(exchange, 404, new byte[0]);
+        } else {
+            ok(exchange, JsonParser.parseString(read("themes/" + id + ".json")));
+        }
+    }
+
     /** A task's painting data, data/paint/ID.json, for the id query parameter. */
     private void task(HttpExchange exchange) throws IOException {
         String id = query(exchange).getOrDefault("id", "");
@@ -122,6 +139,20 @@ public final class GameServer implements Closeable {
             reported.add(id);
         }
         ok(exchange, new JsonPrimitive(id));
+    }
+
+    private void deleteUgc(HttpExchange exchange) throws IOException {
+        String id = query(exchange).get("id");
+        synchronized (deleted) {
+            deleted.add(id);
+        }
+        ok(exchange, new JsonPrimitive(id));
+    }
+
+    public boolean isDeleted(String id) {
+        synchronized (deleted) {
+            return deleted.contains(id);
+        }
     }
 
     /** The like count change of a user picture and whether it was reported (for tests). */

@@ -1,7 +1,11 @@
 package com.norsalix.art.request
 
+import com.norsalix.art.model.DailyItem
+import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.model.Theme
 import com.norsalix.art.model.RankingItem
 import retrofit2.Call
 import retrofit2.http.Body
@@ -24,6 +28,18 @@ interface RequestService {
     @GET("task")
     fun getPaintingTask(@Query("id") id: String): Call<ResultData<PaintingTask>>
 
+    /** A theme's title, banner, days and rewards; its pictures are the named list under its id. */
+    @GET("theme")
+    fun getTheme(@Query("id") id: String): Call<ResultData<Theme>>
+
+    /** The daily cards; each card's pictures are the named list under its key. */
+    @GET("daily")
+    fun getDailyItems(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<DailyItem>>>
+
+    /** The library's modules; each module's pictures are the named list under its id. */
+    @GET("modules")
+    fun getModules(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<Module>>>
+
     /** Likes (1) or takes back a like (-1) of a user picture. */
     @POST("ugc/like")
     fun likeUgc(@Query("id") id: String, @Query("value") value: Int): Call<ResultData<String>>
@@ -31,6 +47,10 @@ interface RequestService {
     /** Reports a user picture to the moderators. */
     @POST("ugc/report")
     fun reportUgc(@Query("id") id: String): Call<ResultData<String>>
+
+    /** Deletes the user's own picture. */
+    @POST("ugc/delete")
+    fun deleteUgc(@Query("id") id: String): Call<ResultData<String>>
 
     /** What the cloud holds for the signed-in user: whether it has data, from which device, when. */
     @GET("cloud/device")
@@ -47,4 +67,8 @@ interface RequestService {
     /** The rankings: each one's key names its task list (getKeyedTaskList). */
     @GET("rankings")
     fun getRankingList(): Call<ResultData<List<RankingItem>>>
+
+    /** The events running now. */
+    @GET("events")
+    fun getEventList(): Call<ResultData<List<EventItem>>>
 }
