@@ -42,6 +42,15 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val billingLiveData = MutableLiveData<List<Purchase>>()
 
+    /** Whether the player owns a remove-ads product. */
+    val isRemoveAd: LiveData<Boolean> = billingLiveData.map { purchases ->
+        purchases.any { purchase -> purchase.products.any { it == "6.99_remove_ads" || it == "5.99usd_removeads" } }
+    }
+
+    /** The in-app products' prices by product id, as the reward dialogs read them. */
+    val skuDetails: LiveData<HashMap<String, SkuPrice>>
+        get() = inAppPrices
+
     private val client = BillingClient.newBuilder(application).setListener(this).enablePendingPurchases().build()
     private val details = HashMap<String, ProductDetails>()
     private val owned = HashMap<String, List<Purchase>>()
@@ -111,7 +120,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      * Starts the store's purchase flow for a product; callback hears whether it was paid. A product
      * the store has not listed is answered unpaid at once.
      */
-    fun launchPurchase(activity: Activity, productId: String, productType: String, callback: ((Boolean) -> Unit)?) {
+    fun launchPurchase(activity: Activity, productId: String, productType: String, callback: ((Boolean) -> Unit)? = null) {
         val product = details[productId]
         if (product == null || product.productType != productType) {
             purchaseResult.value = false
