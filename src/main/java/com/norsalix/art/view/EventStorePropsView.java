@@ -36,6 +36,11 @@ public class EventStorePropsView extends LinearLayout {
         priceView.setText(price);
     }
 
+    /** Whether the pack is locked: bought already, or covered by unlimited props. */
+    public boolean isPurchased() {
+        return lockView.getVisibility() == VISIBLE;
+    }
+
     /** A locked pack shows the lock instead of its price and takes no taps. */
     public void setLock(boolean lock) {
         lockView.setVisibility(lock ? VISIBLE : GONE);
