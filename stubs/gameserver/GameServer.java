@@ -57,6 +57,7 @@ public final class GameServer implements Closeable {
         server.createContext("/modules", exchange -> list(exchange, "modules.json"));
         server.createContext("/rankings", exchange -> list(exchange, "rankings.json"));
         server.createContext("/events", exchange -> list(exchange, "events.json"));
+        server.createContext("/achievements", exchange -> list(exchange, "achievements.json"));
         server.start();
     }
 

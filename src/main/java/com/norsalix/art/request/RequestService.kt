@@ -3,6 +3,7 @@ package com.norsalix.art.request
 import com.norsalix.art.model.DailyItem
 import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.Achievement
 import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.PaintingTaskBrief
@@ -75,4 +76,8 @@ interface RequestService {
 
     @GET("card_event")
     fun getCardEvent(@Query("id") id: String): Call<ResultData<CardEventInfo>>
+
+    /** The achievements and the goals of their stars. */
+    @GET("achievements")
+    fun getAchievementList(): Call<ResultData<List<Achievement>>>
 }
