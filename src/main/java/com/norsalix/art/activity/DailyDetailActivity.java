@@ -55,7 +55,7 @@ import com.ixvonix.lib.RewardFlag;
 import com.ixvonix.lib.RewardVideoHelper;
 import com.ixvonix.lib.TaskAdapter;
 import com.ixvonix.lib.TaskListObserver;
-import com.ixvonix.lib.TaskQuery;
+import com.ixvonix.lib.CollectRepository;
 import com.ixvonix.lib.ThumbnailObserver;
 import com.ixvonix.lib.ThumbnailViewModel;
 import com.paint.by.numbers.coloring.book.R;
@@ -119,7 +119,7 @@ public final class DailyDetailActivity extends BaseActivity {
     public final TaskAdapter.OnTaskClickListener taskClickListener = new TaskAdapter.OnTaskClickListener() {
         @Override
         public void onHighlightChanged(boolean isLongClick, @Nullable View itemView, @Nullable View v) {
-            HighlightImageDialog.DialogLauncher.attachOverlay(isLongClick, itemView, v, taskList, notHighlightArea, longClickContainer);
+            HighlightImageDialog.Companion.attachOverlay(isLongClick, itemView, v, taskList, notHighlightArea, longClickContainer);
         }
 
         @Override
@@ -147,13 +147,13 @@ public final class DailyDetailActivity extends BaseActivity {
         @Override
         public void onShowPreview(@NotNull final int[] location, @NotNull final PaintingTaskBrief task, final int position, final boolean isCollect, @NotNull Bitmap taskVisibleBitmap, boolean isLongClick) {
             FragmentManager fm = getSupportFragmentManager();
-            HighlightImageDialog dialog = HighlightImageDialog.DialogLauncher.newInstance(isLongClick);
+            HighlightImageDialog dialog = HighlightImageDialog.Companion.newInstance(isLongClick);
             dialog.location = location;
             dialog.setTask(task, position, isCollect);
             dialog.taskClickListener = taskClickListener;
             dialog.setVisibleBitmap(taskVisibleBitmap);
             // clear the highlight once the preview dialog is gone
-            dialog.getLifecycle().a(new LifecycleObserver() {
+            dialog.getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 public void onDestroy() {
                     onHighlightChanged(false, null, null);
@@ -556,7 +556,7 @@ public final class DailyDetailActivity extends BaseActivity {
         return super.dispatchTouchEvent(me);
     }
 
-    public static final class CollectStatusCallback implements TaskQuery.Callback {
+    public static final class CollectStatusCallback implements CollectRepository.Callback<Object> {
         public final List<PaintingTaskBrief> paintingTasks;
 
         public final DailyDetailActivity activity;

@@ -287,7 +287,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                     return;
                 }
                 String tag = GalleryFragment2.TAG;
-                GalleryFragment2 galleryFragment2 = GalleryFragment2.Factory.newInstance(id, paintingTaskBrief, 2);
+                GalleryFragment2 galleryFragment2 = GalleryFragment2.TaskDetailDialogFactory.newInstance(id, paintingTaskBrief, 2);
                 // Not cancelable, so the detail dialog closes only through its own controls.
                 galleryFragment2.setCancelable(false);
                 FragmentManager childFragmentManager = getChildFragmentManager();

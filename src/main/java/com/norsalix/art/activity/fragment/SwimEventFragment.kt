@@ -98,7 +98,7 @@ class SwimEventFragment : BaseDialogFragment() {
 
     lateinit var swimViewModel: SwimViewModel
 
-    private val pendingCards: MutableList<Pair<PaintingTaskBrief, View>> = mutableListOf()
+    val pendingCards: MutableList<Pair<PaintingTaskBrief, View>> = mutableListOf()
 
     private var isLoading: Boolean = true
 
@@ -579,7 +579,7 @@ class SwimEventFragment : BaseDialogFragment() {
         }
     }
 
-    private fun notifySkuPurchased(purchase: SkuPurchase) {
+    fun notifySkuPurchased(purchase: SkuPurchase) {
         LogUtils.d(TAG, "notifySkuPurchased, purchase: $purchase")
         val activity = this.activity ?: return
         // A purchase without both a sku and a sku type does nothing.

@@ -1,0 +1,74 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.fragment.PrincessEventFragment;
+import com.norsalix.art.activity.fragment.PrincessEventGuideDialog;
+import com.norsalix.art.activity.fragment.SwimEventFragment;
+import com.norsalix.art.ad.AdManager;
+import com.norsalix.art.model.CardEventInfo;
+
+/**
+ * An event page's "get more" button. 1 the card event plays a reward video that gives the event's
+ * ad props (its "x" count); 13 the swim event plays a reward video that gives its shells; 14 the
+ * princess event, whose hearts come from painting, shows its guide, whose "go" closes the event
+ * page to go and paint.
+ */
+public final class GetMoreClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object extra;
+
+    public GetMoreClickListener(int type, Object target, Object extra) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (type) {
+            case 1: {
+                CardEventActivity activity = (CardEventActivity) target;
+                CardEventInfo info = (CardEventInfo) extra;
+                AdManager.showAd(activity, "card_event", null, new AdManager.Listener() {
+                    @Override
+                    public void onRewarded(int amount, @Nullable String rewardType) {
+                        int props = info.getAdFreePropsNum();
+                        if (FeatureFlags.enableNewEventTab) {
+                            int count = PreferenceStore.getPrefs().getInt("prefEventsPropsCount", 0);
+                            PreferenceStore.getPrefs().edit().putInt("prefEventsPropsCount", count + props).apply();
+                        } else {
+                            CardEventInfo.SaveInfo save = info.getCardEventSaveInfo();
+                            save.setItemCount(save.getItemCount() + props);
+                            info.saveCardEventSaveInfo();
+                        }
+                        activity.refreshButtons();
+                    }
+                });
+                break;
+            }
+            case 13: {
+                SwimEventFragment fragment = (SwimEventFragment) target;
+                AdManager.showAd((FragmentActivity) extra, "swim_event", null, new AdManager.Listener() {
+                    @Override
+                    public void onRewarded(int amount, @Nullable String rewardType) {
+                        fragment.swimViewModel.addShells(amount);
+                    }
+                });
+                break;
+            }
+            default: {
+                PrincessEventFragment fragment = (PrincessEventFragment) target;
+                PrincessEventGuideDialog guide = new PrincessEventGuideDialog();
+                guide.listener = fragment::dismissAllowingStateLoss;
+                guide.show(fragment.getChildFragmentManager(), "princess_event_guide");
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.norsalix.art.activity.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.ixvonix.lib.ClickDispatcher;
+import com.ixvonix.lib.EventTracker;
+import com.ixvonix.lib.TaskStore;
+import com.ixvonix.lib.ViewClickHandler;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.paint.by.numbers.coloring.book.R;
+
+/**
+ * The detail of a finished picture (shown not cancelable, tag "task_detail_dialog"): the saved
+ * picture, a close button (ClickDispatcher 4) and a colour button (ViewClickHandler 11) that opens
+ * the picture in the painting screen, first loading the task from the game server, with the
+ * progress bar showing, when its files are not ready.
+ */
+public final class GalleryFragment2 extends BaseDialogFragment {
+    public static final String TAG = GalleryFragment2.class.getSimpleName();
+
+    public static final Companion Companion = new Companion();
+
+    public String taskId;
+    @Nullable
+    public PaintingTaskBrief taskBrief;
+    /** Where the dialog was opened from (2: an event page, 6: a picture list). */
+    public int source;
+    public ProgressBar downloadProgressBar;
+
+    /** Builds the dialog for a task: its id, its brief when the caller has it, and the source. */
+    public static final class TaskDetailDialogFactory {
+        private TaskDetailDialogFactory() {
+        }
+
+        public static GalleryFragment2 newInstance(String taskId, @Nullable PaintingTaskBrief brief, int source) {
+            GalleryFragment2 fragment = new GalleryFragment2();
+            Bundle args = new Bundle();
+            args.putString("task_id", taskId);
+            args.putSerializable("task_brief", brief);
+            args.putInt("source", source);
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+
+    public static final class Companion {
+        public GalleryFragment2 newInstance(String taskId, @Nullable PaintingTaskBrief brief, int source) {
+            return TaskDetailDialogFactory.newInstance(taskId, brief, source);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDialogStyle();
+        Bundle args = requireArguments();
+        taskId = args.getString("task_id");
+        taskBrief = (PaintingTaskBrief) args.getSerializable("task_brief");
+        source = args.getInt("source");
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_task_detail, container, false);
+        ImageView preview = view.findViewById(R.id.iv_preview);
+        String saved = PaintingTask.getPreviewPath(inflater.getContext(), taskId);
+        Object picture = saved != null ? saved : taskBrief != null ? taskBrief.getPreview(false, false) : null;
+        if (picture != null) {
+            Glide.with(this).load(picture).into(preview);
+        }
+        view.findViewById(R.id.iv_close).setOnClickListener(new ClickDispatcher(this, 4));
+        view.findViewById(R.id.tv_color).setOnClickListener(new ViewClickHandler(this, 11));
+        downloadProgressBar = view.findViewById(R.id.pb_download);
+        Bundle bundle = new Bundle();
+        bundle.putString("source", String.valueOf(source));
+        EventTracker.logEvent(bundle, "TaskDetailDialog_show");
+        return view;
+    }
+
+    /** The close button. */
+    public void onButtonClick() {
+        dismissAllowingStateLoss();
+    }
+
+    /** The task's files are there: open it in the painting screen. */
+    public void onResourceReady() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        PaintingTaskActivity.Companion.startActivityWithBrandSafety(activity,
+                PaintingTaskActivity.Companion.newIntent(activity, taskId, "task_detail", "", "", "", "", "", "", ""));
+        dismissAllowingStateLoss();
+    }
+
+    /** Loads the task from the game server, then opens it; the progress bar runs meanwhile. */
+    public void startDownload() {
+        downloadProgressBar.setVisibility(View.VISIBLE);
+        downloadProgressBar.setProgress(1);
+        Handler main = new Handler(Looper.getMainLooper());
+        TaskStore.executor.execute(() -> {
+            PaintingTaskBrief loaded = TaskStore.instance.loadTaskBrief(taskId);
+            main.post(() -> {
+                downloadProgressBar.setProgress(loaded != null ? downloadProgressBar.getMax() : 0);
+                downloadProgressBar.setVisibility(View.GONE);
+                if (loaded != null && isAdded()) {
+                    taskBrief = loaded;
+                    onResourceReady();
+                }
+            });
+        });
+    }
+}
