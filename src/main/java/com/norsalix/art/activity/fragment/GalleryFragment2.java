@@ -18,16 +18,15 @@ import com.bumptech.glide.Glide;
 import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.TaskStore;
-import com.ixvonix.lib.ViewClickHandler;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.coloring.book.R;
 
 /**
- * The detail of a finished picture (shown not cancelable, tag "task_detail_dialog"): the saved
- * picture, a close button (ClickDispatcher 4) and a colour button (ViewClickHandler 11) that opens
- * the picture in the painting screen, first loading the task from the game server, with the
+ * The detail dialog of a finished task (shown not cancelable, tag "task_detail_dialog"): its
+ * picture, a close button, and a button (ClickDispatcher 4) that opens it in the painting screen
+ * again. ViewClickHandler 11 opens it too, first loading the task from the game server, with the
  * progress bar showing, when its files are not ready.
  */
 public final class GalleryFragment2 extends BaseDialogFragment {
@@ -51,7 +50,9 @@ public final class GalleryFragment2 extends BaseDialogFragment {
             GalleryFragment2 fragment = new GalleryFragment2();
             Bundle args = new Bundle();
             args.putString("task_id", taskId);
-            args.putSerializable("task_brief", brief);
+            if (brief != null) {
+                args.putSerializable("task", brief);
+            }
             args.putInt("source", source);
             fragment.setArguments(args);
             return fragment;
@@ -70,7 +71,10 @@ public final class GalleryFragment2 extends BaseDialogFragment {
         setDialogStyle();
         Bundle args = requireArguments();
         taskId = args.getString("task_id");
-        taskBrief = (PaintingTaskBrief) args.getSerializable("task_brief");
+        taskBrief = (PaintingTaskBrief) args.getSerializable("task");
+        if (taskBrief == null && taskId != null) {
+            taskBrief = TaskStore.instance.getTaskBrief(taskId);
+        }
         source = args.getInt("source");
     }
 
@@ -84,8 +88,8 @@ public final class GalleryFragment2 extends BaseDialogFragment {
         if (picture != null) {
             Glide.with(this).load(picture).into(preview);
         }
-        view.findViewById(R.id.iv_close).setOnClickListener(new ClickDispatcher(this, 4));
-        view.findViewById(R.id.tv_color).setOnClickListener(new ViewClickHandler(this, 11));
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
+        view.findViewById(R.id.tv_button).setOnClickListener(new ClickDispatcher(this, 4));
         downloadProgressBar = view.findViewById(R.id.pb_download);
         Bundle bundle = new Bundle();
         bundle.putString("source", String.valueOf(source));
@@ -93,13 +97,13 @@ public final class GalleryFragment2 extends BaseDialogFragment {
         return view;
     }
 
-    /** The close button. */
-    public void onButtonClick() {
-        dismissAllowingStateLoss();
-    }
-
     /** The task's files are there: open it in the painting screen. */
     public void onResourceReady() {
+        onButtonClick();
+    }
+
+    /** Opens the task in the painting screen and closes the dialog. */
+    public void onButtonClick() {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
