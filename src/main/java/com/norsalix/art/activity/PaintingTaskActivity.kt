@@ -1313,7 +1313,7 @@ class PaintingTaskActivity : BaseActivity() {
         pref.unregisterOnSharedPreferenceChangeListener(listener)
 
         // Releases the music player only after the pending work has been disposed.
-        disposable?.e()
+        disposable?.dispose()
         musicHelper?.release()
     }
 
@@ -1910,6 +1910,15 @@ class PaintingTaskActivity : BaseActivity() {
 
     private fun superOnBackPressed() {
         super.onBackPressed()
+    }
+
+    /** The Java callers' form of newIntent; null keys are sent as "" (the mask names them). */
+    object IntentFactory {
+        @JvmStatic
+        fun createIntent(context: Context, id: String, from: String, themeKey: String?, themeName: String?, themeBrief: String?,
+                         themePreview: String?, moduleKey: String?, subjectKey: String?, mask: Int): Intent =
+            newIntent(context, id, from, themeKey ?: "", themeName ?: "", themeBrief ?: "", themePreview ?: "",
+                moduleKey ?: "", subjectKey ?: "", "")
     }
 
     companion object {

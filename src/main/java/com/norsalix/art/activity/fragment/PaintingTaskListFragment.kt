@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide
 import com.ixvonix.lib.AdPlacement
 import com.ixvonix.lib.Analytics
 import com.norsalix.art.ad.AdManager
+import com.norsalix.art.PaintingApplication
+import com.norsalix.art.activity.PaintingTaskActivity
 import com.ixvonix.lib.TaskStore
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
@@ -80,6 +82,15 @@ class PaintingTaskListFragment : Fragment() {
         }
     }
 
+    /** A tap on a task: the loading view gets its preview, then the painting screen opens. */
+    fun startTaskActivity(task: PaintingTaskBrief) {
+        val from = arguments?.getString("extra_from") ?: ""
+        PaintingApplication.ShareDialogLauncher.launch(task.gifPreview ?: "", task.getPreview(false, false),
+            task.designerName ?: "", task.taskType == 1)
+        startActivity(PaintingTaskActivity.IntentFactory.createIntent(requireContext(), task.id, from, task.themeKey,
+            task.themeName, task.themeBrief, task.getPreview(false, false), task.moduleKey, null, 768))
+    }
+
     private inner class TaskAdapter : RecyclerView.Adapter<TaskHolder>() {
         var tasks: List<PaintingTaskBrief> = emptyList()
 
@@ -92,6 +103,7 @@ class PaintingTaskListFragment : Fragment() {
             val task = tasks[position]
             holder.title.text = task.title
             Glide.with(holder.preview).load(RequestManager.fileUrl(holder.preview.context, task.preview)).into(holder.preview)
+            holder.itemView.setOnClickListener { startTaskActivity(task) }
         }
     }
 

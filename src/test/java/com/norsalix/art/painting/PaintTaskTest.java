@@ -1,0 +1,113 @@
+package com.norsalix.art.painting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.model.PaintingTask;
+import com.paint.by.numbers.coloring.book.R;
+
+import gameserver.GameServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J06: a task from the launcher's list is painted to the end. */
+@RunWith(RobolectricTestRunner.class)
+public class PaintTaskTest {
+    @Test
+    public void paintFromTheListToTheFinish() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage("com.paint.by.numbers.coloring.book");
+            PaintingTaskListActivity list = Robolectric.buildActivity(PaintingTaskListActivity.class, launcher).setup().get();
+            RecyclerView rv = list.findViewById(R.id.rv_painting_task_list);
+            assertTrue(AppTestHelper.waitFor(() -> rv.getAdapter().getItemCount() == 3));
+            rv.measure(480, 800);
+            rv.layout(0, 0, 480, 800);
+            rv.getChildAt(1).performClick();
+            Intent open = shadowOf(list).getNextStartedActivity();
+            assertEquals(PaintingTaskActivity.class.getName(), open.getComponent().getClassName());
+
+            PaintingTaskActivity paint = open(open);
+            PaintingTask task = paint.getPaintingTask();
+            assertEquals(3, paint.rvGroupIdList.getAdapter().getItemCount());
+            assertEquals("0%", paint.tvProgress.getText().toString());
+            tap(paint, 100, 80); // group 2's region with colour 1 active: nothing fills
+            assertEquals(0, task.getExecutedSectionCount());
+            tap(paint, 100, 50);
+            assertEquals(1, task.getExecutedSectionCount());
+            AppTestHelper.idleFor(600);
+            assertEquals("20%", paint.tvProgress.getText().toString());
+            assertEquals(1, paint.progressBar.getProgress());
+
+            assertEquals("5", paint.tvHintRewardCount.getText().toString());
+            paint.hintView.performClick();
+            AppTestHelper.idleFor(600);
+            assertEquals("4", paint.tvHintRewardCount.getText().toString());
+            assertEquals(1, paint.taskView.getRevealedSection().getGroup());
+
+            paint.onBackPressed();
+            assertTrue(AppTestHelper.waitFor(paint::isFinishing));
+            PaintingTaskActivity again = open(open);
+            PaintingTask kept = again.getPaintingTask();
+            assertEquals(1, kept.getExecutedSectionCount());
+            assertEquals("20%", again.tvProgress.getText().toString());
+
+            tap(again, 60, 80);
+            tap(again, 140, 80);
+            AppTestHelper.idleFor(600);
+            assertEquals(2, again.rvGroupIdList.getAdapter().getItemCount()); // colour 1 is done
+            clickColour(again, 0);
+            tap(again, 100, 80);
+            clickColour(again, 0);
+            tap(again, 100, 145);
+            AppTestHelper.idleFor(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals("100%", again.tvProgress.getText().toString());
+            Intent finish = shadowOf(again).getNextStartedActivity();
+            assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), finish.getComponent().getClassName());
+            assertEquals("t_flower", finish.getStringExtra("extra_id"));
+            assertTrue(again.isFinishing());
+        }
+    }
+
+    private static PaintingTaskActivity open(Intent intent) throws Exception {
+        PaintingTaskActivity paint = Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup().get();
+        assertTrue(AppTestHelper.waitFor(() -> paint.getPaintingTask() != null));
+        AppTestHelper.idleFor(1200);
+        return paint;
+    }
+
+    private static void clickColour(PaintingTaskActivity paint, int position) {
+        RecyclerView colours = paint.rvGroupIdList;
+        colours.measure(600, 100);
+        colours.layout(0, 0, 600, 100);
+        colours.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A tap on the picture at a point in task pixels. */
+    private static void tap(PaintingTaskActivity paint, float x, float y) throws Exception {
+        float[] at = paint.taskView.toViewPoint(x, y);
+        long t = SystemClock.uptimeMillis();
+        paint.taskView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        paint.taskView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        AppTestHelper.idleFor(100);
+    }
+}
