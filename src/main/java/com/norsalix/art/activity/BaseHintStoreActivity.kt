@@ -1,12 +1,21 @@
 package com.norsalix.art.activity
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.HintRewardViewModel
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import com.ixvonix.lib.SkuConfig
+import com.ixvonix.lib.SubscriptionPlan
 import com.ixvonix.lib.SkuPrice
 import com.paint.by.numbers.coloring.book.R
 
@@ -17,12 +26,48 @@ import com.paint.by.numbers.coloring.book.R
  */
 abstract class BaseHintStoreActivity : BaseActivity() {
 
+    companion object {
+        /** Stores open the event store (or its Halloween form) instead of their own page. */
+        @JvmField
+        var useEventStore = false
+
+        /** The rewarded video of the stores' free-hint item. */
+        const val HINT_AD_UNIT = "hint_reward_video"
+
+        /** Stores show the struck-through original prices. */
+        @JvmField
+        var showOriginalPrice = true
+
+        /** The A/B test of the discounted yearly plan is running. */
+        @JvmField
+        var isYearlyDiscountTest = false
+
+        /** A price as currency code and amount with two decimals, such as "USD14.97". */
+        @JvmStatic
+        fun formatPrice(currencyCode: String, amount: Float): String = PriceFormatter.formatPrice(currencyCode, amount)
+    }
+
+    /** Prices as the store pages write them. */
+    object PriceFormatter {
+        @JvmStatic
+        fun formatPrice(currencyCode: String, amount: Float): String = String.format("%s%.2f", currencyCode, amount)
+
+        /** The yearly plan's struck-through original price: twelve regular months, in US dollars only. */
+        @JvmStatic
+        fun getYearlyOriginalPrice(context: Context, currencyCode: String): String =
+            if (currencyCode == "USD") context.getString(R.string.promotion_store_yearly_original_price_USD) else ""
+    }
+
     /** Hears the store's prices, by product id. */
     abstract class PriceListener {
         abstract fun onPricesLoaded(map: HashMap<String, SkuPrice>)
     }
 
     lateinit var storeBilling: BillingViewModel
+
+    /** Whether this build shows the A/B test store page. */
+    val isTestStore: Boolean
+        get() = AppConfig.isTestStore()
 
     /** Whether a purchase was paid while the screen was open. */
     var purchased = false
@@ -38,12 +83,19 @@ abstract class BaseHintStoreActivity : BaseActivity() {
 
     open fun getScreenName(): String? = null
 
-    /** Where the screen was opened from, for the analytics events. */
+    /** Where the screen was opened from, for the analytics events (getFromSource, read through getSourceTag). */
     open fun getEntrySource(): String? = null
+
+    open fun getSourceTag(): String? = getEntrySource()
+
+    open fun getFromSource(): String? = getSourceTag()
 
     open fun getPriceListener(): PriceListener? = null
 
     open fun showLoading() {}
+
+    /** Shows the loading state while the prices are asked for. */
+    open fun startLoading() = showLoading()
 
     open fun hideLoading() {}
 
@@ -54,10 +106,10 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         storeBilling = ViewModelProvider(this)[BillingViewModel::class.java]
         initViews()
-        showLoading()
+        startLoading()
         storeBilling.inAppPrices.observe(this) { onPrices(it) }
         storeBilling.subsPrices.observe(this) { onPrices(it) }
-        Analytics.tracker.logEvent(Bundle().apply { putString("from", getEntrySource()) }, getPageName() + "_show")
+        Analytics.tracker.logEvent(Bundle().apply { putString("from", getFromSource()) }, getPageName() + "_show")
     }
 
     private fun onPrices(map: HashMap<String, SkuPrice>) {
@@ -71,8 +123,33 @@ abstract class BaseHintStoreActivity : BaseActivity() {
      */
     fun bindPurchaseView(view: View?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) {
         view ?: return
-        if (sku == null || type == null) return
-        view.setOnClickListener { showPurchase(sku, type, callback ?: {}) }
+        if (sku == null || type == null) {
+            view.setOnClickListener { watchAdForHints() }
+        } else {
+            view.setOnClickListener { showPurchase(sku, type, callback ?: {}) }
+        }
+    }
+
+    /**
+     * The item without a product: a rewarded video, whose reward is added to the player's hints
+     * and shown; a video that can't be had is told to the player.
+     */
+    fun watchAdForHints() {
+        RewardedAd.load(this, HINT_AD_UNIT, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) {
+                if (isFinishing) return
+                ad.show(this@BaseHintStoreActivity) { reward ->
+                    val prefs = getSharedPreferences("misc_prefs", MODE_PRIVATE)
+                    val count = prefs.getInt(HintRewardViewModel.KEY_COUNT, HintRewardViewModel.DEFAULT_COUNT)
+                    prefs.edit().putInt(HintRewardViewModel.KEY_COUNT, count + reward.amount).apply()
+                    showHintAnimation(reward.amount)
+                }
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                showAdWatchFailedNotification()
+            }
+        })
     }
 
     /** Starts the purchase of sku; callback hears whether it was paid. */
@@ -84,15 +161,33 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         }
     }
 
+    /** bindPurchaseView under the name some screens use. */
+    fun bindData(view: View?, sku: String?, type: String?, callback: ((Boolean) -> Unit)?) =
+        bindPurchaseView(view, sku, type, callback)
+
+    /** Buys the plan's subscription. */
+    fun subscribe(plan: SubscriptionPlan) = showPurchase(plan.sku, "subs") {}
+
+    fun purchaseSubscription(plan: SubscriptionPlan) = subscribe(plan)
+
+    /** Buys the removal of ads (the build's remove-ads product). */
+    fun purchaseRemoveAds() = showPurchase(SkuConfig.getRemoveAdsSku(), "inapp") {}
+
     /** Leaving the store: logged, and the opener hears RESULT_OK when something was bought. */
     fun onCloseStore() {
         Analytics.tracker.logEvent(getPageName() + "_Close_onClick")
         setResult(if (purchased) RESULT_OK else RESULT_CANCELED)
     }
 
+    fun onStoreClose() = onCloseStore()
+
     fun openPrivacyPolicy() = openUrl(R.string.privacy_policy_url)
 
     fun openTermsOfService() = openUrl(R.string.terms_of_service_url)
+
+    fun onPrivacyPolicyClicked() = openPrivacyPolicy()
+
+    fun onTermsOfServiceClicked() = openTermsOfService()
 
     private fun openUrl(res: Int) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(getString(res)))

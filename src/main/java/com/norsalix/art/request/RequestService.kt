@@ -1,7 +1,12 @@
 package com.norsalix.art.request
 
+import com.norsalix.art.model.DailyItem
+import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.EventItem
+import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.model.Theme
 import com.norsalix.art.model.RankingItem
 import retrofit2.Call
 import retrofit2.http.Body
@@ -23,6 +28,18 @@ interface RequestService {
     /** A task's painting data: its sections with their colour groups, the colours and the line image. */
     @GET("task")
     fun getPaintingTask(@Query("id") id: String): Call<ResultData<PaintingTask>>
+
+    /** A theme's title, banner, days and rewards; its pictures are the named list under its id. */
+    @GET("theme")
+    fun getTheme(@Query("id") id: String): Call<ResultData<Theme>>
+
+    /** The daily cards; each card's pictures are the named list under its key. */
+    @GET("daily")
+    fun getDailyItems(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<DailyItem>>>
+
+    /** The library's modules; each module's pictures are the named list under its id. */
+    @GET("modules")
+    fun getModules(@Query("offset") offset: Int, @Query("limit") limit: Int): Call<ResultData<List<Module>>>
 
     /** Likes (1) or takes back a like (-1) of a user picture. */
     @POST("ugc/like")
@@ -51,4 +68,11 @@ interface RequestService {
     /** The rankings: each one's key names its task list (getKeyedTaskList). */
     @GET("rankings")
     fun getRankingList(): Call<ResultData<List<RankingItem>>>
+
+    /** The events running now. */
+    @GET("events")
+    fun getEventList(): Call<ResultData<List<EventItem>>>
+
+    @GET("card_event")
+    fun getCardEvent(@Query("id") id: String): Call<ResultData<CardEventInfo>>
 }
