@@ -237,7 +237,6 @@ public final class DiscoverFragment extends BaseTabFragment {
         // The task is recorded as started with the application before the painting screen is
         // launched.
         PaintingTaskManager.instance.onTaskStarted(application, task);
-        int launchFlag = PaintingTaskActivity.launchFlag;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Goes through safedkStartActivity, which drops a null intent instead of throwing.
