@@ -15,6 +15,7 @@ import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.norsalix.art.activity.fragment.SettingsDialogFragment;
 import com.norsalix.art.model.PaintingTask;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -62,6 +63,14 @@ public class PaintTaskTest {
             AppTestHelper.idleFor(600);
             assertEquals("4", paint.tvHintRewardCount.getText().toString());
             assertEquals(1, paint.taskView.getRevealedSection().getGroup());
+
+            paint.ivSettings.performClick();
+            AppTestHelper.idleFor(300);
+            SettingsDialogFragment settings = (SettingsDialogFragment) paint.getSupportFragmentManager().findFragmentByTag("settings");
+            settings.switchVibration.performClick();
+            settings.getView().findViewById(R.id.iv_close).performClick();
+            AppTestHelper.idleFor(300);
+            assertTrue(paint.getSharedPreferences("misc_prefs", 0).getBoolean("prefFinishedVibration", false));
 
             paint.onBackPressed();
             assertTrue(AppTestHelper.waitFor(paint::isFinishing));

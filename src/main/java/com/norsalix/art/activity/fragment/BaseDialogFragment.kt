@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * The base of the app's dialogs. Subclasses apply the dialog style in onCreate, before the dialog
- * is built; init, initDialog, initDialogStyle and applyDialogStyle are the same call under the names the
+ * is built; init, initDialog, initDialogStyle, applyDialogStyle and setupDialog are the same call under the names the
  * dialogs use.
  */
 open class BaseDialogFragment : DialogFragment() {
@@ -21,4 +21,6 @@ open class BaseDialogFragment : DialogFragment() {
     fun initDialogStyle() = setDialogStyle()
 
     fun applyDialogStyle() = setDialogStyle()
+
+    fun setupDialog() = setDialogStyle()
 }
