@@ -160,6 +160,18 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
+    /** Whether a paid subscription is owned (the player is VIP). */
+    fun isVip(): Boolean = billingLiveData.value.orEmpty().any { purchase ->
+        purchase.purchaseState == Purchase.PurchaseState.PURCHASED && purchase.products.any { it in SkuConfig.getSubscriptionSkus() }
+    }
+
+    fun isSubscribed(): Boolean = isVip()
+
+    /** Whether unlimited hints were bought (granted into "misc_prefs" on purchase). */
+    fun hasUnlimitedHints(): Boolean =
+        getApplication<Application>().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+            .getBoolean(HintRewardViewModel.KEY_UNLIMITED, false)
+
     override fun onCleared() {
         client.endConnection()
     }

@@ -80,7 +80,7 @@ class CoinBonusActivity : BaseActivity() {
 
         diamondCount = intent.getIntExtra("diamondCount", 0)
         finishedImagePath = intent.getStringExtra("finishedImagePath")
-        taskId = intent.getStringExtra("taskId")
+        CoinBonusActivity.taskId = intent.getStringExtra("taskId")
         level = intent.getIntExtra("KEY_LEVEL", 0)
         finishCount = intent.getIntExtra("KEY_FINISH_COUNT", 0)
         rewardCount = intent.getIntExtra("rewardCount", 0)
@@ -142,7 +142,7 @@ class CoinBonusActivity : BaseActivity() {
             if (AppConfig.encryptedPack) {
                 dailyRewardsItemView.iconView.post(
                     TaskIconRunnable(
-                        taskId,
+                        CoinBonusActivity.taskId,
                         this@CoinBonusActivity,
                         dailyRewardsItemView
                     )

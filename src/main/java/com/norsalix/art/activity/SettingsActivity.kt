@@ -188,11 +188,11 @@ class SettingsActivity : BaseActivity() {
             }
         }
         supportActionBar?.apply {
-            r(true)
-            s()
-            u()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(true)
             if (AppConfig.isGrouped() || AppConfig.isColorize()) {
-                t()
+                hide()
             }
         }
 
@@ -632,7 +632,7 @@ class SettingsActivity : BaseActivity() {
         effectThumb?.apply {
             setAnimation(prefAnimEffectThumbnail)
             setImageAssetsFolder(animEffectFolder)
-            g()
+            playAnimation()
         }
         // The flag keeps the analytics event to once per activity instance, even though the
         // preference listener calls this method again.

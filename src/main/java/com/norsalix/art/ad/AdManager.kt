@@ -87,6 +87,14 @@ object AdManager {
     fun loadAd(manager: AdManager, activity: Activity, location: String, listener: Listener?) =
         load(activity, location, listener)
 
+    /** Whether the place's video is loaded (as the coin bonus asks it). */
+    @JvmStatic
+    fun hasLoadedAd(location: String): Boolean = isAdReady(location)
+
+    /** Loads the place's video for a screen with its ad locations. */
+    @JvmStatic
+    fun loadAd(activity: Activity, location: String, locations: List<*>?) = load(activity, location, null)
+
     @JvmStatic
     fun preloadAd(manager: AdManager, activity: Activity, location: String, placements: List<*>?) =
         load(activity, location, null)
