@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.AppEnvironment;
+import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.AppUtils;
 import com.ixvonix.lib.BadgeDownloadClickListener;
 import com.ixvonix.lib.BadgeEventRefreshCallback;
@@ -186,7 +186,7 @@ public final class BadgeEventActivity extends BaseActivity {
         // This runs before the restriction check, so in a restricted environment the launcher is
         // still called and only the activity start is replaced by the exception.
         PaintingApplication.ShareDialogLauncher.launch(gifPreview, preview, designerName, paintingTaskBrief.getTaskType() == 1, null, 48);
-        if (AppEnvironment.isRestricted()) {
+        if (FeatureFlags.isRestricted()) {
             Intrinsics.checkNotNullParameter(id, "id");
             throw new RuntimeException("Should not be here");
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PreferenceStore;
 import com.ixvonix.lib.ScreenClickDispatcher;
 import com.ixvonix.lib.StoreConfig;
-import com.ixvonix.lib.FontCache;
+import com.ixvonix.lib.TypefaceCache;
 import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.FormatUtils;
 import com.ixvonix.lib.DataSyncManager;
@@ -569,8 +569,7 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_top_title)");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById2;
         this.tvTopTitle = appCompatTextView;
-        int fontState = FontCache.state;
-        appCompatTextView.setTypeface(FontCache.Loader.getTypeface(this, "Exo2-Black.ttf"));
+        appCompatTextView.setTypeface(TypefaceCache.getTypeface(this, "Exo2-Black.ttf"));
         AppCompatTextView appCompatTextView2 = this.tvTopTitle;
         if (appCompatTextView2 != null) {
             // Posted to the title view, so the runnable runs on the main thread after this method
@@ -578,7 +577,7 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
             appCompatTextView2.post(new TopTitleRunnable(this, 29));
             View findViewById3 = findViewById(R.id.tv_top_title_shadow);
             Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_top_title_shadow)");
-            ((AppCompatTextView) findViewById3).setTypeface(FontCache.Loader.getTypeface(this, "Exo2-Black.ttf"));
+            ((AppCompatTextView) findViewById3).setTypeface(TypefaceCache.getTypeface(this, "Exo2-Black.ttf"));
             // These two ids are resolved by name at runtime. If the name is absent, getIdentifier
             // returns 0, no view matches, and the null check throws during setup.
             View findViewById4 = findViewById(getResources().getIdentifier("cl_plan_content_vip", "id", getPackageName()));

@@ -21,7 +21,7 @@ import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.ClickDispatchListener;
 import com.ixvonix.lib.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
-import com.ixvonix.lib.Logger;
+import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.PurchaseRecord;
 import com.ixvonix.lib.RewardAdHelper;
 import com.ixvonix.lib.SkuConfig;
@@ -115,7 +115,7 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
      * product. It relies on onViewCreated having set billingViewModel.
      */
     public final void handlePurchase(PurchaseRecord purchaseHistoryRecord) {
-        Logger.debug(TAG, "notifySkuPurchased, purchase: " + purchaseHistoryRecord);
+        LogUtils.debug(TAG, "notifySkuPurchased, purchase: " + purchaseHistoryRecord);
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
             return;
