@@ -1919,9 +1919,20 @@ class PaintingTaskActivity : BaseActivity() {
                          themePreview: String?, moduleKey: String?, subjectKey: String?, mask: Int): Intent =
             newIntent(context, id, from, themeKey ?: "", themeName ?: "", themeBrief ?: "", themePreview ?: "",
                 moduleKey ?: "", subjectKey ?: "", "")
+
+        @JvmStatic
+        fun newIntent(context: Context, id: String, from: String, themeKey: String?, themeName: String?, themeBrief: String?,
+                      themePreview: String?, moduleKey: String?, subjectKey: String?, mask: Int): Intent =
+            createIntent(context, id, from, themeKey, themeName, themeBrief, themePreview, moduleKey, subjectKey, mask)
+
+        fun newInstance(context: Context, id: String, from: String): Intent = newIntent(context, id, from)
     }
 
     companion object {
+        fun createIntent(context: Context, id: String, from: String, themeKey: String?, themeName: String?, themeBrief: String?,
+                         themePreview: String?, moduleKey: String?, subjectKey: String?, mask: Int): Intent =
+            IntentFactory.createIntent(context, id, from, themeKey, themeName, themeBrief, themePreview, moduleKey, subjectKey, mask)
+
 
         /**
          * Throws in editions where this screen is disabled. The extra keys must match the ones
