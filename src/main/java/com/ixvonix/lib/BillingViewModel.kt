@@ -64,9 +64,6 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val purchaseState: LiveData<Boolean> = billingLiveData.map { isVip() }
 
-    /** The player owns a paid subscription. */
-    fun isVip(): Boolean = owned[BillingClient.ProductType.SUBS].orEmpty().any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-
     /** The player owns a paid purchase (a subscription or a pack kept as owned). */
     fun isPurchased(): Boolean = owned.values.flatten().any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
 
