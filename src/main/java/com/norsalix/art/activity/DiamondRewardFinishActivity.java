@@ -260,7 +260,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 if (textView2 != null) {
                     // Tasks still needed. For example, level 3 with 3 finished and target 5 shows
                     // 2.
-                    textView2.setText(HtmlCompat.a(getString(R.string.tv_next_level, Integer.valueOf(target - this.finishCount))));
+                    textView2.setText(HtmlCompat.fromHtml(getString(R.string.tv_next_level, Integer.valueOf(target - this.finishCount)), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 }
                 TextView textView3 = this.progressText;
                 if (textView3 != null) {
@@ -286,7 +286,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                     } else {
                         lottieAnimationView.setAnimation("daily_quest_progress_10.zip");
                     }
-                    lottieAnimationView.g();
+                    lottieAnimationView.playAnimation();
                 }
                 // Only counts 3 and 5 replace the completion text; other counts keep the layout's
                 // own text.
