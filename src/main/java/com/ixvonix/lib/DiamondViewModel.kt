@@ -35,6 +35,14 @@ class DiamondViewModel(application: Application) : AndroidViewModel(application)
         true
     }
 
+    /** Spends [amount] diamonds when there are enough; returns whether they were spent. */
+    fun consume(amount: Int): Boolean = synchronized(DiamondViewModel::class.java) {
+        val have = current()
+        if (have < amount) return false
+        store(getApplication(), have - amount)
+        true
+    }
+
     companion object {
         const val KEY_DIAMONDS = "prefDiamondCount"
 

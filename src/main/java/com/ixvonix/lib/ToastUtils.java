@@ -13,6 +13,10 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
+    public static Toast makeText(Context context, int resId, int duration) {
+        return ToastHelper.makeText(context, resId, duration);
+    }
+
     public static final class Companion {
         private Companion() {
         }
