@@ -910,7 +910,7 @@ class DeveloperActivity : BaseActivity() {
             // Server data checking defaults to on when the preference has never been written.
             switchCheckServerData.isChecked = PreferenceUtils.getBoolean(this, "prefCheckServerData", true)
             switchTestList.setOnCheckedChangeListener { buttonView, isChecked ->
-                com.norsalix.art.activity.MainActivity.setShowTestList(
+                com.norsalix.art.activity.PaintingTaskListActivity.setShowTestList(
                     isChecked
                 )
             }

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
+import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.BaseFragment
+import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.view.LoadingView
 import com.paint.by.numbers.coloring.book.R
@@ -74,6 +76,11 @@ class PaintingTaskListActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_TAB = "extra_tab"
+
+        /** The developer screen's switch: list the server's test tasks too ("prefShowTestList"). */
+        @JvmStatic
+        fun setShowTestList(show: Boolean) =
+            PrefUtils.putBoolean(AppContextHolder.getContext(), "prefShowTestList", show)
 
         @JvmField
         val REQUEST_CODE = 1001

@@ -20,5 +20,27 @@ class EventItem(
         /** The developer screen's switch: event tasks count as finished at once. */
         @JvmField
         var autoAccomplishEnabled = false
+
+        /** The developer screen's scene slot for the card event it forces. */
+        const val SCENE_FLAG_CURRENT_INDEX = 0
+
+        /** Badge-event stages the developer screen can test. */
+        const val EVENT_BADGE_STAGE_POSTER = 1
+        const val EVENT_BADGE_STAGE_COUPON = 2
+
+        private val debuggingCardEventKeys = HashMap<Int, String>()
+
+        /** The developer screen's switch: every puzzle event counts as running. */
+        @JvmField
+        var debuggingAllPuzzleEvent = false
+
+        /** The card-event key forced into the current scene slot by the developer screen; "" when none. */
+        val debuggingCardEventKey: String
+            get() = debuggingCardEventKeys[SCENE_FLAG_CURRENT_INDEX] ?: ""
+
+        /** Forces a card-event key into a scene slot; null or "" clears the slot. */
+        fun forceDebuggingCardEventKey(slot: Int, key: String?) {
+            if (key.isNullOrEmpty()) debuggingCardEventKeys.remove(slot) else debuggingCardEventKeys[slot] = key
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.ixvonix.lib.DimensionUtils;
 import com.ixvonix.lib.GlideUtils;
 import com.ixvonix.lib.ImageLoader;
 import com.ixvonix.lib.ImageRequests;
-import com.ixvonix.lib.Preconditions;
+import com.ixvonix.lib.NumberUtils;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -113,7 +113,7 @@ public final class RewardImageTarget extends CustomTarget<GifDrawable> {
                     // The card event icon sits inside a 21 dp inset, rounded to whole pixels, for
                     // example 42 px at density 2.0. The unscratched state in
                     // ScratchcardScratchAreaView resets this padding to 0.
-                    final int padding = Preconditions.roundToInt(DimensionUtils.dpToPx(21.0F));
+                    final int padding = NumberUtils.roundToInt(DimensionUtils.dpToPx(21.0F));
                     this.rewardImage.setPaddingRelative(padding, padding, padding, padding);
                     // The mapping is keyed by the index of scratchReward, matching the scratched
                     // card event panel. An unknown key falls back to the last collecting event.
@@ -173,7 +173,7 @@ public final class RewardImageTarget extends CustomTarget<GifDrawable> {
 
         // The reward becomes visible only now, under the animation and mask that were just set up.
         this.rewardImage.setVisibility(View.VISIBLE);
-        this.fingerAnimation.c();
+        this.fingerAnimation.cancelAnimation();
         this.fingerAnimation.setVisibility(View.GONE);
     }
 

@@ -167,7 +167,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                             stringRes = R.string.scratchcard_event_scratch_hint_reward;
                             Object[] formatArgs = new Object[]{2};
                             text = resources.getString(stringRes, formatArgs);
-                            description = HtmlCompat.a(text);
+                            description = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
                         } else {
                             description = "";
                         }
@@ -176,7 +176,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                         stringRes = R.string.scratchcard_event_scratch_hint_reward;
                         Object[] formatArgs = new Object[]{1};
                         text = resources.getString(stringRes, formatArgs);
-                        description = HtmlCompat.a(text);
+                        description = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     }
 
                     hintDescription.setText(description);
@@ -196,7 +196,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                     adTicketScratchedLayout.setVisibility(View.VISIBLE);
                     TextView adTicketDescription = (AppCompatTextView) adTicketScratchedLayout.findViewById(R.id.tv_ad_ticket_scratched_description);
                     text = this.getResources().getString(R.string.scratchcard_event_scratch_ad_ticket_reward);
-                    adTicketDescription.setText(HtmlCompat.a(text));
+                    adTicketDescription.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
                     AppCompatTextView adTicketButton = (AppCompatTextView) adTicketScratchedLayout.findViewById(R.id.tv_ad_ticket_scratched_button);
                     adTicketButton.setEnabled(!info.isRedeemed(reward.getIndex()));
                     adTicketButton.setOnClickListener(new AdTicketRewardClickListener(16, this, reward));
@@ -233,7 +233,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
 
                     TextView picDescription = (AppCompatTextView) picScratchedLayout.findViewById(R.id.tv_pic_scratched_description);
                     text = this.getResources().getString(R.string.scratchcard_event_scratch_pic_reward);
-                    picDescription.setText(HtmlCompat.a(text));
+                    picDescription.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
                     AppCompatTextView picButton = (AppCompatTextView) picScratchedLayout.findViewById(R.id.tv_pic_scratched_button);
                     PaintingTaskBrief buttonTaskBrief = reward.getTaskBrief();
                     ExecuteStatus executeStatus;
@@ -288,7 +288,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
 
                     TextView cardEventDescription = (AppCompatTextView) cardEventScratchedLayout.findViewById(R.id.tv_card_event_scratched_description);
                     text = this.getResources().getString(R.string.scratchcard_event_scratch_card_event_reward);
-                    cardEventDescription.setText(HtmlCompat.a(text));
+                    cardEventDescription.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY));
                     AppCompatTextView cardEventButton = (AppCompatTextView) cardEventScratchedLayout.findViewById(R.id.tv_card_event_scratched_button);
                     cardEventButton.setEnabled(!info.isRedeemed(reward.getIndex()));
                     cardEventButton.setOnClickListener(new CardEventRewardClickListener(19, this, reward));
@@ -320,7 +320,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                             stringRes = R.string.scratchcard_event_scratch_story_reward;
                             Object[] formatArgs = new Object[]{"two"};
                             text = resources.getString(stringRes, formatArgs);
-                            description = HtmlCompat.a(text);
+                            description = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
                         } else {
                             description = "";
                         }
@@ -329,7 +329,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                         stringRes = R.string.scratchcard_event_scratch_story_reward;
                         Object[] formatArgs = new Object[]{"one"};
                         text = resources.getString(stringRes, formatArgs);
-                        description = HtmlCompat.a(text);
+                        description = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
                     }
 
                     storyDescription.setText(description);
@@ -369,7 +369,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                             stringRes = R.string.scratchcard_event_scratch_discount_reward;
                             Object[] formatArgs = new Object[]{90};
                             text = resources.getString(stringRes, formatArgs);
-                            description = HtmlCompat.a(text);
+                            description = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
                             break;
                         }
                         case 9: {
@@ -377,7 +377,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                             stringRes = R.string.scratchcard_event_scratch_discount_reward;
                             Object[] formatArgs = new Object[]{60};
                             text = resources.getString(stringRes, formatArgs);
-                            description = HtmlCompat.a(text);
+                            description = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
                             break;
                         }
                         case 10: {
@@ -385,7 +385,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
                             stringRes = R.string.scratchcard_event_scratch_discount_reward;
                             Object[] formatArgs = new Object[]{40};
                             text = resources.getString(stringRes, formatArgs);
-                            description = HtmlCompat.a(text);
+                            description = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
                             break;
                         }
                         default:
@@ -421,7 +421,7 @@ public final class ScratchcardScratchAreaView extends ConstraintLayout {
             notScratchedImage.setVisibility(View.VISIBLE);
             scratchingImage.setVisibility(View.GONE);
             fingerAnimation.setVisibility(View.VISIBLE);
-            fingerAnimation.g();
+            fingerAnimation.playAnimation();
             // The next reward type is taken when binding and passed into the click listener
             // together with this slot's reward. A scratch reveals the value fetched here, not one
             // fetched at click time.
