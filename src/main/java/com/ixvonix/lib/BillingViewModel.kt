@@ -56,6 +56,20 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     private val owned = HashMap<String, List<Purchase>>()
     private var callback: ((Boolean) -> Unit)? = null
 
+    /** The purchases the player owns (billingLiveData). */
+    @JvmField
+    val purchases: LiveData<List<Purchase>> = billingLiveData
+
+    /** Whether the player is a subscriber, following the owned purchases. */
+    @JvmField
+    val purchaseState: LiveData<Boolean> = billingLiveData.map { isVip() }
+
+    /** The player owns a paid purchase (a subscription or a pack kept as owned). */
+    fun isPurchased(): Boolean = owned.values.flatten().any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+
+    /** The seasonal (Halloween) pictures are the paying player's: one who owns a paid purchase. */
+    fun hasHalloweenPack(): Boolean = isPurchased()
+
     init {
         client.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -124,6 +138,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             billingLiveData.value = owned.values.flatten() + paid
         }
         purchaseResult.value = ok
+        if (ok) PurchaseViewModel.notifyPurchased()
         val listener = callback
         callback = null
         listener?.invoke(ok)
