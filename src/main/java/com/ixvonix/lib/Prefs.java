@@ -37,4 +37,13 @@ public final class Prefs {
     public static void putLong(String key, long value) {
         getPreferences().edit().putLong(key, value).apply();
     }
+
+    /** A modifiable copy of the stored set (empty when none is stored). */
+    public static java.util.HashSet<String> readStringSet(Context context, String key) {
+        return PrefUtils.loadStringSet(context, key);
+    }
+
+    public static void writeStringSet(Context context, String key, java.util.HashSet<String> value) {
+        PrefUtils.saveStringSet(context, key, value);
+    }
 }

@@ -5,9 +5,8 @@ import android.os.Looper;
 
 import androidx.paging.PagedList;
 
-import com.ixvonix.lib.CollectStateLoader;
+import com.ixvonix.lib.CollectRepository;
 import com.ixvonix.lib.PaintingTaskAdapter;
-import com.ixvonix.lib.PendingTaskRunnable;
 import com.ixvonix.lib.PendingTaskScroller;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * submitPagedList and hides the loading state. When the item taken from the list matches
  * pendingTaskId, it also schedules the scroll back.
  */
-public final class AppendCollectCallback implements CollectStateLoader.Callback {
+public final class AppendCollectCallback implements CollectRepository.Callback {
     public final ThemeDetailActivity activity;
 
     public final PagedList<PaintingTaskBrief> list;
@@ -56,7 +55,7 @@ public final class AppendCollectCallback implements CollectStateLoader.Callback 
             // runs 20 ms later on the main thread.
             if (Intrinsics.areEqual(paintingTaskBrief != null ? paintingTaskBrief.getId() : null, this.activity.pendingTaskId)) {
                 this.activity.pendingTaskId = null;
-                new Handler(Looper.getMainLooper()).postDelayed(new PendingTaskRunnable(this.activity, 4), 20L);
+                new Handler(Looper.getMainLooper()).postDelayed(new PendingTaskScroller(this.activity, 2), 20L);
             }
         }
         this.activity.hideLoading();

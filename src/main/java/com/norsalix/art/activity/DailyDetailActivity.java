@@ -32,19 +32,19 @@ import com.ixvonix.lib.AdStatus;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.AppState;
+import com.ixvonix.lib.AppFlavor;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.CallbackRunnable;
 import com.ixvonix.lib.DailyDetailViewModel;
 import com.ixvonix.lib.DailyDetailViewModelFactory;
 import com.ixvonix.lib.DailyTaskAdapter;
-import com.ixvonix.lib.DataSync;
+import com.ixvonix.lib.CloudSync;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.EventReporter;
 import com.ixvonix.lib.FeatureSwitch;
-import com.ixvonix.lib.GridSpacingDecoration;
-import com.ixvonix.lib.LaunchGuard;
+import com.ixvonix.lib.GridSpacingItemDecoration;
+import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.NativeAdManager;
 import com.ixvonix.lib.PrefUtils;
@@ -56,9 +56,10 @@ import com.ixvonix.lib.RewardVideoHelper;
 import com.ixvonix.lib.TaskAdapter;
 import com.ixvonix.lib.TaskListObserver;
 import com.ixvonix.lib.CollectRepository;
-import com.ixvonix.lib.ThumbnailObserver;
-import com.ixvonix.lib.ThumbnailViewModel;
+import com.ixvonix.lib.SharedTaskObserver;
+import com.ixvonix.lib.SharedTaskViewModel;
 import com.paint.by.numbers.coloring.book.R;
+import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.fragment.AdPlacementConfig;
 import com.norsalix.art.activity.fragment.GalleryFragment2;
 import com.norsalix.art.activity.fragment.HighlightImageDialog;
@@ -128,7 +129,7 @@ public final class DailyDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onCollectAnimation(float x, float y) {
+        public void onCollectClick(float x, float y) {
             // The collect view is a 52 dp square placed so its centre sits 13 dp right of and
             // below (x, y). At density 2.0 that is 104 px, and each axis is offset by -52 + 26 =
             // -26 px. collectSize / 2 is integer division, so an odd pixel size drops its half
@@ -139,13 +140,13 @@ public final class DailyDetailActivity extends BaseActivity {
             collectAnimation.setY(y - collectSize / 2 + (int) DisplayUtils.dpToPx(13.0f));
 
             collectAnimation.setVisibility(View.VISIBLE);
-            collectAnimation.h();
-            collectAnimation.g();
+            collectAnimation.cancelAnimation();
+            collectAnimation.playAnimation();
             new Handler().postDelayed(new CallbackRunnable(DailyDetailActivity.this, 1), 500);
         }
 
         @Override
-        public void onShowPreview(@NotNull final int[] location, @NotNull final PaintingTaskBrief task, final int position, final boolean isCollect, @NotNull Bitmap taskVisibleBitmap, boolean isLongClick) {
+        public void onItemLongPress(@NotNull final int[] location, @NotNull final PaintingTaskBrief task, final int position, final boolean isCollect, @NotNull Bitmap taskVisibleBitmap, boolean isLongClick) {
             FragmentManager fm = getSupportFragmentManager();
             HighlightImageDialog dialog = HighlightImageDialog.Companion.newInstance(isLongClick);
             dialog.location = location;
@@ -204,10 +205,10 @@ public final class DailyDetailActivity extends BaseActivity {
                 }
             } else if (task.isCertainTask("Halloween") && mBillingViewModel.isPurchased()) {
                 startPaintingTask(task.getId());
-            } else if (dailyTag == 3 && AdStatus.enabled && !AppState.premium) {
+            } else if (dailyTag == 3 && AdStatus.getEnabled() && !PaintingApplication.isPremiumUser) {
                 Intent intent = ChristmasPromotionActivity.Companion.createIntent(DailyDetailActivity.this, false, null, null, null, 120);
                 safedkStartActivity(DailyDetailActivity.this, intent);
-            } else if (!AdStatus.enabled || isEnterAdShown(task.getId(), false)) {
+            } else if (!AdStatus.getEnabled() || isEnterAdShown(task.getId(), false)) {
                 startPaintingTask(task.getId());
             } else if (!FeatureSwitch.isEnabled(DailyDetailActivity.this, "ad_special_card", true)) {
                 startPaintingTask(task.getId());
@@ -243,7 +244,7 @@ public final class DailyDetailActivity extends BaseActivity {
                 } else {
                     FragmentManager fm = getSupportFragmentManager();
                     RewardLoadingDialog loadingDialog = RewardLoadingDialog.RewardLoadingHelper.newInstance("unlock_pics");
-                    loadingDialog.resultListener = new UnlockDialogListener(DailyDetailActivity.this, this, task, fm);
+                    loadingDialog.setListener(new UnlockDialogListener(DailyDetailActivity.this, this, task, fm));
                     loadingDialog.show(fm, "watch_ad_to_unlock");
                 }
             }
@@ -318,7 +319,7 @@ public final class DailyDetailActivity extends BaseActivity {
         // Returns false without reading preferences when enter ads are off and force is false.
         // Otherwise it checks the id against the stored set under "prefTaskIdSetShownEnterAd".
         public final boolean isEnterAdShown(@NotNull final String taskId, final boolean force) {
-            if (!AppState.enterAdEnabled && !force) return false;
+            if (!FeatureFlags.enterAdOnce && !force) return false;
             Context context = DailyDetailActivity.this;
             final SharedPreferences sp = context.getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
             final String value = "prefTaskIdSetShownEnterAd";
@@ -330,14 +331,14 @@ public final class DailyDetailActivity extends BaseActivity {
         // Skips recording only when enter ads, force and continue ads are all off. After saving
         // the updated set, it asks DataSync to sync shared preferences.
         public final void markEnterAdShown(@NotNull final String taskId, final boolean force) {
-            if (!AppState.enterAdEnabled && !force && !FirebaseRemoteConfigManager.Companion.getInstance(DailyDetailActivity.this).isContinueAdEnabled()) {
+            if (!FeatureFlags.enterAdOnce && !force && !FirebaseRemoteConfigManager.Companion.getInstance(DailyDetailActivity.this).isContinueAdEnabled()) {
                 return;
             }
             final String value = "prefTaskIdSetShownEnterAd";
             final HashSet<String> shownTask = PrefUtils.loadStringSet(DailyDetailActivity.this, value);
             shownTask.add(taskId);
             PrefUtils.saveStringSet(DailyDetailActivity.this, value, shownTask);
-            DataSync.requestSync(DailyDetailActivity.this, "type_shared_preference");
+            CloudSync.markDirty(DailyDetailActivity.this, "type_shared_preference");
         }
     };
 
@@ -358,7 +359,7 @@ public final class DailyDetailActivity extends BaseActivity {
             return;
         }
         EventReporter.Companion.reportTaskStart(taskId, model.cardKey, false, model.dailyTag, false);
-        if (LaunchGuard.isBlocked()) {
+        if (AppFlavor.isExternalPaintingFlavor()) {
             throw new RuntimeException("Should not be here");
         } else {
             Intent intent = PaintingTaskActivity.IntentFactory.newIntent(DailyDetailActivity.this, taskId, "daily_detail", null, null, null, null, null, null, 1016);
@@ -470,15 +471,15 @@ public final class DailyDetailActivity extends BaseActivity {
         taskList.setLayoutManager(manager);
         int margin = getResources().getDimensionPixelSize(R.dimen.daily_task_brief_item_vertical_margin);
         int halfMargin = getResources().getDimensionPixelSize(R.dimen.daily_task_brief_item_horizontal_half_margin);
-        taskList.addItemDecoration(new GridSpacingDecoration(2, margin, halfMargin));
+        taskList.addItemDecoration(new GridSpacingItemDecoration(2, margin, halfMargin));
         taskList.setAdapter(paintingTaskAdapter);
 
         // The factory passes cardName and dailyTag, so this model serves only this card and tag.
         model = new ViewModelProvider(getViewModelStore(), new DailyDetailViewModelFactory(getApplication(), cardName, dailyTag)).get(DailyDetailViewModel.class);
         ((MutableLiveData) model.tasks.getValue()).observe(DailyDetailActivity.this, new TaskListObserver(DailyDetailActivity.this, 1));
 
-        ThumbnailViewModel thumbnailViewModel = new ViewModelProvider(this).get(ThumbnailViewModel.class);
-        thumbnailViewModel.thumbnails.observe(this, new ThumbnailObserver(DailyDetailActivity.this, 0));
+        SharedTaskViewModel thumbnailViewModel = new ViewModelProvider(this).get(SharedTaskViewModel.class);
+        thumbnailViewModel.data.observe(this, new SharedTaskObserver(DailyDetailActivity.this, 0));
 
         specialViewModel = new ViewModelProvider(this).get(DiamondViewModel.class);
         AdTicketViewModelFactory factory = new AdTicketViewModelFactory(getApplication());
@@ -492,7 +493,7 @@ public final class DailyDetailActivity extends BaseActivity {
         loadingAdView = findViewById(R.id.loading_ad);
 
         // The "unlock_new" ad is preloaded only while ads are enabled.
-        if (AdStatus.enabled) {
+        if (AdStatus.getEnabled()) {
             AdManager.preloadAd(AdManager.INSTANCE, DailyDetailActivity.this, "unlock_new", AdPlacementConfig.newCardPlacements);
         }
 

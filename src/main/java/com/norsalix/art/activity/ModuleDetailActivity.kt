@@ -30,10 +30,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
-import com.ixvonix.lib.AdLoader
+import com.ixvonix.lib.NativeAdManager
 import com.ixvonix.lib.AdPlacement
 import com.ixvonix.lib.AdPlacements
-import com.ixvonix.lib.AdState
+import com.ixvonix.lib.AdStatus
 import com.ixvonix.lib.AdTicketViewModel
 import com.ixvonix.lib.AdTicketViewModelFactory
 import com.ixvonix.lib.Analytics
@@ -45,7 +45,7 @@ import com.ixvonix.lib.BuyClickListener
 import com.ixvonix.lib.CollectRepository
 import com.ixvonix.lib.ContextUtils
 import com.ixvonix.lib.DailyTaskAdapter
-import com.ixvonix.lib.DataSyncer
+import com.ixvonix.lib.CloudSync
 import com.ixvonix.lib.DelayedActivityTask
 import com.ixvonix.lib.DesignerTaskAdapter
 import com.ixvonix.lib.DiamondConfirmListener
@@ -59,12 +59,11 @@ import com.ixvonix.lib.ModuleDetailClickListener
 import com.ixvonix.lib.ModuleDetailViewModel
 import com.ixvonix.lib.ModuleDetailViewModelFactory
 import com.ixvonix.lib.ModuleRepository
-import com.ixvonix.lib.ModuleStateObserver
-import com.ixvonix.lib.ModuleStateViewModel
+import com.ixvonix.lib.UnlockTaskObserver
+import com.ixvonix.lib.UnlockTaskViewModel
 import com.ixvonix.lib.ModuleTaskAdapter
 import com.ixvonix.lib.PaintingTaskAdapter
-import com.ixvonix.lib.PrefStore
-import com.ixvonix.lib.PreferenceSets
+import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.RefreshListener
 import com.ixvonix.lib.RewardedAdCenter
 import com.ixvonix.lib.RewardedAdHelper
@@ -72,7 +71,7 @@ import com.ixvonix.lib.ScreenUtils
 import com.ixvonix.lib.SharedTaskObserver
 import com.ixvonix.lib.SharedTaskViewModel
 import com.ixvonix.lib.SingleBundle
-import com.ixvonix.lib.StoreDialogLauncher
+import com.norsalix.art.activity.fragment.DialogLauncher
 import com.ixvonix.lib.SubscribeClickListener
 import com.ixvonix.lib.TaskListObserver
 import com.ixvonix.lib.TaskPriceObserver
@@ -88,8 +87,8 @@ import com.norsalix.art.activity.fragment.DiamondConfirmDialog
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.PromotionStoreDialog
 import com.norsalix.art.activity.fragment.TaskDetailDialog
-import com.norsalix.art.activity.fragment.TaskPreviewDialog
-import com.norsalix.art.activity.fragment.WatchAdUnlockDialog
+import com.norsalix.art.activity.fragment.HighlightImageDialog
+import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.ad.AdDispatcher
 import com.norsalix.art.database.entity.UnlockTaskInfo
 import com.norsalix.art.model.ExecuteStatus
@@ -193,7 +192,7 @@ class ModuleDetailActivity : BaseActivity() {
 
     val taskClickListener: PaintingTaskAdapter.TaskClickListener = object : PaintingTaskAdapter.TaskClickListener {
         override fun onHighlightChanged(highlight: Boolean, view: View?, anchor: View?) {
-            TaskPreviewDialog.applyHighlight(
+            HighlightImageDialog.highlight(
                 highlight,
                 view,
                 anchor,
@@ -222,8 +221,8 @@ class ModuleDetailActivity : BaseActivity() {
             collectAnimation.x = x - half + DisplayUtils.dpToPx(13f).toInt()
             collectAnimation.y = y - half + DisplayUtils.dpToPx(13f).toInt()
             collectAnimation.visibility = View.VISIBLE
-            collectAnimation.h()
-            collectAnimation.g()
+            collectAnimation.cancelAnimation()
+            collectAnimation.playAnimation()
             Handler().postDelayed(DelayedActivityTask(this@ModuleDetailActivity, 1), 500L)
         }
 
@@ -236,11 +235,11 @@ class ModuleDetailActivity : BaseActivity() {
             fullScreen: Boolean,
         ) {
             val fragmentManager = supportFragmentManager
-            val dialog = TaskPreviewDialog.newInstance(fullScreen)
+            val dialog = HighlightImageDialog.newInstance(fullScreen)
             dialog.location = location
-            dialog.bindTask(task, position, isCollected)
-            dialog.clickListener = taskClickListener
-            dialog.bindBitmap(bitmap)
+            dialog.setTask(task, position, isCollected)
+            dialog.taskClickListener = this
+            dialog.setBitmap(bitmap)
             // Clears the highlight when the preview dialog is destroyed, however it closes, so the
             // list is not left dimmed.
             dialog.lifecycle.addObserver(object : LifecycleObserver {
@@ -290,7 +289,7 @@ class ModuleDetailActivity : BaseActivity() {
                         } else {
                             if (PromotionStoreDialog.canShow(this@ModuleDetailActivity)) {
                                 val fragmentManager = supportFragmentManager
-                                StoreDialogLauncher.show(
+                                DialogLauncher.showStoreDialog(
                                     fragmentManager,
                                     "this@ModuleDetailActivity.supportFragmentManager",
                                     "purchase",
@@ -305,10 +304,10 @@ class ModuleDetailActivity : BaseActivity() {
                     }
                     return@run
                 }
-                if (AdState.adsEnabled && !isShownEnterAd(task.id, false)) {
+                if (AdStatus.enabled && !isShownEnterAd(task.id, false)) {
                     // Tasks with subScript 6 open the weekly promotion screen instead of the task,
                     // for users who are not subscribed.
-                    if (task.subScript == 6 && AdState.adsEnabled && !FeatureFlags.isSubscribed) {
+                    if (task.subScript == 6 && AdStatus.enabled && !FeatureFlags.isSubscribed) {
                         val intent = ChristmasPromotionActivity.newIntent(
                             this@ModuleDetailActivity,
                             false,
@@ -343,7 +342,7 @@ class ModuleDetailActivity : BaseActivity() {
                             // Plays the ad at once only when the dialog is not forced, an ad is
                             // ready and no ad ticket is held. Otherwise the dialog lets the user
                             // choose.
-                            if (!WatchAdUnlockDialog.shouldAlwaysShow(this@ModuleDetailActivity) &&
+                            if (!RewardLoadingDialog.isShowUnlockImageDialog(this@ModuleDetailActivity) &&
                                 isUnlockAdAvailable() &&
                                 !adTicketViewModel.hasAdTicket()
                             ) {
@@ -361,7 +360,7 @@ class ModuleDetailActivity : BaseActivity() {
                             }
                             recordTaskClick(task.id)
                             val fragmentManager = supportFragmentManager
-                            val dialog = WatchAdUnlockDialog.newInstance("unlock_pics")
+                            val dialog = RewardLoadingDialog.newInstance("unlock_pics")
                             dialog.listener = ClickUnlockDialogListener(this@ModuleDetailActivity, task, fragmentManager)
                             dialog.show(fragmentManager, "watch_ad_to_unlock")
                         }
@@ -398,7 +397,7 @@ class ModuleDetailActivity : BaseActivity() {
                     } else {
                         if (PromotionStoreDialog.canShow(this@ModuleDetailActivity)) {
                             val fragmentManager = supportFragmentManager
-                            StoreDialogLauncher.show(
+                            DialogLauncher.showStoreDialog(
                                 fragmentManager,
                                 "this@ModuleDetailActivity.supportFragmentManager",
                                 "purchase",
@@ -411,7 +410,7 @@ class ModuleDetailActivity : BaseActivity() {
                 } else {
                     openTask(task, true)
                 }
-            } else if (AdState.adsEnabled && !isShownEnterAd(task.id, false)) {
+            } else if (AdStatus.enabled && !isShownEnterAd(task.id, false)) {
                 if (AppVariant.isLiteVariant() && openDirectly) {
                     if (isShownEnterAd(task.id, false)) {
                         if (task.executeStatus == ExecuteStatus.Processing) {
@@ -607,7 +606,7 @@ class ModuleDetailActivity : BaseActivity() {
         // This must stay in line with refreshModuleMode, which uses the same theme-id test to
         // choose what to reload.
         if (!TextUtils.isEmpty(themeId)) {
-            model.themeTasks.observe(this, ThemeTasksObserver(0, this, paintingRefId))
+            model.themeTasks.value.observe(this, ThemeTasksObserver(0, this, paintingRefId))
         } else {
             model.moduleTasks().observe(this, TaskListObserver(this, 2))
         }
@@ -670,7 +669,7 @@ class ModuleDetailActivity : BaseActivity() {
 
         mBillingViewModel = ViewModelProvider(this)[BillingViewModel::class.java]
         mBillingViewModel.purchases.observe(this, BillingObserver(this, mode))
-        ViewModelProvider(this)[ModuleStateViewModel::class.java].state().observe(this, ModuleStateObserver(this, 2))
+        ViewModelProvider(this)[UnlockTaskViewModel::class.java].getUnlockTasks().observe(this, UnlockTaskObserver(this, 2))
 
         // The continue ad is loaded up front because the click path opens the task without it if
         // it is not ready.
@@ -745,14 +744,14 @@ class ModuleDetailActivity : BaseActivity() {
             openTask(brief, true)
             return
         }
-        if (!WatchAdUnlockDialog.shouldAlwaysShow(this) && isUnlockAdAvailable() && !adTicketViewModel.hasAdTicket()) {
+        if (!RewardLoadingDialog.isShowUnlockImageDialog(this) && isUnlockAdAvailable() && !adTicketViewModel.hasAdTicket()) {
             recordTaskClick(brief.id)
             showUnlockAd(brief)
             return
         }
         recordTaskClick(brief.id)
         val fragmentManager = supportFragmentManager
-        val dialog = WatchAdUnlockDialog.newInstance("unlock_pics")
+        val dialog = RewardLoadingDialog.newInstance("unlock_pics")
         dialog.listener = UnlockDialogListener(this, brief, fragmentManager)
         dialog.show(fragmentManager, "watch_ad_to_unlock")
     }
@@ -846,7 +845,7 @@ class ModuleDetailActivity : BaseActivity() {
                 this,
                 "unlock",
                 UNLOCK_AD_LOCATIONS,
-                object : AdLoader.Listener() {
+                object : RewardedAdHelper.Listener() {
                     // onRewarded sets this flag, and the task opens on close only if it was set,
                     // so closing an ad early unlocks nothing.
                     var rewarded = false
@@ -899,7 +898,7 @@ class ModuleDetailActivity : BaseActivity() {
         // Captured by the listener. It stays false unless the reward callback runs before the ad
         // closes.
         var rewarded = false
-        val listener = object : AdLoader.Listener() {
+        val listener = object : RewardedAdHelper.Listener() {
             override fun onAdClosed() {
                 setAdLoadingVisible(false)
                 // Loads the next ad after each close so a later unlock may find one ready.
@@ -983,7 +982,7 @@ class ModuleDetailActivity : BaseActivity() {
             "unlock",
             PaintingTaskListFragment.REWARD_AD_LOCATIONS,
         )
-        (AdLoader.instance as AdLoader.Holder).loader.preload(
+        NativeAdManager.Holder.instance.loadNativeAd(
             activity,
             AdDispatcher.getAdUnitId("admob_native_ad_enter_detail_sepcial"),
             false,
@@ -1053,7 +1052,7 @@ class ModuleDetailActivity : BaseActivity() {
         task: PaintingTaskBrief,
     ) {
         var rewarded = false
-        val listener = object : AdLoader.Listener() {
+        val listener = object : RewardedAdHelper.Listener() {
             override fun onAdClosed() {
                 setAdLoadingVisible(false)
                 RewardedAdHelper.load(activity, "unlock")
@@ -1191,7 +1190,7 @@ class ModuleDetailActivity : BaseActivity() {
                 return
             }
 
-            activity.paintingTaskAdapter.submitTasks(this.tasks)
+            activity.paintingTaskAdapter.replacePagedList(this.tasks)
             activity.hideLoadingState()
         }
 
@@ -1208,7 +1207,7 @@ class ModuleDetailActivity : BaseActivity() {
                     brief.setCollect(0)
                 }
             }
-            activity.paintingTaskAdapter.submitTasks(this.tasks)
+            activity.paintingTaskAdapter.replacePagedList(this.tasks)
             activity.hideLoadingState()
         }
     }
@@ -1226,7 +1225,7 @@ class ModuleDetailActivity : BaseActivity() {
                 return
             }
 
-            activity.paintingTaskAdapter.appendTasks(this.tasks)
+            activity.paintingTaskAdapter.submitPagedList(this.tasks)
             activity.hideLoadingState()
         }
 
@@ -1242,7 +1241,7 @@ class ModuleDetailActivity : BaseActivity() {
                     brief.setCollect(0)
                 }
             }
-            activity.paintingTaskAdapter.appendTasks(this.tasks)
+            activity.paintingTaskAdapter.submitPagedList(this.tasks)
             activity.hideLoadingState()
         }
     }
@@ -1283,17 +1282,17 @@ class ModuleDetailActivity : BaseActivity() {
             }
         }
         // Read, add and write back the whole set, then flag shared preferences for syncing.
-        val set = PrefStore.getStringSet(
+        val set = PrefUtils.getStringSet(
             this,
             "prefTaskIdSetShownEnterAd",
         )
         set.add(taskId)
-        PrefStore.putStringSet(
+        PrefUtils.putStringSet(
             this,
             "prefTaskIdSetShownEnterAd",
             set,
         )
-        DataSyncer.markDirty(
+        CloudSync.markDirty(
             this,
             "type_shared_preference",
         )
@@ -1307,7 +1306,7 @@ class ModuleDetailActivity : BaseActivity() {
             return false
 
         val sharedPreferences = applicationContext.getSharedPreferences("misc_prefs", 0)
-        val shownIds = PreferenceSets.readSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
+        val shownIds = PrefUtils.getStringSet(sharedPreferences, "prefTaskIdSetShownEnterAd")
         return HashSet(shownIds).contains(taskId)
     }
 

@@ -4,9 +4,8 @@ import android.view.View;
 
 import androidx.paging.PagedList;
 
-import com.ixvonix.lib.CollectStateLoader;
+import com.ixvonix.lib.CollectRepository;
 import com.ixvonix.lib.PaintingTaskAdapter;
-import com.ixvonix.lib.TaskListRunnable;
 import com.ixvonix.lib.TaskListScroller;
 import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -19,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Same as AppendCollectCallback but uses replacePagedList. It always posts its runnable to the
  * list view, without checking pendingTaskId or canScroll.
  */
-public final class ReplaceCollectCallback implements CollectStateLoader.Callback {
+public final class ReplaceCollectCallback implements CollectRepository.Callback {
     public final ThemeDetailActivity activity;
 
     public final PagedList<PaintingTaskBrief> list;
@@ -49,7 +48,7 @@ public final class ReplaceCollectCallback implements CollectStateLoader.Callback
         }
         // Posted to the list view so it runs on a later main-thread turn, after replacePagedList
         // has returned.
-        recyclerView.post(new TaskListRunnable(this.activity, 0));
+        recyclerView.post(new TaskListScroller(this.activity, 4));
         this.activity.hideLoading();
     }
 

@@ -36,10 +36,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.ixvonix.lib.AdCenter;
-import com.ixvonix.lib.AdGate;
-import com.ixvonix.lib.AdLocation;
-import com.ixvonix.lib.AdLocationParser;
+import com.ixvonix.lib.AdPlacement;
+import com.ixvonix.lib.AdStatus;
+import com.ixvonix.lib.AdPlacements;
+import com.ixvonix.lib.CallbackRunnable;
 import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.Analytics;
@@ -51,7 +51,7 @@ import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.CardEventObserver;
 import com.ixvonix.lib.CardEventViewModel;
 import com.ixvonix.lib.CloudSync;
-import com.ixvonix.lib.CollectHideRunnable;
+import com.ixvonix.lib.EventReporter;
 import com.ixvonix.lib.ContextUtils;
 import com.norsalix.art.activity.fragment.DialogLauncher;
 import com.ixvonix.lib.DiamondUnlockConfirmListener;
@@ -73,14 +73,15 @@ import com.ixvonix.lib.ScreenUtils;
 import com.ixvonix.lib.ThemeDataObserver;
 import com.ixvonix.lib.ThemeTaskListViewModel;
 import com.ixvonix.lib.ThemeTaskListViewModelFactory;
-import com.ixvonix.lib.ThemeTaskObserver;
+import com.ixvonix.lib.ThemeTasksObserver;
 import com.ixvonix.lib.ThemeViewModel;
 import com.ixvonix.lib.ThemeViewModelFactory;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnlockAdCountDownTimer;
 import com.ixvonix.lib.UnlockAdLimiter;
 import com.ixvonix.lib.UnlockAdListener;
-import com.ixvonix.lib.UnlockRecordManager;
+import com.ixvonix.lib.NativeAdManager;
+import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.UnlockTaskObserver;
 import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.UnlockTaskViewModelFactory;
@@ -134,7 +135,7 @@ public final class ThemeDetailActivity extends BaseActivity {
      * an unlock ad is shown through AdManager.
      */
     @NotNull
-    public static final List<AdLocation> adLocations = AdLocationParser.parse("ad_location_unlock");
+    public static final List<AdPlacement> adLocations = AdPlacements.create("ad_location_unlock");
     // Flavors that show the header in its dark style
     public static final boolean hasAnyFeatureFlag = AppFlavor.isDarkFlavorAlpha() || AppFlavor.isDarkFlavorBeta()
             || AppFlavor.isDarkFlavorGamma() || AppFlavor.isDarkFlavorDelta() || AppFlavor.isDarkFlavorEpsilon()
@@ -255,7 +256,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         this.previewCallback = new PreviewDialogCallback();
         this.taskClickListener = new PaintingTaskAdapter.TaskClickListener() {
             @Override
-            public final void onHighlight(boolean z, @Nullable View view, @Nullable View view2) {
+            public final void onHighlightChanged(boolean z, @Nullable View view, @Nullable View view2) {
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 RecyclerView recyclerView = activity.rvTaskList;
                 if (recyclerView == null) {
@@ -280,7 +281,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onCollect(float f, float f2) {
+            public final void onCollectClick(float f, float f2) {
                 // The collect animation is a 52 dp square placed so its centre sits 13 dp right of
                 // and below the touch point. Example at density 2: 52 dp = 104 px, half = 52 px
                 // and 13 dp = 26 px, so x = f - 26 and the centre lands at f + 26.
@@ -327,20 +328,20 @@ public final class ThemeDetailActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
-                v3.h();
+                v3.cancelAnimation();
                 LottieAnimationView v4 = ThemeDetailActivity.this.collectAnimation;
                 if (v4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
-                v4.g();
+                v4.playAnimation();
                 // The runnable is posted 500 ms after the animation starts. A plain Handler()
                 // binds to the calling thread's looper, which is the main thread here.
-                new Handler().postDelayed(new CollectHideRunnable(ThemeDetailActivity.this, 8), 500L);
+                new Handler().postDelayed(new CallbackRunnable(ThemeDetailActivity.this, 4), 500L);
             }
 
             @Override
-            public final void onLongClick(@NotNull int[] location, @NotNull PaintingTaskBrief taskBrief, int position,
+            public final void onItemLongPress(@NotNull int[] location, @NotNull PaintingTaskBrief taskBrief, int position,
                     boolean z, @NotNull Bitmap originalBitmap, boolean isGallery) {
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
@@ -358,7 +359,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 dialog.getLifecycle().addObserver(new LifecycleObserver() {
                     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     public final void onDestroy() {
-                        onHighlight(false, null, null);
+                        onHighlightChanged(false, null, null);
                     }
                 });
                 dialog.show(supportFragmentManager, "");
@@ -392,7 +393,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onThemeTaskClick(int i, @NotNull PaintingTaskBrief taskBrief) {
+            public final void onTaskClick(int i, @NotNull PaintingTaskBrief taskBrief) {
                 Intrinsics.checkNotNullParameter(taskBrief, "task");
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 // Every branch leaves this block through break handled or by reaching its end, and
@@ -445,9 +446,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 ToastHelper.Companion.makeText(activity, R.string.diamond_insufficient, 1).show();
                             }
                         }
-                    } else if (AdGate.enabled && !activity.isTaskShownEnterAd(taskBrief.getId(), false)) {
+                    } else if (AdStatus.getEnabled() && !activity.isTaskShownEnterAd(taskBrief.getId(), false)) {
                         // Subscription-only pictures open the subscription offer instead
-                        if (taskBrief.getSubScript() == 6 && AdGate.enabled && !FeatureFlags.isSubscribed) {
+                        if (taskBrief.getSubScript() == 6 && AdStatus.getEnabled() && !FeatureFlags.isSubscribed) {
                             Intent intent = ChristmasPromotionActivity.Companion.createIntent(activity, false, "4.99usd_week", null, "vip", 48);
                             startActivityWithBrandSafety(activity, intent);
                             break handled;
@@ -496,7 +497,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 FragmentManager supportFragmentManager3 = activity.getSupportFragmentManager();
                                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager3, "this@ThemeDetailActivity.supportFragmentManager");
                                 RewardLoadingDialog rewardLoadingDialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
-                                rewardLoadingDialog.listener = new WatchAdDialogListener(activity, taskBrief, supportFragmentManager3);
+                                rewardLoadingDialog.setListener(new WatchAdDialogListener(activity, taskBrief, supportFragmentManager3));
                                 rewardLoadingDialog.show(supportFragmentManager3, "watch_ad_to_unlock");
                             }
                         }
@@ -520,7 +521,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onTaskClick(int i, @NotNull PaintingTaskBrief taskBrief) {
+            public final void onPreviewClick(int i, @NotNull PaintingTaskBrief taskBrief) {
                 Intrinsics.checkNotNullParameter(taskBrief, "task");
                 ThemeDetailActivity activity = ThemeDetailActivity.this;
                 if (taskBrief.getExecuteStatus() == ExecuteStatus.Done) {
@@ -548,7 +549,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     } else {
                         activity.openTaskDetail(taskBrief, true);
                     }
-                } else if (AdGate.enabled && !activity.isTaskShownEnterAd(taskBrief.getId(), false)) {
+                } else if (AdStatus.getEnabled() && !activity.isTaskShownEnterAd(taskBrief.getId(), false)) {
                     if (AppFlavor.isPreviewFlavor() && activity.isAdUnlockEnabled) {
                         if (activity.isTaskShownEnterAd(taskBrief.getId(), false)) {
                             if (taskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
@@ -601,6 +602,16 @@ public final class ThemeDetailActivity extends BaseActivity {
                 galleryFragment2.show(supportFragmentManager, "task_detail_dialog");
             }
         };
+    }
+
+    /** The collect animation has played (CallbackRunnable type 4): it is hidden and stopped. */
+    public static final void onDelayedAction(ThemeDetailActivity activity) {
+        ItemClickCollectView collectView = activity.collectAnimation;
+        if (collectView == null) {
+            return;
+        }
+        collectView.setVisibility(8);
+        collectView.cancelAnimation();
     }
 
     /**
@@ -688,7 +699,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             RewardLoadingDialog rewardLoadingDialog = RewardLoadingDialog.Companion.newInstance("unlock_pics");
-            rewardLoadingDialog.listener = new RewardDialogListener(activity, taskBrief, supportFragmentManager);
+            rewardLoadingDialog.setListener(new RewardDialogListener(activity, taskBrief, supportFragmentManager));
             rewardLoadingDialog.show(supportFragmentManager, "watch_ad_to_unlock");
         }
     }
@@ -824,7 +835,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 unlockWithRewardVideo(this, task);
             }
         } else {
-            AdManager.showAd(this, "unlock", adLocations, new AdCenter.AdListener() {
+            AdManager.showAd(this, "unlock", adLocations, new RewardedAdHelper.Listener() {
                 public boolean rewarded;
 
                 @Override
@@ -857,7 +868,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
-        UnlockRecordManager.INSTANCE.recordUnlock(themeModel.application, taskId);
+        EventReporter.reportUnlockClick(themeModel.application, taskId);
     }
 
     /**
@@ -1126,7 +1137,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
-            ((MutableLiveData) themeModel.themeTasks.getValue()).observe(this, new ThemeTaskObserver(1, this, themeId));
+            ((MutableLiveData) themeModel.themeTasks.getValue()).observe(this, new ThemeTasksObserver(1, this, themeId));
         } else {
             ThemeTaskListViewModel themeModel2 = this.model;
             if (themeModel2 == null) {
@@ -1220,7 +1231,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     throw null;
                 }
                 // A missing ticket state counts as holding no ticket.
-                Boolean ticketState = (Boolean) adTicketViewModel.ticketState.e();
+                Boolean ticketState = (Boolean) adTicketViewModel.ticketState.getValue();
                 boolean hasTicket = ticketState == null ? Boolean.FALSE : ticketState;
                 CardEventInfo activateEvent = CardEventInfo.Companion.getActivateEvent();
                 boolean isEnableCollecting = activateEvent != null ? activateEvent.isEnableCollecting() : false;
@@ -1635,7 +1646,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         Ref.BooleanRef flag = new Ref.BooleanRef();
-        AdCenter.AdListener adCallback = new AdCenter.AdListener() {
+        RewardedAdHelper.Listener adCallback = new RewardedAdHelper.Listener() {
             @Override
             public final void onAdClosed() {
                 ThemeDetailActivity.this.setAdLoading(false);
@@ -1714,7 +1725,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // The activity argument is cast, so it must be a ThemeDetailActivity or the cast throws
         // ClassCastException.
         ThemeDetailActivity themeActivity = (ThemeDetailActivity) activity;
-        AdCenter.AdListener adCallback = new AdCenter.AdListener() {
+        RewardedAdHelper.Listener adCallback = new RewardedAdHelper.Listener() {
             @Override
             public final void onAdClosed() {
                 ThemeDetailActivity.this.setAdLoading(false);
@@ -1758,14 +1769,14 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
         };
         AdManager adManager = AdManager.INSTANCE;
-        List<AdLocation> unlockAdLocations = PaintingTaskListFragment.unlockAdLocations;
+        List<AdPlacement> unlockAdLocations = PaintingTaskListFragment.unlockAdLocations;
         if (AdManager.isAdReady(this, unlockAdLocations)) {
             AdManager.showAd(activity, "unlock", adLocations, adCallback);
             Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
         } else {
             AdManager.loadAd(adManager, activity, "unlock", unlockAdLocations);
-            Object holder = AdCenter.holder;
-            ((AdCenter.Holder) null).loader.load(activity, AdManager.getAdUnit("admob_native_ad_enter_detail_sepcial"), false);
+            NativeAdManager nativeAds = NativeAdManager.Holder.instance;
+            nativeAds.loadNativeAd(activity, AdManager.getAdUnit("admob_native_ad_enter_detail_sepcial"), false);
             long timeout = this.adTimeoutMillis;
             long interval = timeout / 10;
             (this.adCountDownTimer = new CountDownTimer(timeout, interval) {

@@ -52,6 +52,17 @@ public final class HighlightImageDialog extends BaseDialogFragment {
     @Nullable
     private Bitmap bitmap;
 
+    /** Companion.newInstance, for the Kotlin screens. */
+    public static HighlightImageDialog newInstance(boolean withHint) {
+        return Companion.newInstance(withHint);
+    }
+
+    /** Companion.highlight, for the Kotlin screens. */
+    public static void highlight(boolean highlighted, @Nullable View itemView, @Nullable View targetView,
+            RecyclerView recyclerView, @Nullable View dimArea, ViewGroup container) {
+        Companion.highlight(highlighted, itemView, targetView, recyclerView, dimArea, container);
+    }
+
     public static final class Companion {
         /** A preview that shows the long-press hint first when [withHint]. */
         public HighlightImageDialog newInstance(boolean withHint) {

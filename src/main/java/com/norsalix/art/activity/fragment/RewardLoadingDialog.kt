@@ -114,6 +114,10 @@ class RewardLoadingDialog : BaseDialogFragment() {
             }
         }
 
+        /** The companion under the name the daily screen calls it by. */
+        @JvmField
+        val RewardLoadingHelper = this
+
         fun isShowUnlockImageDialog(context: Context): Boolean {
             val firebaseRemoteConfigManager = FirebaseRemoteConfigManager.getInstance(context)
             val defValue = firebaseRemoteConfigManager.defaultValues["show_unlockimage_dialog"] as String

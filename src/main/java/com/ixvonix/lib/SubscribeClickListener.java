@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.ModuleDetailActivity;
+
+/** Type 11: the module screen's subscriber bar unlocks the rest at half the sum. */
+public final class SubscribeClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int type;
+
+    public SubscribeClickListener(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (type) {
+            case 11: {
+                ModuleDetailActivity activity = (ModuleDetailActivity) target;
+                ModuleUnlockAll.unlockAll(activity, activity.getTotalPrice() / 2);
+                break;
+            }
+        }
+    }
+}
