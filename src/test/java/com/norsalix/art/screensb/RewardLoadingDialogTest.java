@@ -2,6 +2,7 @@ package com.norsalix.art.screensb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,7 +10,9 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvonix.lib.AdManager;
+import com.ixvonix.lib.TypefaceLoader;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
+import com.norsalix.art.view.DaveauItalicTextView;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.junit.After;
@@ -81,6 +84,9 @@ public class RewardLoadingDialogTest {
         Host host = new Host(activity, false);
         RewardLoadingDialog dialog = show(host);
         View watch = dialog.requireView().findViewById(R.id.cl_watch_ad);
+        // J31: the dialog's title is the italic text view, in the shipped italic font.
+        assertTrue(dialog.getTitleText() instanceof DaveauItalicTextView);
+        assertSame(TypefaceLoader.Companion.load(activity, "daveau_italic.otf"), dialog.getTitleText().getTypeface());
         assertTrue(host.loaded);
         assertTrue(watch.isEnabled());
         assertEquals(View.VISIBLE, dialog.ivLoadingDone.getVisibility());
