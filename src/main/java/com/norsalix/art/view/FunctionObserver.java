@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
-import com.ixvonix.lib.z90;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,7 +36,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
 		return this.getFunctionDelegate().hashCode();
 	}
 
-	public FunctionObserver(z90 function) {
+	public FunctionObserver(Function1 function) {
 		this.function = function;
 	}
 
