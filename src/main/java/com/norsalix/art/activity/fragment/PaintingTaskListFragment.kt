@@ -31,6 +31,10 @@ class PaintingTaskListFragment : Fragment() {
     @JvmField
     var mRvPaintingTaskList: RecyclerView? = null
 
+    /** Told when the list scrolls (the pager's host listens). */
+    @JvmField
+    var taskListListener: LocalTaskListFragment.TaskListListener? = null
+
     /** Told whether the list holds collected tasks, each time it loads (the collect page). */
     @JvmField
     var onCollectChanged: ((Boolean) -> Unit)? = null
@@ -45,6 +49,11 @@ class PaintingTaskListFragment : Fragment() {
         mRvPaintingTaskList = view.findViewById<RecyclerView>(R.id.rv_painting_task_list).also {
             it.layoutManager = GridLayoutManager(requireContext(), 2)
             it.adapter = adapter
+            it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    taskListListener?.onScrolled()
+                }
+            })
         }
         loadTasks()
     }
