@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.ModuleDetailActivity;
+import com.norsalix.art.activity.fragment.DialogLauncher;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;

@@ -60,6 +60,9 @@ public final class TaskListObserver implements Observer<Object> {
             case 2: {
                 ModuleDetailActivity module = (ModuleDetailActivity) target;
                 PagedList<PaintingTaskBrief> tasks = (PagedList<PaintingTaskBrief>) value;
+                if (tasks != null) {
+                    module.priceViewModel.setTasks(tasks);
+                }
                 if (tasks == null || tasks.isEmpty()) {
                     module.showEmptyState();
                 } else {
