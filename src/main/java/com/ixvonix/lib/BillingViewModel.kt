@@ -51,6 +51,25 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     val skuDetails: LiveData<HashMap<String, SkuPrice>>
         get() = inAppPrices
 
+    /** The hints the store dialogs watch (whether unlimited hints are held). */
+    @JvmField
+    val hintRepository = HintRepository()
+
+    /** hintRepository as the promotion store names it. */
+    val hintsStore: HintRepository
+        get() = hintRepository
+
+    /**
+     * A purchase a store dialog asked for (product id and kind), handed to the dialog that watches
+     * it, which starts the purchase flow unless the product is already owned.
+     */
+    @JvmField
+    val purchaseData = MutableLiveData<SkuPurchase>()
+
+    /** The store's state as the promotion store reads it: the in-app products' prices by id. */
+    val stateData: LiveData<HashMap<String, SkuPrice>>
+        get() = inAppPrices
+
     private val client = BillingClient.newBuilder(application).setListener(this).enablePendingPurchases().build()
     private val details = HashMap<String, ProductDetails>()
     private val owned = HashMap<String, List<Purchase>>()
@@ -151,7 +170,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         for (id in purchase.products) {
             val props = PROPS_PACKS[id]
             val hints = HINT_PACKS[id]
+            val diamonds = DIAMOND_PACKS[id]
             if (id in SINGLE_USE_SKUS) {
+                consumable = true
+            } else if (diamonds != null) {
+                prefs.edit().putInt(DiamondViewModel.KEY_DIAMONDS, prefs.getInt(DiamondViewModel.KEY_DIAMONDS, 0) + diamonds).apply()
                 consumable = true
             } else if (props != null) {
                 prefs.edit().putInt(KEY_PROPS, prefs.getInt(KEY_PROPS, 0) + props).apply()
@@ -199,7 +222,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         /** Bought once per use (the screen that sold it grants it) and consumed. */
         private val SINGLE_USE_SKUS = setOf("1.99_unlock_card_event_pics")
         private val PROPS_PACKS = mapOf("0.99_2000cardprops" to 2000, "1.99_5000cardprops" to 5000, "6.99_50000cardprops" to 50000)
-        private val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
+        /** The promotion store's diamond packs (coin packs in the jigsaw build): diamonds each brings. */
+        @JvmField
+        val DIAMOND_PACKS = mapOf("0.99usd_100diamonds" to 100, "1.99usd_300diamonds" to 300, "3.99usd_800diamonds" to 800)
+        @JvmField
+        val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
 
         /** launchPurchase as Java calls it with Kotlin's default-argument mask. */
         @JvmStatic

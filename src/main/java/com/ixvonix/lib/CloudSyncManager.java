@@ -71,6 +71,11 @@ public final class CloudSyncManager {
         void onSyncFailed(Throwable e);
     }
 
+    /** Data of the type changed on this device: the cloud copy is brought up to date (DataSyncManager). */
+    public static void requestSync(Context context, String type) {
+        DataSyncManager.requestSync(context, type);
+    }
+
     public static boolean isEnabled() {
         return !AppConfig.isLoginHidden();
     }

@@ -58,6 +58,19 @@ abstract class BaseHintStoreActivity : BaseActivity() {
             if (currencyCode == "USD") context.getString(R.string.promotion_store_yearly_original_price_USD) else ""
     }
 
+    /** The store helpers the promotion pages call. */
+    object StoreUtils {
+        /** The yearly plan's struck-through original price (PriceFormatter.getYearlyOriginalPrice). */
+        @JvmStatic
+        fun getOriginalPriceText(context: Context, currencyCode: String): String =
+            PriceFormatter.getYearlyOriginalPrice(context, currencyCode)
+
+        /** The default store (the hints store); immediateResult asks it to answer as soon as something is bought. */
+        @JvmStatic
+        fun createStoreIntent(context: Context, immediateResult: Boolean): Intent =
+            Intent(context, HintsStoreActivity::class.java).putExtra("immediate_result", immediateResult)
+    }
+
     /** Hears the store's prices, by product id. */
     abstract class PriceListener {
         abstract fun onPricesLoaded(map: HashMap<String, SkuPrice>)

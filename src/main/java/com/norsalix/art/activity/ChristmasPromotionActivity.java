@@ -541,7 +541,6 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
     /**
      * Intentionally left empty; this page has no indexed content that reacts to index changes.
      */
-    @Override // com.norsalix.art.activity.BaseHintStoreActivity
     public final void onIndexChanged(int i) {
     }
 
@@ -798,7 +797,7 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
                                                                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte…ME, Context.MODE_PRIVATE)");
                                                                         sharedPreferences.edit().putLong("prefLastChristmasPromotionTimestamp", currentTimeMillis).apply();
                                                                     }
-                                                                    DataSyncManager.Companion.getClass();
+                                                                    DataSyncManager.INSTANCE.getClass();
                                                                     // Runs after the timestamp write, so the
                                                                     // shared-preference sync request is issued after the
                                                                     // new value is stored.
@@ -924,6 +923,11 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
             }
             return intent;
         }
+
+        /** createIntent under the name some callers use. */
+        public static Intent newIntent(Context context, boolean disableBack, String highlightSku, Intent extras, String from, int defaults) {
+            return createIntent(context, disableBack, highlightSku, extras, from, defaults);
+        }
     }
 
     /**
@@ -939,8 +943,22 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
         context.startActivity(intent);
     }
 
+    /** The intent factory as its callers name it (ChristmasPromotionActivity.Companion.createIntent / newIntent). */
+    public static final ChristmasPromotionActivity.IntentFactory Companion;
+
     static {
-        ChristmasPromotionActivity.IntentFactory intentFactory = new ChristmasPromotionActivity.IntentFactory();
+        Companion = new ChristmasPromotionActivity.IntentFactory();
+    }
+
+    /** The intent with every argument given (no default bits). */
+    public static Intent newIntent(Context context, boolean disableBack, String highlightSku, Intent extras, String from) {
+        return IntentFactory.createIntent(context, disableBack, highlightSku, extras, from, 0);
+    }
+
+    /** The "from" extra, as the click dispatcher logs it. */
+    @Nullable
+    public final String fromSource() {
+        return getFromSource();
     }
     
     @Override

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.ActivityClickHandler
 import com.ixvonix.lib.ActivityClickListener
+import com.ixvonix.lib.ActionRunnable
 import com.ixvonix.lib.AdImpressionCounter
 import com.ixvonix.lib.AdLocation
 import com.ixvonix.lib.AdLocationList
@@ -29,7 +30,6 @@ import com.ixvonix.lib.CallbackRunnable
 import com.ixvonix.lib.ScreenClickDispatcher
 import com.ixvonix.lib.CoinMoveUpdateListener
 import com.ixvonix.lib.CoinViewAnimatorListener
-import com.ixvonix.lib.DelayedActionRunnable
 import com.ixvonix.lib.DiamondCountObserver
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DiamondViewModelFactory
@@ -412,7 +412,16 @@ class CoinBonusActivity : BaseActivity() {
             valueAnimator.startDelay = starDelay
             valueAnimator.start()
         }
-        Handler().postDelayed(DelayedActionRunnable(this, 1), 1500L)
+        Handler().postDelayed(ActionRunnable(this, 1), 1500L)
+    }
+
+    /**
+     * Posted for when the last coin lands: the diamond counter shows the count the reward brought
+     * and touches reach the screen again.
+     */
+    fun onDelayedAction() {
+        tvDiamondCount?.text = (diamondViewModel.diamondCount.value ?: 0).toString()
+        blockTouch = false
     }
 
     // Touches are ignored while the coin animation is running
@@ -430,6 +439,7 @@ class CoinBonusActivity : BaseActivity() {
     }
 
     companion object {
+        const val TAG = "CoinBonusActivity"
         private const val PREF_DAILY_QUEST_LEVEL = "prefDailyQuestLevel"
         private const val PREF_DAILY_QUEST_LEVEL_BONUS_REWARD_PIECES = "prefDailyQuestLevelBonusRewardPieces"
         val adLocations: List<AdLocation> = AdLocationList.create("ad_location_coin_bonus")

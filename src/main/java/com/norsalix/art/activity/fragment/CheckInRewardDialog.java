@@ -347,7 +347,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                                                 if (tvRewardPicDescription2 != null) {
                                                                     // The description text goes through HtmlCompat.a,
                                                                     // and this is the only kind of text it receives.
-                                                                    tvRewardPicDescription2.setText(HtmlCompat.a(activity.getResources().getString(R.string.check_in_reward_pic_description)));
+                                                                    tvRewardPicDescription2.setText(HtmlCompat.fromHtml(activity.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                                                                     // loadPreview runs only after every view in this
                                                                     // branch has been checked, so it never sees an
                                                                     // unbound ivPreview or itemLoadingView.
@@ -420,7 +420,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                                                                         tvRewardPicDescription3.setVisibility(0);
                                                                         AppCompatTextView tvRewardPicDescription4 = this.tvRewardPicDescription;
                                                                         if (tvRewardPicDescription4 != null) {
-                                                                            tvRewardPicDescription4.setText(HtmlCompat.a(activity.getResources().getString(R.string.check_in_reward_pic_description)));
+                                                                            tvRewardPicDescription4.setText(HtmlCompat.fromHtml(activity.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                                                                             loadPreview();
                                                                         } else {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("tvRewardPicDescription");

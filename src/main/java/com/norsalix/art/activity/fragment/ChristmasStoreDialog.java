@@ -22,7 +22,8 @@ import com.ixvonix.lib.ClickDispatchListener;
 import com.ixvonix.lib.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.LogUtils;
-import com.ixvonix.lib.PurchaseRecord;
+import com.ixvonix.lib.PurchaseRequest;
+import com.ixvonix.lib.SkuPurchase;
 import com.ixvonix.lib.RewardAdHelper;
 import com.ixvonix.lib.SkuConfig;
 import com.ixvonix.lib.StoreViewModel;
@@ -114,17 +115,17 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
      * Starts a purchase for the record's product unless the user already owns that kind of
      * product. It relies on onViewCreated having set billingViewModel.
      */
-    public final void handlePurchase(PurchaseRecord purchaseHistoryRecord) {
+    public final void handlePurchase(SkuPurchase purchaseHistoryRecord) {
         LogUtils.debug(TAG, "notifySkuPurchased, purchase: " + purchaseHistoryRecord);
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
             return;
         }
         // Records with an empty product id or token are ignored without feedback.
-        if (!TextUtils.isEmpty(purchaseHistoryRecord.productId) && !TextUtils.isEmpty(purchaseHistoryRecord.purchaseToken)) {
-            String productId = purchaseHistoryRecord.productId;
+        if (!TextUtils.isEmpty(purchaseHistoryRecord.sku) && !TextUtils.isEmpty(purchaseHistoryRecord.skuType)) {
+            String productId = purchaseHistoryRecord.sku;
             Intrinsics.checkNotNull(productId);
-            String purchaseToken = purchaseHistoryRecord.purchaseToken;
+            String purchaseToken = purchaseHistoryRecord.skuType;
             Intrinsics.checkNotNull(purchaseToken);
             SkuConfig skuConfig = SkuConfig.INSTANCE;
             // Subscription and unlimited-hint products are checked against current entitlements.
@@ -164,6 +165,15 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
             }
             BillingViewModel.launchPurchase(billing, activity, productId, purchaseToken, null, 56);
         }
+    }
+
+    /**
+     * A card's purchase: remembered as pending (until billing answers) and started through
+     * handlePurchase.
+     */
+    public final void purchase(PurchaseRequest request) {
+        this.isPendingPurchase = true;
+        handlePurchase(new SkuPurchase(request.sku, request.skuType, null));
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.ixvonix.lib.MerchandiseStore
 import com.ixvonix.lib.PreferenceStore
 import com.ixvonix.lib.PremiumClickListener
 import com.ixvonix.lib.PurchaseObserver
+import com.ixvonix.lib.PurchaseRequest
 import com.ixvonix.lib.SkuManager
 import com.ixvonix.lib.SkuPurchase
 import com.ixvonix.lib.StateObserver
@@ -74,6 +75,17 @@ class PromotionStoreDialog : BaseDialogFragment() {
             dialog.pbAdLoading.visibility = View.GONE
             dialog.ivAdDiamondVideo.visibility = View.VISIBLE
         }
+
+        // The Factory's members as the callers name them on the companion.
+        @JvmStatic
+        fun isIabDiamondEnabled(context: Context): Boolean = Factory.isIabDiamondEnabled(context)
+
+        /** Whether the diamond store may be shown (in-app diamonds are sold in this build). */
+        @JvmStatic
+        fun canShow(context: Context): Boolean = Factory.isIabDiamondEnabled(context)
+
+        @JvmStatic
+        fun newInstance(from: String): PromotionStoreDialog = Factory.newInstance(from)
     }
 
     lateinit var ivAdDiamondVideo: AppCompatImageView
@@ -108,6 +120,10 @@ class PromotionStoreDialog : BaseDialogFragment() {
      */
     val storeType = if (AppFlavor.isJigsaw()) "CoinStore" else "DiamondStore"
 
+    /** storeType as the click listeners name it. */
+    val eventPrefix: String
+        get() = storeType
+
     var hasPendingPurchase = false
 
     val adManager: AdController = AdControllerFactory.create()
@@ -140,13 +156,13 @@ class PromotionStoreDialog : BaseDialogFragment() {
         LogUtils.debug(TAG, "notifySkuPurchased, purchase: $purchase")
         val hostActivity = activity ?: return
 
-        if (TextUtils.isEmpty(purchase.sku) || TextUtils.isEmpty(purchase.purchaseToken)) {
+        if (TextUtils.isEmpty(purchase.sku) || TextUtils.isEmpty(purchase.skuType)) {
             return
         }
         // TextUtils.isEmpty is also true for null, so these non-null assertions hold after the
         // check above.
         val sku = purchase.sku!!
-        val purchaseToken = purchase.purchaseToken!!
+        val purchaseToken = purchase.skuType!!
         if (SkuManager.getSubscriptionSkus().contains(sku)) {
             if (mBillingViewModel.isSubscribed()) {
                 ToastHelper.makeText(hostActivity, R.string.toast_message_already_subscribe, 0).show()
@@ -161,6 +177,14 @@ class PromotionStoreDialog : BaseDialogFragment() {
             }
         }
         mBillingViewModel.launchPurchase(hostActivity, sku, purchaseToken)
+    }
+
+    /**
+     * A pack the player tapped: handed to billing's purchase requests, which this dialog watches
+     * (purchaseObserver) and starts through notifySkuPurchased.
+     */
+    fun handlePurchase(item: PurchaseRequest) {
+        mBillingViewModel.purchaseData.value = SkuPurchase(item.sku, item.skuType, null)
     }
 
     /**
