@@ -199,7 +199,8 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         /** Bought once per use (the screen that sold it grants it) and consumed. */
         private val SINGLE_USE_SKUS = setOf("1.99_unlock_card_event_pics")
         private val PROPS_PACKS = mapOf("0.99_2000cardprops" to 2000, "1.99_5000cardprops" to 5000, "6.99_50000cardprops" to 50000)
-        private val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
+        @JvmField
+        val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
 
         /** launchPurchase as Java calls it with Kotlin's default-argument mask. */
         @JvmStatic

@@ -13,6 +13,6 @@ object DeviceUtils {
 
     /** The device's id for this app (Android id). */
     @JvmStatic
-    fun getUuid(context: Context): String? =
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    fun getUuid(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }

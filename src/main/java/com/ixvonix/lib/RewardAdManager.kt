@@ -23,6 +23,7 @@ class RewardAdManager(val placement: String?) {
     private var activity: WeakReference<Activity>? = null
     private var ad: RewardedAd? = null
     private var loading = false
+    private var showWhenLoaded = false
 
     val isReady: Boolean
         get() = ad != null
@@ -48,10 +49,15 @@ class RewardAdManager(val placement: String?) {
                 loading = false
                 ad = loaded
                 listener?.onAdLoaded(loaded)
+                if (showWhenLoaded) {
+                    showWhenLoaded = false
+                    show()
+                }
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
                 loading = false
+                showWhenLoaded = false
                 listener?.onAdLoadFailed(error.message)
             }
         })
@@ -80,6 +86,15 @@ class RewardAdManager(val placement: String?) {
         })
         video.show(host) { item -> target?.onRewarded(item.amount, item.type) }
         return true
+    }
+
+    /** Shows the video to [listener] on [activity]: now when it is loaded, else as soon as it is in. */
+    fun showAd(activity: Activity, listener: RewardedAdHelper.Listener?) {
+        this.listener = listener
+        this.activity = WeakReference(activity)
+        if (show()) return
+        showWhenLoaded = true
+        load(activity)
     }
 
     /** Shows [placement]'s video to [listener]. */

@@ -17,6 +17,20 @@ public final class RewardedAdPresenter {
 
     private static final java.util.HashMap<String, WeakReference<Activity>> screens = new java.util.HashMap<>();
 
+    private static final java.util.HashMap<String, AdManager.Listener> listeners = new java.util.HashMap<>();
+
+    /**
+     * Remembers the screen and the listener that hears the place's next show, and plays the video
+     * now when it is loaded (else a later show plays it to that listener).
+     */
+    public static boolean show(Activity activity, AdManager.Listener listener, String location) {
+        synchronized (screens) {
+            screens.put(location, new WeakReference<>(activity));
+            listeners.put(location, listener);
+        }
+        return show(location, true, 4);
+    }
+
     public static void prepare(Activity activity, String location, boolean reload, int format) {
         synchronized (screens) {
             screens.put(location, new WeakReference<>(activity));
@@ -27,14 +41,16 @@ public final class RewardedAdPresenter {
     /** Returns whether a video was shown. */
     public static boolean show(String location, boolean reload, int format) {
         Activity activity;
+        AdManager.Listener listener;
         synchronized (screens) {
             WeakReference<Activity> ref = screens.get(location);
             activity = ref == null ? null : ref.get();
-        }
-        if (activity == null || activity.isFinishing() || !AdManager.isAdReady(location)) {
-            return false;
+            if (activity == null || activity.isFinishing() || !AdManager.isAdReady(location)) {
+                return false;
+            }
+            listener = listeners.remove(location);
         }
         // AdManager loads the place's next video once this one is closed, which is what reload asks.
-        return AdManager.showAd(activity, location, null, null);
+        return AdManager.showAd(activity, location, null, listener);
     }
 }

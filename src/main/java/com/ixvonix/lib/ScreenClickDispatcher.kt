@@ -42,7 +42,9 @@ import com.norsalix.art.activity.fragment.MerchandiseDialogFragment
 import com.norsalix.art.activity.fragment.OverlayFragment
 import com.norsalix.art.activity.fragment.PromptDialogFragment
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
-import com.norsalix.art.ad.RewardAdManager
+import com.norsalix.art.activity.PropsCountRefreshHandlerLarge
+import com.norsalix.art.activity.fragment.SwipeRefreshFragment
+import com.norsalix.art.ad.AdManager
 
 /**
  * Click listener shared by several screens; [action] selects the handler and [target] is the
@@ -96,7 +98,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                 val view = target as ChristmasPromotionActivity
                 view.subscribe(SubscriptionPlan.MONTHLY)
                 val params = BundleFactory.of("btn_text", "month")
-                params.putString("from", view.fromSource())
+                params.putString("from", view.getEntrySource())
                 Analytics.tracker.logEvent(params, "ChristmasPage_onClick")
             }
 
@@ -117,32 +119,32 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                 val view = target as CoinBonusActivity
                 // The unified reward-video path is used when enabled for "coin_bonus". Otherwise
                 // the older RewardAdManager flow runs with the activity's ad sources.
-                if (RewardAdManager.isUnifiedAdEnabled("coin_bonus")) {
-                    val rewardListener = CoinBonusRewardListener(view)
-                    val canShowVideo = RewardVideoManager.isReady("coin_bonus")
+                if (AdManager.useRewardVideo("coin_bonus")) {
+                    val rewardListener = CoinBonusAdCallback(view)
+                    val canShowVideo = RewardedAdAvailability.isReady("coin_bonus")
                     if (canShowVideo) {
-                        RewardVideoManager.show(rewardListener, "coin_bonus")
+                        RewardedAdPresenter.show(view, rewardListener, "coin_bonus")
                         // After showing, the next video is preloaded and this show is counted
                         // toward the "ad_coin_bonus" frequency limit.
-                        RewardAdLoader.preload("coin_bonus", true, 4)
-                        AdFrequencyController.recordShow("ad_coin_bonus")
+                        RewardedAdPresenter.prepare(view, "coin_bonus", true, 4)
+                        UnlockAdLimiter.recordAdShown("ad_coin_bonus")
                         Analytics.tracker.logSimpleEvent("RewardVideo_CoinBonus_show")
                     } else {
                         // When no video is ready, a load starts and the loading view and timer are
                         // shown while it runs.
-                        RewardAdLoader.load(view, "coin_bonus", true, 4)
-                        RewardVideoManager.show(rewardListener, "coin_bonus")
-                        view.rewardLoadingTimer.start()
+                        RewardedAdPresenter.prepare(view, "coin_bonus", true, 4)
+                        RewardedAdPresenter.show(view, rewardListener, "coin_bonus")
+                        view.adWaitTimer.start()
                         view.loadingAdView.visibility = View.VISIBLE
                     }
                 } else {
                     val adCallback = CoinBonusAdCallback(view)
-                    val adSources = CoinBonusActivity.adSources
-                    if (RewardAdManager.isAdLoaded(view, adSources)) {
-                        RewardAdManager.showAd(view, "coin_bonus", adSources, adCallback)
+                    val adSources = CoinBonusActivity.adLocations
+                    if (AdManager.isAdReady(view, adSources)) {
+                        AdManager.showAd(view, "coin_bonus", adSources, adCallback)
                         Analytics.tracker.logSimpleEvent("RewardVideo_CoinBonus_show")
                     } else {
-                        RewardAdManager.loadAd(
+                        AdManager.loadAd(
                             view,
                             "coin_bonus",
                             adSources
@@ -150,7 +152,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                         // The timer is kept on the activity so the same instance can be reached
                         // after this click returns.
                         val timer = CoinBonusAdTimer(view, adCallback)
-                        view.adLoadingTimer = timer
+                        view.timer = timer
 
                         timer.start()
                         view.loadingAdView.visibility = View.VISIBLE
@@ -159,7 +161,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
 
                 // Logged on every tap, whichever ad path ran.
                 val params = BundleFactory.of("button", "double")
-                params.putInt("size", CoinBonusActivity.bonusSize)
+                params.putInt("size", CoinBonusActivity.jigsawPieces)
                 Analytics.tracker.logEvent(
                     params,
                     "TaskFinishedActivity_CoinBonus_onClick"
@@ -168,7 +170,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
 
             9 -> {
                 val view = target as CropActivity
-                view.mGestureCropImageView.apply {
+                view.gestureCropImageView.apply {
                     postRotate(-currentAngle)
                     setImageToWrapCropBounds(true)
                 }
@@ -213,7 +215,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                         view,
                         "6.99_50000cardprops",
                         "inapp",
-                        EventStoreActivity.PropsCountRefreshHandler(view)
+                        PropsCountRefreshHandlerLarge(view)
                     )
                 }
             }
@@ -303,12 +305,12 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                                     showReward = true
                                     ViewModelProvider(
                                         view,
-                                        CoinRewardViewModelFactory(
+                                        DiamondViewModelFactory(
                                             view.application
                                         )
                                     ).get(
-                                        CoinRewardViewModel::class.java
-                                    ).addCoins(coinReward)
+                                        DiamondViewModel::class.java
+                                    ).addDiamonds(coinReward)
                                     view.tvTotalCoinRewardNotifyView.apply {
                                         visibility = View.VISIBLE
                                         scaleX = 1F
@@ -425,7 +427,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                 )
                 // The guide event fires only while the double-hints guide is visible, and the
                 // guide is hidden just below.
-                if (view.doubleHintsController?.visibility == View.VISIBLE) {
+                if (view.hintGuideView?.visibility == View.VISIBLE) {
                     Analytics.tracker.logSimpleEvent(
                         "PaintingTaskActivity_HintGuide_onClick",
                     )
@@ -449,17 +451,17 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                     }
                 }
                 DataSyncManager.markChanged(view, "type_shared_preference")
-                view.hintGuideAnimator?.end()
-                view.doubleHintsController?.visibility = View.GONE
+                view.hideHintGuide()
+                view.hintGuideView?.visibility = View.GONE
                 // The ad or reward path runs only when this is not the first hint and no hints
                 // remain. Otherwise one hint is used on a random unexecuted section.
-                if (!view.isFirstTimeHint && view.hintRemainCount <= 0) {
-                    if (!AdFrequencyController.shouldShowAd(view, "ad_hint", true)) {
+                if (!view.isHintUnlimited && (view.purchaseViewModel.hintCount.value ?: 0) <= 0) {
+                    if (!UnlockAdLimiter.shouldShowAd(view, "ad_hint", true)) {
                         // No ad is due: grant the hints directly
                         view.hintGrantedWithoutAd = true
                         val hintCount = RewardHintManager.periodicalHintDays
-                        view.hintRewardViewModel.addHints(hintCount)
-                        PaintingTaskActivity.applyHintReward(view, hintCount)
+                        view.purchaseViewModel.addHints(hintCount)
+                        view.getRewardFlyAnimation(false).start(hintCount)
                     } else {
                         // The ad is shown directly only if the loading dialog was shown before and
                         // a reward ad is already loaded. So the first request always goes through
@@ -468,9 +470,9 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                                 view,
                                 "prefRewardLoadingDialogWhenPaintingShown",
                                 false
-                            ) && view.hasRewardAdLoaded()
+                            ) && view.isHintRewardAdLoaded()
                         ) {
-                            PaintingTaskActivity.showHintRewardAd(
+                            PaintingTaskActivity.showInterstitialAd(
                                 view,
                                 RewardHintManager.periodicalHintDays
                             )
@@ -508,7 +510,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                     // when no saver or task is present. The same factor, coordSize.x / width,
                     // scales both axes into view coordinates. For example, label (1024, 512) with
                     // width 2048 and coordSize.x 1000 gives (500, 250).
-                    val width = (view.paintingTaskSaver?.task?.getWidth() ?: 2048).toFloat()
+                    val width = (view.paintingTaskSaver?.task?.width ?: 2048).toFloat()
                     val coordX = view.taskView.coordSize.x.toFloat()
                     val posX = section.labelPos.x.toFloat() * coordX / width
                     val posY = section.labelPos.y.toFloat() * coordX / width
@@ -525,7 +527,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
                         ?.withOnAnimationEventListener(HintAnimationListener(null))?.start()
 
                     // Using a hint costs one unless hints are currently free
-                    val hintRewardViewModel = view.hintRewardViewModel
+                    val hintRewardViewModel = view.purchaseViewModel
                     // A null isHintFree counts as not free. The count never goes below zero, and a
                     // null count is left untouched.
                     if (hintRewardViewModel.isHintFree.value != true) {
@@ -609,7 +611,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
             }
 
             25 -> {
-                val view = target as RefreshableFragment
+                val view = target as SwipeRefreshFragment
                 view.swipeLayout.autoRefresh()
             }
 
@@ -634,7 +636,7 @@ class ScreenClickDispatcher(val target: Any, val action: Int) : View.OnClickList
 
             27 -> {
                 val view = target as MerchandiseDialogFragment
-                val sku = SkuProvider.currentSku()
+                val sku = SkuConfig.getUnlimitedHintsSku()
                 val merchandise =
                     MerchandiseStore.find(sku)
                 // No purchase starts when the current SKU matches no merchandise.

@@ -667,6 +667,12 @@ class PaintingTaskActivity : BaseActivity() {
         return loadingView.visibility == View.VISIBLE
     }
 
+    /** Hints wait while the picture is loading or the finish animation runs. */
+    fun isHintBlocked(): Boolean = isLoadingShown() || isFinishAnimation
+
+    /** Set when the hint button granted hints because no hint ad was due. */
+    var hintGrantedWithoutAd = false
+
     fun isHintRewardAdLoaded(): Boolean {
         return interstitialAdHelper.isLoaded
     }
