@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.DiamondRewardFinishActivity;
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
@@ -10,7 +11,7 @@ import com.norsalix.art.activity.fragment.SwimEventFragment;
 /**
  * The close buttons of the event pages and the playing-time reward: 5 the princess event and 8 the
  * swim event close their dialog, 7 the card event and 11 the playing-time reward finish their
- * screen.
+ * screen, 9 the diamond reward closes as back does (granting the base amount).
  */
 public final class CloseClickListener implements View.OnClickListener {
     public final Object target;
@@ -32,6 +33,9 @@ public final class CloseClickListener implements View.OnClickListener {
                 break;
             case 8:
                 ((SwimEventFragment) target).dismissAllowingStateLoss();
+                break;
+            case 9:
+                ((DiamondRewardFinishActivity) target).onBackPressed();
                 break;
             default:
                 ((PlayingTimeTaskFinishActivity) target).finish();

@@ -16,6 +16,14 @@ public final class RewardedAdPresenter {
     private RewardedAdPresenter() {}
 
     private static final java.util.HashMap<String, WeakReference<Activity>> screens = new java.util.HashMap<>();
+    private static final java.util.HashMap<String, AdManager.Listener> listeners = new java.util.HashMap<>();
+
+    /** The receiver of the place's next shown video (its reward and close); null for none. */
+    public static void setListener(String location, AdManager.Listener listener) {
+        synchronized (screens) {
+            listeners.put(location, listener);
+        }
+    }
 
     public static void prepare(Activity activity, String location, boolean reload, int format) {
         synchronized (screens) {
@@ -27,14 +35,16 @@ public final class RewardedAdPresenter {
     /** Returns whether a video was shown. */
     public static boolean show(String location, boolean reload, int format) {
         Activity activity;
+        AdManager.Listener listener;
         synchronized (screens) {
             WeakReference<Activity> ref = screens.get(location);
             activity = ref == null ? null : ref.get();
+            listener = listeners.get(location);
         }
         if (activity == null || activity.isFinishing() || !AdManager.isAdReady(location)) {
             return false;
         }
         // AdManager loads the place's next video once this one is closed, which is what reload asks.
-        return AdManager.showAd(activity, location, null, null);
+        return AdManager.showAd(activity, location, null, listener);
     }
 }

@@ -35,7 +35,7 @@ import com.ixvonix.lib.ProgressUpdateListener;
 import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.TaskRunnable;
 import com.ixvonix.lib.UpdateListenerDispatcher;
-import com.ixvonix.lib.ViewClickHandler;
+import com.ixvonix.lib.CloseClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.view.LoadingView;
@@ -216,7 +216,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         }
         View view2 = this.closeButton;
         if (view2 != null) {
-            view2.setOnClickListener(new ViewClickHandler(this, 9));
+            view2.setOnClickListener(new CloseClickListener(this, 9));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("ivClose");
             throw null;

@@ -35,7 +35,7 @@ public final class EventReportActivity extends BaseActivity {
     public AppCompatImageView deleteIcon;
     public AppCompatTextView reportText;
     @NotNull
-    public static final Lazy eventList$delegate = LazyKt.lazy(ListFactory.INSTANCE);
+    public static final Lazy<List<Pair<String, String>>> filteredEvents = LazyKt.lazy(ListFactory.INSTANCE);
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,6 +64,11 @@ public final class EventReportActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("etInput");
             throw null;
         }
+    }
+
+    /** The filter field, as the delete button's handler reads it. */
+    public final AppCompatEditText getEtInput() {
+        return this.inputField;
     }
 
     @Override
@@ -97,7 +102,7 @@ public final class EventReportActivity extends BaseActivity {
      */
     public final void filterEvents(String keyName) {
         StringBuilder builder = new StringBuilder();
-        for (Object element : (List) eventList$delegate.getValue()) {
+        for (Object element : (List) filteredEvents.getValue()) {
             Pair pair = (Pair) element;
             if (StringsKt.isBlank(keyName) || StringsKt.contains((CharSequence) pair.getFirst(), keyName, true)) {
                 builder.append((String) pair.getFirst());

@@ -56,7 +56,7 @@ public final class FeedbackActivity extends BaseActivity {
     public FeedbackAdapter adapter;
 
     @NotNull
-    public final Lazy feedbackTitle;
+    public final Lazy<String> feedbackTitle;
 
     @NotNull
     public static final List<FeedbackOption> feedbackOptions;
@@ -154,6 +154,11 @@ public final class FeedbackActivity extends BaseActivity {
         // The formatter reads the activity's resources. It must only be invoked once the activity
         // is attached to a context.
         this.feedbackTitle = LazyKt.lazy(new TitleFormatter());
+    }
+
+    /** The coin reward's "+N" label, as the submit and animation handlers read it. */
+    public final AppCompatTextView getTvTotalCoinRewardNotifyView() {
+        return this.tvRewardTotalCoinCount;
     }
 
     /**

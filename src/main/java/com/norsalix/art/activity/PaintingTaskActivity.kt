@@ -69,6 +69,7 @@ import com.ixvonix.lib.DoubleHintsScaleInListener
 import com.ixvonix.lib.DoubleHintsShowEndListener
 import com.ixvonix.lib.DoubleHintsShowUpdateListener
 import com.ixvonix.lib.DurationTracker
+import com.ixvonix.lib.PlayingTimeLevels
 import com.ixvonix.lib.EventTracker
 import com.ixvonix.lib.GiftIconRunnable
 import com.ixvonix.lib.GiftShakeAnimator
@@ -194,7 +195,7 @@ class PaintingTaskActivity : BaseActivity() {
     lateinit var paintingViewModel: PaintingViewModel
     lateinit var purchaseViewModel: HintRewardViewModel
     lateinit var luckGiftEventCustomInfo: String
-    var durationStat: DurationTracker? = null
+    var durationStat: DurationTracker? = DurationTracker()
     var oneTimeDone = false
     var isPaintGuideShown = false
     var lastShowTaskFinishTime = 0L
@@ -717,6 +718,8 @@ class PaintingTaskActivity : BaseActivity() {
             }
             startActivityWithBrandSafety(this, finishIntent)
         }
+        // A painting time goal passed with this painting opens its reward over the finish screen.
+        PlayingTimeLevels.finishIntent(this, durationStat)?.let { startActivityWithBrandSafety(this, it) }
     }
 
     @Deprecated("Deprecated in Java")

@@ -27,15 +27,15 @@ import com.ixvonix.lib.CloseClickListener;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
 import com.ixvonix.lib.DoubleRewardClickListener;
-import com.ixvonix.lib.EventRecorder;
+import com.ixvonix.lib.AdImpressionCounter;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.PlayingTimeCountDownTimer;
 import com.ixvonix.lib.PlayingTimeLevel;
 import com.ixvonix.lib.PlayingTimeLevels;
 import com.ixvonix.lib.RewardNotifyAnimatorListener;
 import com.ixvonix.lib.RewardNotifyUpdateListener;
-import com.ixvonix.lib.RewardedAdCache;
-import com.ixvonix.lib.RewardedAdLauncher;
+import com.ixvonix.lib.RewardedAdAvailability;
+import com.ixvonix.lib.RewardedAdPresenter;
 import com.ixvonix.lib.ToastHelper;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.ad.AdManager;
@@ -108,10 +108,10 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 return;
             }
 
-            boolean adReady = RewardedAdCache.isReady("playing_time");
+            boolean adReady = RewardedAdAvailability.isReady("playing_time");
             if (adReady) {
-                RewardedAdLauncher.showPending("playing_time", true, 4);
-                EventRecorder.record("ad_hint");
+                RewardedAdPresenter.show("playing_time", true, 4);
+                AdImpressionCounter.record("ad_hint");
                 hideLoadingAd(PlayingTimeTaskFinishActivity.this);
                 cancel();
             }
@@ -128,10 +128,10 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
 
             // This is the final readiness check. If the ad is still not ready, the user gets a
             // failure toast and an error event is logged instead.
-            boolean adReady = RewardedAdCache.isReady("playing_time");
+            boolean adReady = RewardedAdAvailability.isReady("playing_time");
             if (adReady) {
-                RewardedAdLauncher.showPending("playing_time", true, 4);
-                EventRecorder.record("ad_hint");
+                RewardedAdPresenter.show("playing_time", true, 4);
+                AdImpressionCounter.record("ad_hint");
             } else {
                 ToastHelper.instance.makeText(PlayingTimeTaskFinishActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
 
@@ -246,7 +246,7 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(getString(R.string.achievement_next_level));
             ssb.append(" : ");
-            ssb.append(HtmlCompat.a(getResources().getString(R.string.playing_time_task_finish_next, (Object) levelItem.time)));
+            ssb.append(HtmlCompat.fromHtml(getResources().getString(R.string.playing_time_task_finish_next, (Object) levelItem.time), HtmlCompat.FROM_HTML_MODE_LEGACY));
             this.nextLevelText.setText(ssb);
         } else {
             // No later level exists. INVISIBLE keeps the text's layout space, so the rest of the
@@ -286,10 +286,10 @@ public final class PlayingTimeTaskFinishActivity extends BaseActivity {
                 .get(DiamondViewModel.class);
 
         AdManager adManager = AdManager.INSTANCE;
-        // A cached ad is shown at once. Otherwise a load is started for the placements listed in
+        // A cached ad is prepared on this screen at once. Otherwise a load is started for the placements listed in
         // adLocations.
         if (AdManager.isAdReady("playing_time")) {
-            RewardedAdLauncher.show(this, "playing_time", true, 4);
+            RewardedAdPresenter.prepare(this, "playing_time", true, 4);
         } else {
             AdManager.loadAd(adManager, this, "playing_time", adLocations);
         }
