@@ -16,8 +16,14 @@ public final class RewardedAdPresenter {
     private RewardedAdPresenter() {}
 
     private static final java.util.HashMap<String, WeakReference<Activity>> screens = new java.util.HashMap<>();
-
     private static final java.util.HashMap<String, AdManager.Listener> listeners = new java.util.HashMap<>();
+
+    /** The receiver of the place's next shown video (its reward and close); null for none. */
+    public static void setListener(String location, AdManager.Listener listener) {
+        synchronized (screens) {
+            listeners.put(location, listener);
+        }
+    }
 
     /**
      * Remembers the screen and the listener that hears the place's next show, and plays the video
@@ -45,10 +51,10 @@ public final class RewardedAdPresenter {
         synchronized (screens) {
             WeakReference<Activity> ref = screens.get(location);
             activity = ref == null ? null : ref.get();
-            if (activity == null || activity.isFinishing() || !AdManager.isAdReady(location)) {
-                return false;
-            }
-            listener = listeners.remove(location);
+            listener = listeners.get(location);
+        }
+        if (activity == null || activity.isFinishing() || !AdManager.isAdReady(location)) {
+            return false;
         }
         // AdManager loads the place's next video once this one is closed, which is what reload asks.
         return AdManager.showAd(activity, location, null, listener);
