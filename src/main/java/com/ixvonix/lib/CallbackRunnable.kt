@@ -33,7 +33,7 @@ class CallbackRunnable(val target: Any, val kind: Int) : Runnable {
             1 -> {
                 val act = target as com.norsalix.art.activity.DailyDetailActivity
                 act.collectAnimation.visibility = android.view.View.GONE
-                act.collectAnimation.c()
+                act.collectAnimation.cancelAnimation()
             }
             2 -> (target as com.norsalix.art.activity.PaintingTaskActivity).iabView.isEnabled = true
             3 -> (target as com.norsalix.art.activity.TaskFinishGreetActivity).finish()
@@ -41,12 +41,12 @@ class CallbackRunnable(val target: Any, val kind: Int) : Runnable {
             5 -> (target as com.norsalix.art.view.LibraryDoubleHintsView).showHints()
             6 -> (target as com.norsalix.art.activity.fragment.SwimEventFragment).scrollView.fullScroll(View.FOCUS_DOWN)
             7 -> {
-                val m = target as com.norsalix.art.model.LoadingAnimationItem
+                val m = target as PaintingLoadingAnimation
                 // The flag is set before the listener runs, so the listener already sees
                 // canHideLoading as true. Clearing the listener afterwards means it fires at most
                 // once.
                 m.canHideLoading = true
-                m.hideLoadingListener?.invoke()
+                m.hideLoadingListener?.run()
                 m.hideLoadingListener = null
             }
             8 -> ExpirationBasedDnsResourceCache.b(target as ExpirationBasedDnsResourceCache)
@@ -80,7 +80,7 @@ class CallbackRunnable(val target: Any, val kind: Int) : Runnable {
                             if (!fileValid && !k.networkInfoProvider.isNetworkAvailable()) break
                             if (!k.canContinue()) break
                             // A global type of 1 defers to the download's own type, where 1 falls back to 2
-                            val itemNetworkType = if (k.globalNetworkType != 1) k.globalNetworkType else if (item.a1() == 1) 2 else item.a1()
+                            val itemNetworkType = if (k.globalNetworkType != 1) k.globalNetworkType else if (item.networkType == 1) 2 else item.networkType
                             val context = k.networkInfoProvider.context
                             // 2 = any network, 3 = Wi-Fi only, 4 = unmetered only
                             val isNetworkAvailable = when (itemNetworkType) {

@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.view.View
+import com.norsalix.art.activity.fragment.DialogLauncher
 import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.PromotionStoreDialog
 

@@ -22,7 +22,6 @@ class PaintingLoadingAnimation {
     var tvLoadingImage: TextView? = null
     var hideLoadingListener: Runnable? = null
     var canHideLoading = false
-        private set
     private var animator: ValueAnimator? = null
     private val handler = Handler(Looper.getMainLooper())
     private val allowHide = Runnable {

@@ -37,6 +37,9 @@ class TaskStore private constructor() {
     /** The brief of a task already fetched, or null. */
     fun getTaskBrief(taskId: String?): PaintingTaskBrief? = taskId?.let { briefs[it] }
 
+    /** Whether any brief has been fetched yet. */
+    fun hasTaskBriefs(): Boolean = briefs.isNotEmpty()
+
     fun putTaskBriefs(list: Collection<PaintingTaskBrief>) {
         list.forEach { briefs[it.id] = it }
     }

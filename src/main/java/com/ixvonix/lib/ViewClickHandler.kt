@@ -87,8 +87,8 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val what: Int) : Vie
 
                 // While billingObserved is true the click does nothing, not even logging.
                 if (!target.billingObserved) {
-                    if (merchandise != null && merchandise.available) {
-                        target.handlePurchase(PurchaseItem(productId, "inapp", merchandise))
+                    if (merchandise != null && merchandise.purchasable) {
+                        target.handlePurchase(PurchaseRequest(productId, "inapp", merchandise))
                     }
 
                     val eventName = "${target.eventPrefix}_onClick"
@@ -143,7 +143,7 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val what: Int) : Vie
 
                 // With no activity attached nothing runs, not even trackButtonClick.
                 target.activity?.let { parentActivity ->
-                    val progressText = target.tvProgress
+                    val progressText = target.progressText
 
                     // The action depends on the label currently shown. Any other label only
                     // records the click.
