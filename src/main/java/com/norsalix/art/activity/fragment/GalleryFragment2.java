@@ -81,7 +81,7 @@ public final class GalleryFragment2 extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_task_detail, container, false);
+        View view = inflater.inflate(R.layout.dialog_gallery_task_detail, container, false);
         ImageView preview = view.findViewById(R.id.iv_preview);
         String saved = PaintingTask.getPreviewPath(inflater.getContext(), taskId);
         Object picture = saved != null ? saved : taskBrief != null ? taskBrief.getPreview(false, false) : null;

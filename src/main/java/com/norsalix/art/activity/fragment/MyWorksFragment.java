@@ -331,7 +331,7 @@ public final class MyWorksFragment extends BaseTabFragment {
         // Scrolling inside a child list rechecks the button without forcing a report. Only a
         // change from hidden to shown is logged.
         LocalTaskListFragment.ScrollListener fragmentListener = () -> updateScrollToTopButton(false);
-        pagerAdapter.listener = fragmentListener;
+        pagerAdapter.taskListListener = fragmentListener;
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

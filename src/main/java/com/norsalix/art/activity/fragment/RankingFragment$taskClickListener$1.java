@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.ixvonix.lib.AdEventTracker;
 import com.ixvonix.lib.AdSettings;
@@ -35,6 +35,7 @@ import com.ixvonix.lib.TaskLoadedObserver;
 import com.ixvonix.lib.UnlockAdSwitch;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.database.entity.ResourceState;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 
@@ -129,7 +130,7 @@ public final class RankingFragment$taskClickListener$1 implements PaintingTaskLi
 
         ViewGroup viewGroup = this.this$0.longClickContainer;
         if (viewGroup != null) {
-            HighlightImageDialog.Companion.attachOverlay(highlighted, view, targetView, recyclerView, view3, viewGroup);
+            HighlightImageDialog.Companion.highlight(highlighted, view, targetView, recyclerView, view3, viewGroup);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("longClickContainer");
             throw null;
@@ -180,7 +181,7 @@ public final class RankingFragment$taskClickListener$1 implements PaintingTaskLi
         String id = task.getId();
         Intrinsics.checkNotNullParameter(id, "id");
 
-        RoomTrackingLiveData liveData = PaintingTaskStore.loadTaskLiveData(id);
+        LiveData<ResourceState> liveData = PaintingTaskStore.loadTaskLiveData(id);
         RankingFragment fragment = this.this$0;
         liveData.observe(activity, new TaskLoadedObserver(liveData, activity, task, this, fragment));
         Context analyticsContext = Analytics.appContext;

@@ -239,7 +239,6 @@ public final class RankingFragment extends BaseFragment {
         // Only this branch starts the painting screen, and it passes the fixed origin string
         // "ranking".
         if (!PaintingConfig.isAlternativeEnabled()) {
-            int requestCode = PaintingTaskActivity.REQUEST_CODE;
             startActivitySafely(activity, PaintingTaskActivity.IntentFactory.createIntent(
                     activity, id, "ranking",
                     paintingTaskBrief.getThemeKey(), paintingTaskBrief.getThemeName(), paintingTaskBrief.getThemeBrief(),

@@ -19,6 +19,6 @@ public final class TaskStartAction extends TaskLauncher.Action {
 
     @Override
     public final void runTaskAction() {
-        RankingFragment$taskClickListener$1.openTaskDirectly(listener, task);
+        RankingFragment$taskClickListener$1.launchTask(listener, task);
     }
 }
