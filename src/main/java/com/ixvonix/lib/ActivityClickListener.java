@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.norsalix.art.activity.SettingsActivity;
+import com.norsalix.art.activity.fragment.DialogLauncher;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 

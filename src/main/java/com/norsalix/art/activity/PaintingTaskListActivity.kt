@@ -9,7 +9,10 @@ import com.google.android.material.tabs.TabLayout
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.PrefUtils
+import com.norsalix.art.activity.fragment.DiscoverFragment
+import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
+import com.norsalix.art.activity.fragment.RankingFragment
 import com.norsalix.art.view.LoadingView
 import com.paint.by.numbers.coloring.book.R
 
@@ -20,7 +23,10 @@ import com.paint.by.numbers.coloring.book.R
 class PaintingTaskListActivity : BaseActivity() {
     /** Each tab: its title and how its fragment is made. */
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
-        R.string.tab_library to { PaintingTaskListFragment.newInstance(0, "library") }
+        R.string.tab_library to { PaintingTaskListFragment.newInstance(0, "library") },
+        R.string.tab_discover to { DiscoverFragment() },
+        R.string.tab_ranking to { RankingFragment() },
+        R.string.tab_my_works to { MyWorksFragment() }
     )
 
     /** Covers the screen while a page prepares something (an ad before an event opens). */
