@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -55,6 +58,33 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     private val details = HashMap<String, ProductDetails>()
     private val owned = HashMap<String, List<Purchase>>()
     private var callback: ((Boolean) -> Unit)? = null
+
+    /** Every product's price by product id (in-app and subscriptions), as the store pages show them. */
+    @JvmField
+    val billingState = MediatorLiveData<HashMap<String, SkuPrice>>().apply {
+        val merge = { _: HashMap<String, SkuPrice>? -> value = HashMap(inAppPrices.value.orEmpty() + subsPrices.value.orEmpty()) }
+        addSource(inAppPrices, merge)
+        addSource(subsPrices, merge)
+    }
+
+    /**
+     * A product the player picked on a store page, for that page to start its purchase. An observer
+     * hears only the picks made after it started observing, so a page opened later starts none.
+     */
+    @JvmField
+    val purchaseEvent: MutableLiveData<SkuPurchase> = object : MutableLiveData<SkuPurchase>() {
+        private var picks = 0
+
+        override fun setValue(value: SkuPurchase?) {
+            picks++
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in SkuPurchase>) {
+            val seen = picks
+            super.observe(owner) { if (picks > seen) observer.onChanged(it) }
+        }
+    }
 
     /** The purchases the player owns (billingLiveData). */
     @JvmField

@@ -82,6 +82,16 @@ class RewardAdManager(val placement: String?) {
         return true
     }
 
+    /** Whether a video is loaded (isReady), as the event pages ask it. */
+    fun isLoaded(): Boolean = isReady
+
+    /** Shows the loaded video on [activity] to [listener]; false when none is loaded. */
+    fun show(activity: Activity, listener: RewardedAdHelper.Listener?): Boolean {
+        this.activity = WeakReference(activity)
+        this.listener = listener
+        return show()
+    }
+
     /** Shows [placement]'s video to [listener]. */
     fun showReward(listener: RewardedAdHelper.Listener?, placement: String, fromUser: Boolean): Boolean {
         val manager = forPlacement(placement)

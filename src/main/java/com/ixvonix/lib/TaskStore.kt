@@ -91,8 +91,11 @@ class TaskStore private constructor() {
         return task
     }
 
-    /** Writes the progress and the picture so far. Blocking; returns whether both were written. */
-    fun writeTask(context: Context, task: PaintingTask): Boolean = try {
+    /**
+     * Writes the progress and the picture so far, the task marked busy meanwhile (TaskStateStore).
+     * Blocking; returns whether both were written.
+     */
+    fun writeTask(context: Context, task: PaintingTask): Boolean = TaskStateStore.instance.whileBusy(task.id) { try {
         val progress = progressFile(context, task.id)
         progress.parentFile?.mkdirs()
         progress.writeText(gson.toJson(SavedProgress(task.executedSectionIds)))
@@ -105,7 +108,7 @@ class TaskStore private constructor() {
     } catch (e: Exception) {
         DebugLog.d(TAG, "save ${task.id} failed: $e")
         false
-    }
+    } }
 
     class SavedProgress(var executed: List<Int> = emptyList())
 

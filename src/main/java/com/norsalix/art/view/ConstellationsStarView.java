@@ -83,15 +83,15 @@ public final class ConstellationsStarView extends ConstraintLayout {
 		// All redeemed takes priority: a static full star with the video icon GONE, even when
 		// hasEnoughStar(400) is true.
 		if (companion.getConstellationInfo().isAllRedeemed()) {
-			this.animationView.c();
+			this.animationView.cancelAnimation();
 			this.animationView.setImageResource(R.drawable.img_constellation_star_fulled);
 			this.videoIcon.setVisibility(8);
 		} else if (hasEnoughStar) {
 			this.animationView.setAnimation("img_constellation_star_fulled.json");
-			this.animationView.g();
+			this.animationView.playAnimation();
 			this.videoIcon.setVisibility(8);
 		} else {
-			this.animationView.c();
+			this.animationView.cancelAnimation();
 			this.animationView.setImageResource(R.drawable.img_constellation_star_not_fulled);
 			this.videoIcon.setVisibility(0);
 		}

@@ -170,7 +170,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 // The loading view is shown before the request. SpecialTaskAdListener gets the
                 // task, so opening it is left to the ad result.
                 loadingView.isVisible = true
-                adManager.loadAd(activity, SpecialTaskAdListener(this, activity, task))
+                adManager.showRewardAd(activity, SpecialTaskAdListener(this, activity, task))
                 // Returns here so the task is not opened before the ad result arrives.
                 return
             }
@@ -315,7 +315,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
         initDialog()
         // Loads an ad early with no listener, so a later request can be served faster.
-        activity?.let { adManager.loadAd(it, null) }
+        activity?.let { adManager.attach(it, null) }
 
         arguments?.getString("extra_from")?.let {
             Analytics.logEventWithParams(BundleFactory.of("from", it), "GachaEvent_show")
@@ -330,7 +330,7 @@ class ConstellationsFragment : BaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The ad helper is released together with the view.
-        adManager.destroy()
+        adManager.release()
     }
 
     override fun onPause() {
@@ -339,7 +339,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // paused.
         isFragmentResumed = false
         updateGetMoreStarsHint()
-        adManager.isActive = false
+        adManager.isResumed = false
     }
 
     override fun onResume() {
@@ -350,7 +350,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         constellationStarView.refreshStars()
         updateGetMoreStarsHint()
         updateGiftState()
-        adManager.isActive = true
+        adManager.isResumed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,24 +27,21 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppFlags
 import com.ixvonix.lib.BillingStateObserver
 import com.ixvonix.lib.BillingViewModel
-import com.ixvonix.lib.BundleBuilder
+import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.BuyUnlimitedClickListener
 import com.ixvonix.lib.BuyYearClickListener
 import com.ixvonix.lib.CallbackRunnable
 import com.ixvonix.lib.CloseClickListener
 import com.ixvonix.lib.DataSyncManager
 import com.ixvonix.lib.DisplayUtils
-import com.ixvonix.lib.EnterAdConfig
 import com.ixvonix.lib.EventActiveRunnable
 import com.ixvonix.lib.FragmentUtils
 import com.ixvonix.lib.GetMoreClickListener
-import com.ixvonix.lib.LegacyPrefStore
 import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.LogUtils
 import com.ixvonix.lib.PreferenceStore
 import com.ixvonix.lib.PurchaseObserver
-import com.ixvonix.lib.RewardedAdLoader
-import com.ixvonix.lib.RewardedAdLoaders
+import com.ixvonix.lib.RewardAdManager
 import com.ixvonix.lib.ShellCountObserver
 import com.ixvonix.lib.SkuConfig
 import com.ixvonix.lib.SkuPurchase
@@ -57,11 +54,7 @@ import com.ixvonix.lib.TaskListViewModel
 import com.ixvonix.lib.TaskListViewModelFactory
 import com.ixvonix.lib.TaskStateStore
 import com.ixvonix.lib.ToastHelper
-import com.ixvonix.lib.UnlockAdHelper
-import com.ixvonix.lib.UnlockAdLoadedListener
 import com.ixvonix.lib.UnlockAdResultCallback
-import com.ixvonix.lib.UnlockAdShowListener
-import com.ixvonix.lib.UnlockRewardCallback
 import com.ixvonix.lib.WeakFragmentTarget
 import com.paint.by.numbers.coloring.book.R
 import com.norsalix.art.PaintingApplication
@@ -102,7 +95,7 @@ class SwimEventFragment : BaseDialogFragment() {
 
     private var isLoading: Boolean = true
 
-    val rewardedAd: RewardedAdLoader = RewardedAdLoaders.create()
+    val rewardedAd: RewardAdManager = RewardAdManager("swim_event")
 
     private val purchaseObserver = PurchaseObserver(this@SwimEventFragment, 16)
 
@@ -177,7 +170,7 @@ class SwimEventFragment : BaseDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        rewardedAd.isForeground = false
+        rewardedAd.isActive = false
     }
 
     private fun isUnlockAvailable(): Boolean {
@@ -185,7 +178,7 @@ class SwimEventFragment : BaseDialogFragment() {
         // The "unlock" placement decides which readiness check applies: the helper's for the new
         // rewarded flow, otherwise AdManager's for the legacy ad unit.
         return if (AdManager.isNewRewardedFlow("unlock")) {
-            UnlockAdHelper.isReady("unlock")
+            RewardAdManager.isReady("unlock")
         } else {
             AdManager.isRewardedReady(activity, PaintingTaskListFragment.REWARDED_AD_UNIT)
         }
@@ -198,11 +191,11 @@ class SwimEventFragment : BaseDialogFragment() {
         // here; the other paths leave tracking to their own callbacks.
         if (AdManager.isNewRewardedFlow(unlockId)) {
             if (FirebaseRemoteConfigManager.getInstance(activity).isUnlockLoadingEnabled()) {
-                val loadedListener = UnlockAdLoadedListener(this@SwimEventFragment, brief, activity)
-                UnlockAdHelper.showWithLoading(loadedListener, unlockId, false)
+                val loadedListener = UnlockAdResultCallback(this@SwimEventFragment, brief)
+                RewardAdManager.INSTANCE.showReward(loadedListener, unlockId, false)
             } else {
-                val callback = UnlockRewardCallback()
-                UnlockAdHelper.show(UnlockAdShowListener(activity, callback, this@SwimEventFragment, brief), unlockId)
+                val callback = UnlockAdResultCallback(this@SwimEventFragment, brief)
+                RewardAdManager.INSTANCE.showReward(callback, unlockId, true)
                 AdEventTracker.trackShow(unlockId)
                 Analytics.sendEvent("RewardVideo_SpecialCard_show")
             }
@@ -215,7 +208,7 @@ class SwimEventFragment : BaseDialogFragment() {
         val activity = activity ?: return
         // Shown task ids are recorded only while the enter-ad config is on, and each write asks
         // for a shared-preference sync.
-        if (EnterAdConfig.enabled) {
+        if (AppFlags.enterAdEnabled) {
             val key = "prefTaskIdSetShownEnterAd"
             val taskIdSet = PreferenceStore.getStringSet(activity, key)
             taskIdSet.add(taskId)
@@ -297,7 +290,7 @@ class SwimEventFragment : BaseDialogFragment() {
         tvUnlimitedPriceOrigin.paintFlags = tvUnlimitedPriceOrigin.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         this.activity?.let {
-            rewardedAd.load(it, null)
+            rewardedAd.attach(it, null)
         }
         // These label bounds are computed separately from isSwimEventActive, with a June 7
         // fallback end and the 12-hour HOUR field; changing one does not change the other.
@@ -359,11 +352,11 @@ class SwimEventFragment : BaseDialogFragment() {
             when (pair.status) {
                 LoadStatus.CONFIG_DONE -> {
                     pair.data?.let {
-                        val set = it.snapshot().map { item -> item.id }.toSet()
+                        val set = it.map { item -> item.id }.toSet()
                         // Below API 26 the task id set goes through LegacyPrefStore; from 26 on it
                         // is written straight to "misc_prefs".
                         if (Build.VERSION.SDK_INT < 26) {
-                            LegacyPrefStore.putStringSet("prefSwimTaskIdSet", set)
+                            PreferenceStore.putStringSet(activity, "prefSwimTaskIdSet", set)
                         } else {
                             activity.applicationContext
                                 .getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
@@ -476,13 +469,13 @@ class SwimEventFragment : BaseDialogFragment() {
         }
         // A missing "from" argument is reported as an empty string.
         val from = arguments?.getString("from") ?: ""
-        Analytics.sendEvent(BundleBuilder.of("from", from), "BikiniEvent_show")
+        Analytics.sendEvent(BundleFactory.of("from", from), "BikiniEvent_show")
     }
 
     override fun onResume() {
         super.onResume()
         val activity = activity ?: return
-        rewardedAd.isForeground = true
+        rewardedAd.isActive = true
 
         // Once all tasks are seen as finished, later resumes skip the preference reads and the
         // reward check.
@@ -524,7 +517,7 @@ class SwimEventFragment : BaseDialogFragment() {
 
     private val prefSwimTaskUnlockIdSet = "prefSwimTaskUnlockIdSet"
 
-    private fun buttonAnimation() {
+    fun buttonAnimation() {
         // Below 300 shells the get-more button shakes, otherwise the start button.
         val btn = if (shellCount < 300) clGetMore else clStart
         val anim = ObjectAnimator.ofFloat(
@@ -551,7 +544,7 @@ class SwimEventFragment : BaseDialogFragment() {
         anim.start()
     }
 
-    private fun openTask(item: PaintingTaskBrief) {
+    fun openTask(item: PaintingTaskBrief) {
         val id = item.id
         // A task already marked busy is ignored, so repeated taps do not open it twice.
         if (TaskStateStore.instance.isBusy(id)) {
@@ -570,7 +563,7 @@ class SwimEventFragment : BaseDialogFragment() {
             PaintingTaskActivity.createIntent(
                 activity, id, "swim_event",
                 item.themeKey, item.themeName, item.themeBrief, item.themePreview,
-                item.moduleKey
+                item.moduleKey, null, 0
             ).apply {
                 startActivityTracked(activity, this)
             }
@@ -599,7 +592,7 @@ class SwimEventFragment : BaseDialogFragment() {
                 return
             }
         } else if (SkuConfig.isUnlimitedHintSku(sku)) {
-            if (mBillingViewModel.isUnlimitedHintsOwned()) {
+            if (mBillingViewModel.hasUnlimitedHints()) {
                 ToastHelper.makeText(activity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show()
                 dismissAllowingStateLoss()
                 return
