@@ -16,16 +16,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.PaintingApplication;
-import com.norsalix.art.PaintingApplication$LaunchBlock;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
-import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity$PreviewState;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.norsalix.art.activity.fragment.DelayedDismissDialog;
 import com.norsalix.art.activity.fragment.GradientTitleFragment;
 import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
-import com.norsalix.art.activity.fragment.JourneyTaskListFragment$FadeOutListener;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 import com.norsalix.art.view.RewardNotifyView;
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler;
@@ -159,14 +156,14 @@ public final class ActionRunnable implements Runnable {
                                         }
                                     } else {
                                         RewardLoadingDialog dialog = (RewardLoadingDialog) this.target;
-                                        String str = RewardLoadingDialog.TAG;
+                                        String str = RewardLoadingDialog.Companion.getTAG();
                                         Intrinsics.checkNotNullParameter(dialog, "this$0");
                                         // Does nothing if the button or its layout params are
                                         // missing.
-                                        View view2 = dialog.useAdTicketButton;
+                                        View view2 = dialog.getUseAdTicketButton();
                                         if (!(view2 == null || (layoutParams = view2.getLayoutParams()) == null)) {
                                             int it = layoutParams.height;
-                                            View view3 = dialog.useAdTicketButton;
+                                            View view3 = dialog.getUseAdTicketButton();
                                             if (view3 != null) {
                                                 layoutParams2 = view3.getLayoutParams();
                                             }
@@ -177,7 +174,7 @@ public final class ActionRunnable implements Runnable {
                                                 // shrinks it again.
                                                 layoutParams2.height = it - NumberUtils.roundToInt(DisplayUtils.dpToPx(10.0f));
                                             }
-                                            View view5 = dialog.useAdTicketButton;
+                                            View view5 = dialog.getUseAdTicketButton();
                                             if (view5 != null) {
                                                 // Changing the height field alone does not resize
                                                 // the view, so a new layout pass is requested.
@@ -233,7 +230,7 @@ public final class ActionRunnable implements Runnable {
                                 valueAnimator.setRepeatCount(0);
                                 valueAnimator.setDuration(500);
                                 valueAnimator.setInterpolator(new LinearInterpolator());
-                                valueAnimator.addListener(new JourneyTaskListFragment$FadeOutListener(fragment));
+                                valueAnimator.addListener(new JourneyTaskListFragment.FadeOutListener(fragment));
                                 valueAnimator.start();
                                 return;
                             }
@@ -249,7 +246,6 @@ public final class ActionRunnable implements Runnable {
                         }
                     } else {
                         TaskFinishedWithRecommendListActivity finishedActivity = (TaskFinishedWithRecommendListActivity) this.target;
-                        int previewState = TaskFinishedWithRecommendListActivity$PreviewState.current;
                         Intrinsics.checkNotNullParameter(finishedActivity, "this$0");
                         boolean previewPlaying = TaskFinishedWithRecommendListActivity.isPreviewPlaying;
                         // Stops the preview animation on the finished-task screen.
@@ -301,7 +297,7 @@ public final class ActionRunnable implements Runnable {
                 // Posts a delay of 2500 ms (500 duration + 2000 start delay), so the follow-up
                 // task runs as the animation finishes. new Handler() binds to the calling thread's
                 // Looper, so this branch must run on a thread that has one.
-                new Handler().postDelayed(new DelayedTask(bonusActivity, 26), valueAnimator2.getDuration() + valueAnimator2.getStartDelay());
+                new Handler().postDelayed(new DelayedActionRunnable(bonusActivity, 26), valueAnimator2.getDuration() + valueAnimator2.getStartDelay());
                 return;
             }
         } else {
@@ -310,7 +306,7 @@ public final class ActionRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(application, "this$0");
             // Starts the application's launch block in a new coroutine scope and returns without
             // waiting for it.
-            Coroutines.launch(CoroutineScopeKt.CoroutineScope(Coroutines.newContext()), null, 0, new PaintingApplication$LaunchBlock(application, null), 3);
+            Coroutines.launch(CoroutineScopeKt.CoroutineScope(Coroutines.newContext()), null, 0, new PaintingApplication.LaunchBlock(application, null), 3);
             return;
         }
     }

@@ -56,4 +56,19 @@ public abstract class AdLoader {
   }
 
   public abstract void execute(AdRequest r);
+
+  /** Whether the screen holding this loader is in front (EasterFragment sets it on resume/pause). */
+  public boolean active = true;
+
+  /** Loads for the given screen; the form the event screens call. */
+  public final void load(Context c, AdLoadListener listener) {
+    context = c;
+    load(listener);
+  }
+
+  /** Drops the loaded ad and the screen when the screen goes. */
+  public void destroy() {
+    result = null;
+    context = null;
+  }
 }

@@ -3,6 +3,8 @@ package com.ixvonix.lib
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
 
 /**
  * The painting screen's ad slots, one per placement. A slot is requested, reports when it is
@@ -54,6 +56,22 @@ object AdLoaders {
             destroyed = true
             isLoaded = false
             handler.removeCallbacksAndMessages(null)
+        }
+    }
+
+    /**
+     * A screen's rewarded AdLoader (type 0): loads the "reward" placement's video for the context
+     * it is given; the loaded ad becomes its result and goes to the load listener.
+     */
+    @JvmStatic
+    fun create(): AdLoader = object : AdLoader(null, AdConfig("reward"), AdRequestFactory(), null, 0) {
+        init {
+            target = RewardedCallbackHolder(this)
+        }
+
+        override fun execute(r: AdRequest) {
+            val host = context ?: return
+            RewardedAd.load(host, com.norsalix.art.ad.AdManager.getAdUnitId("rewarded_reward"), r, target as RewardedCallbackHolder)
         }
     }
 

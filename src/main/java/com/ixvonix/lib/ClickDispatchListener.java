@@ -39,7 +39,7 @@ import com.norsalix.art.activity.fragment.DoubleRewardDialog;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.GalleryFragment2;
-import com.norsalix.art.activity.fragment.HintStoreDialog;
+import com.norsalix.art.activity.fragment.ChristmasStoreDialog;
 import com.norsalix.art.activity.fragment.InfoDialog;
 import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
 import com.norsalix.art.activity.fragment.LocalTaskListFragment;
@@ -119,11 +119,11 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 if (!(badgeEventTaskView == null)) {
                     PaintingTaskBrief taskBrief = badgeEventTaskView.getTaskBrief();
                     if (taskBrief != null) {
-                        BadgeEventInfo badgeEventInfo = badgeEventActivity.eventInfo;
+                        BadgeEventInfo badgeEventInfo = badgeEventActivity.badgeEventInfo;
                         if (badgeEventInfo != null) {
                             String id = badgeEventInfo.getId();
                             if (id != null) {
-                                BadgeEventInfo badgeEventInfo2 = badgeEventActivity.eventInfo;
+                                BadgeEventInfo badgeEventInfo2 = badgeEventActivity.badgeEventInfo;
                                 if (badgeEventInfo2 != null) {
                                     if (taskBrief.getExecuteStatus() != ExecuteStatus.Done) {
                                         // An unfinished badge task opens at once when locking is
@@ -131,17 +131,17 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                         // unlockedTasks, if the event is debugging, or if the one
                                         // free first unlock is still unused. Otherwise it waits on
                                         // an unlock ad.
-                                        if (!EventUnlockSettings.lockEnabled) {
-                                            badgeEventActivity.openTask(taskBrief);
-                                        } else if (badgeEventActivity.unlockedTasks.isEmpty()) {
+                                        if (!SpecialTaskConfig.isSpecialTaskUnlockEnabled) {
+                                            badgeEventActivity.startTask(taskBrief);
+                                        } else if (badgeEventActivity.unlockTasks.isEmpty()) {
                                             if (badgeEventInfo2.isDebugging()) {
-                                                badgeEventActivity.openTask(taskBrief);
+                                                badgeEventActivity.startTask(taskBrief);
                                             } else if (!badgeEventInfo2.getBadgeEventSaveInfo().getUnlockFirstPic()) {
                                                 // The free first unlock is recorded before the task
                                                 // opens, so the next locked task goes through the ad
                                                 // path.
                                                 badgeEventInfo2.recordUnlockFirstPic();
-                                                badgeEventActivity.openTask(taskBrief);
+                                                badgeEventActivity.startTask(taskBrief);
                                             } else {
                                                 // The loading view is shown before the ad is
                                                 // requested. BadgeTaskUnlockCallback receives the
@@ -153,10 +153,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                                     throw null;
                                                 }
                                                 view2.setVisibility(0);
-                                                badgeEventActivity.unlockAdLoader.showUnlockAd(badgeEventActivity, new BadgeTaskUnlockCallback(badgeEventActivity, taskBrief));
+                                                badgeEventActivity.pageController.requestAd(badgeEventActivity, new BadgeTaskUnlockCallback(badgeEventActivity, taskBrief));
                                             }
                                         } else {
-                                            List<UnlockTaskInfo> list = badgeEventActivity.unlockedTasks;
+                                            List<UnlockTaskInfo> list = badgeEventActivity.unlockTasks;
                                             // Reached only with a non-empty list. The loop stops
                                             // at the first entry whose taskId equals the task's id
                                             // and leaves unlocked true. If the iterator runs out
@@ -174,10 +174,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                             }
                                             if (!unlocked) {
                                                 if (badgeEventInfo2.isDebugging()) {
-                                                    badgeEventActivity.openTask(taskBrief);
+                                                    badgeEventActivity.startTask(taskBrief);
                                                 } else if (!badgeEventInfo2.getBadgeEventSaveInfo().getUnlockFirstPic()) {
                                                     badgeEventInfo2.recordUnlockFirstPic();
-                                                    badgeEventActivity.openTask(taskBrief);
+                                                    badgeEventActivity.startTask(taskBrief);
                                                 } else {
                                                     View view3 = badgeEventActivity.loadingView;
                                                     if (view3 == null) {
@@ -185,10 +185,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                                         throw null;
                                                     }
                                                     view3.setVisibility(0);
-                                                    badgeEventActivity.unlockAdLoader.showUnlockAd(badgeEventActivity, new BadgeTaskUnlockCallback(badgeEventActivity, taskBrief));
+                                                    badgeEventActivity.pageController.requestAd(badgeEventActivity, new BadgeTaskUnlockCallback(badgeEventActivity, taskBrief));
                                                 }
                                             } else {
-                                                badgeEventActivity.openTask(taskBrief);
+                                                badgeEventActivity.startTask(taskBrief);
                                             }
                                         }
                                     } else if (badgeEventActivity.processingTaskIds.contains(taskBrief.getId())) {
@@ -284,7 +284,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 HalloweenPromotionActivity halloweenPromotionActivity = (HalloweenPromotionActivity) this.target;
                 Intrinsics.checkNotNullParameter(halloweenPromotionActivity, "this$0");
                 // The yearly plan is selected before the click is logged together with its source.
-                halloweenPromotionActivity.selectPlan(PromotionPlan.YEARLY_DISCOUNT);
+                halloweenPromotionActivity.selectPlan(PurchasePlan.YEARLY_DISCOUNT);
                 Bundle yearBundle = BundleFactory.of("btn_text", "year");
                 yearBundle.putString("from", halloweenPromotionActivity.getFromSource());
                 Analytics.Companion.logEvent(yearBundle, "ChristmasPage_onClick");
@@ -368,7 +368,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Analytics.Companion.logEvent(closeBundle, "CardEvent_UnlockDialog_show");
                 return;
             case 17:
-                HintStoreDialog hintStoreDialog = (HintStoreDialog) this.target;
+                ChristmasStoreDialog hintStoreDialog = (ChristmasStoreDialog) this.target;
                 Intrinsics.checkNotNullParameter(hintStoreDialog, "this$0");
                 Merchandise merchandise3 = MerchandiseStore.findMerchandise("1.99usd_12hints");
                 // Skips the purchase while one is running, when the product is not in

@@ -274,7 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void onRemoveWatermarkDismissClick(View view) {
         RemoveWatermarkConfirmDialog removeWatermarkConfirmDialog = (RemoveWatermarkConfirmDialog) this.target;
-        int i = RemoveWatermarkConfirmDialog.$r8$clinit;
+        int i = RemoveWatermarkConfirmDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(removeWatermarkConfirmDialog, "this$0");
         removeWatermarkConfirmDialog.dismissAllowingStateLoss();
     }
@@ -285,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      */
     private void onDiamondClick(View view) {
         RewardLoadingDialog this$0 = (RewardLoadingDialog) this.target;
-        String str = RewardLoadingDialog.TAG;
+        String str = RewardLoadingDialog.Companion.getTAG();
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         DiamondViewModel diamondViewModel = this$0.iabViewModel;
         // throwUninitialized always throws, so the following throw is never reached. A view model
@@ -295,7 +295,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             throw null;
         } else if (diamondViewModel.tryConsume(DiamondType.DEFAULT)) {
             this$0.reportClick("diamond_true");
-            this$0.animator.start();
+            this$0.getAnimator().start();
         } else {
             this$0.reportClick("diamond_false");
             FragmentActivity it = this$0.getActivity();
@@ -306,7 +306,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Duration 1 is Toast.LENGTH_LONG.
                 ToastHelper.instance.makeText(it, R.string.toast_message_insufficient_diamonds, 1).show();
             }
-            RewardLoadingDialog.Listener rewardListener = this$0.listener;
+            RewardLoadingDialog.RewardLoadingListener rewardListener = this$0.getListener();
             if (rewardListener != null) {
                 rewardListener.onInsufficientDiamonds();
             }

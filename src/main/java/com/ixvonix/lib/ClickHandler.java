@@ -11,8 +11,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
-import com.norsalix.art.activity.fragment.BaseFragment;
+import com.norsalix.art.activity.fragment.DialogLauncher;
 import com.norsalix.art.activity.fragment.DailyFragment;
+import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
 import com.norsalix.art.activity.fragment.FuriousRacingEventFragment;
@@ -70,8 +71,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final BaseFragment fragment = (BaseFragment) this.target;
-                fragment.startRedeem("redeem_wallpaper");
+                final EasterFragment fragment = (EasterFragment) this.target;
+                fragment.redeemReward("redeem_wallpaper");
                 return;
             }
             case 2: {
@@ -140,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (activity != null) {
                     final View loadingView = dialog.loadingView;
                     loadingView.setVisibility(View.VISIBLE);
-                    dialog.rewardedAd.show(activity, new VideoAdCallback(dialog, activity));
+                    dialog.rewardedAd.showAd(activity, new VideoAdCallback(dialog, activity));
                 }
                 final Bundle bundle = BundleFactory.create("button", "go");
                 EventReporter.Companion.logEventWithParams(bundle, "PrincessEvent_VideoDialog_onClick");

@@ -17,4 +17,9 @@ public final class ListRefresher {
             current.getDataSource().invalidate();
         }
     }
+
+    /** Loads a repository listing again. */
+    public static void refresh(ModuleRepository.Listing<?> listing) {
+        listing.refresh(true);
+    }
 }

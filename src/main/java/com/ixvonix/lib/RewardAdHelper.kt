@@ -101,4 +101,57 @@ class RewardAdHelper(private val adUnitId: String) {
         activity = null
         rewardedAd = null
     }
+
+    /** The same as [release], under the name the event screens call when they go. */
+    fun destroy() = release()
+
+    /**
+     * Loads the ad for the screen; the listener (if any) hears it loaded, or failed. An ad already
+     * loaded is reported at once.
+     */
+    fun requestAd(activity: FragmentActivity, listener: RewardedAdHelper.Listener?) {
+        this.activity = activity
+        val loaded = rewardedAd
+        if (loaded != null) {
+            listener?.onAdLoaded(loaded)
+            return
+        }
+        RewardedAd.load(activity, adUnitId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(ad: RewardedAd) {
+                rewardedAd = ad
+                listener?.onAdLoaded(ad)
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                rewardedAd = null
+                listener?.onAdFailed(error.message)
+            }
+        })
+    }
+
+    /**
+     * Shows the loaded ad to the listener (shown, rewarded, closed), unless the user is premium or
+     * the screen is paused; without a loaded ad or a showable screen the listener hears it failed.
+     */
+    fun showAd(activity: FragmentActivity, listener: RewardedAdHelper.Listener) {
+        val ad = rewardedAd
+        if (ad == null || !canShow(false)) {
+            listener.onAdFailed(if (ad == null) "no ad loaded" else "not shown")
+            return
+        }
+        rewardedAd = null
+        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdShowedFullScreenContent() = listener.onAdShown()
+
+            override fun onAdDismissedFullScreenContent() {
+                listener.onAdClosed()
+                load(activity)
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: com.google.android.gms.ads.AdError) {
+                listener.onAdFailed(error.message)
+            }
+        })
+        ad.show(activity) { item -> listener.onRewarded(item.amount, item.type) }
+    }
 }

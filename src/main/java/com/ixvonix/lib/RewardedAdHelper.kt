@@ -19,6 +19,16 @@ object RewardedAdHelper {
         override fun onAdFailed(error: String?) = onAdLoadFailed(error)
     }
 
+    /**
+     * What a screen-held rewarded ad (RewardAdHelper.requestAd / showAd) reports to the screen's
+     * unlock callbacks: loaded or failed, then rewarded (amount and type) and closed.
+     */
+    abstract class AdListener : Listener() {
+        open fun onAdReward(amount: Int, type: String?) {}
+
+        override fun onRewarded(amount: Int, type: String?) = onAdReward(amount, type)
+    }
+
     /** Loads the position's video for the activity, unless one is loaded or loading. */
     @JvmStatic
     fun load(activity: Activity, placement: String) = RewardAdManager.load(activity, placement)

@@ -3,7 +3,10 @@ package com.norsalix.art
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
+import com.google.android.gms.ads.MobileAds
 import com.ixvonix.lib.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 /**
@@ -23,6 +26,18 @@ class PaintingApplication : Application() {
         animationsDisabled = isLowPerformanceDevice
         effectDisabled = isLowPerformanceDevice
         hideEffectSettings = isLowPerformanceDevice
+    }
+
+    /**
+     * The launch work, run in its own coroutine scope once the app starts (ActionRunnable 0): the
+     * ads SDK starts, off the main thread.
+     */
+    class LaunchBlock(private val app: PaintingApplication, completion: Continuation<*>?) :
+        (CoroutineScope, Continuation<Unit>) -> Any? {
+        override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+            MobileAds.initialize(app)
+            return Unit
+        }
     }
 
     /** The picture shown on the painting screen while its task loads, set by the screen that starts it. */

@@ -61,6 +61,9 @@ class RewardLoadingDialog : BaseDialogFragment() {
         fun onLoadingStarted()
         fun onLoadingFinished()
         fun onRemoveAdPurchased()
+
+        /** The diamond button was tapped without enough diamonds (the dialog then closes). */
+        fun onInsufficientDiamonds() {}
     }
 
     companion object {
