@@ -25,6 +25,18 @@ public final class RewardedAdPresenter {
         }
     }
 
+    /**
+     * Remembers the screen and the listener that hears the place's next show, and plays the video
+     * now when it is loaded (else a later show plays it to that listener).
+     */
+    public static boolean show(Activity activity, AdManager.Listener listener, String location) {
+        synchronized (screens) {
+            screens.put(location, new WeakReference<>(activity));
+            listeners.put(location, listener);
+        }
+        return show(location, true, 4);
+    }
+
     public static void prepare(Activity activity, String location, boolean reload, int format) {
         synchronized (screens) {
             screens.put(location, new WeakReference<>(activity));
