@@ -263,14 +263,14 @@ public final class ActionRunnable implements Runnable {
                 CoinBonusActivity bonusActivity = (CoinBonusActivity) this.target;
                 String tag = CoinBonusActivity.TAG;
                 Intrinsics.checkNotNullParameter(bonusActivity, "this$0");
-                int rewardCount = CoinBonusActivity.totalReward;
-                TextView textView = bonusActivity.tvTotalCoinRewardNotifyView;
+                int rewardCount = CoinBonusActivity.Companion.getTotalRewardCount();
+                TextView textView = bonusActivity.tvTotalCoinCount;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                     textView = null;
                 }
                 textView.setVisibility(0);
-                TextView textView2 = bonusActivity.tvTotalCoinRewardNotifyView;
+                TextView textView2 = bonusActivity.tvTotalCoinCount;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                     textView2 = null;
@@ -281,7 +281,7 @@ public final class ActionRunnable implements Runnable {
                 textView2.setScaleY(1.0f);
                 textView2.setTranslationX(0.0f);
                 textView2.setTranslationY(0.0f);
-                TextView textView3 = bonusActivity.tvTotalCoinRewardNotifyView;
+                TextView textView3 = bonusActivity.tvTotalCoinCount;
                 if (textView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvTotalCoinRewardNotifyView");
                     textView3 = null;

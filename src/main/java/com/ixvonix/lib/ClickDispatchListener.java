@@ -222,18 +222,18 @@ public final class ClickDispatchListener implements View.OnClickListener {
             case 6:
                 CropActivity cropActivity = (CropActivity) this.target;
                 Intrinsics.checkNotNullParameter(cropActivity, "this$0");
-                View view4 = cropActivity.tvRatio1_1;
+                View view4 = cropActivity.tvRatio11;
                 if (view4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tvRatio1_1");
                     throw null;
                 } else if (!view4.isSelected()) {
-                    View view5 = cropActivity.tvRatio1_1;
+                    View view5 = cropActivity.tvRatio11;
                     if (view5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvRatio1_1");
                         throw null;
                     }
                     view5.setSelected(true);
-                    View view6 = cropActivity.tvRatio4_3;
+                    View view6 = cropActivity.tvRatio43;
                     if (view6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tvRatio4_3");
                         throw null;
@@ -241,7 +241,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     view6.setSelected(false);
                     // With no view at index 0, the selection flags change but no ratio view is
                     // clicked.
-                    ViewGroup viewGroup = (ViewGroup) CollectionsKt.getOrNull(cropActivity.aspectRatioViews, 0);
+                    ViewGroup viewGroup = (ViewGroup) CollectionsKt.getOrNull(cropActivity.getAspectRatioViews(), 0);
                     if (viewGroup != null) {
                         viewGroup.performClick();
                         return;
@@ -373,7 +373,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 Merchandise merchandise3 = MerchandiseStore.findMerchandise("1.99usd_12hints");
                 // Skips the purchase while one is running, when the product is not in
                 // MerchandiseStore, or when it is marked not purchasable.
-                if (!hintStoreDialog.isPurchasing && merchandise3 != null) {
+                if (!hintStoreDialog.isPendingPurchase && merchandise3 != null) {
                     if (!merchandise3.purchasable) {
                         return;
                     }

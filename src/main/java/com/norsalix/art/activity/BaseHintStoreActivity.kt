@@ -10,6 +10,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.HintRewardViewModel
+import com.ixvonix.lib.PurchaseRequest
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -158,6 +159,22 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         storeBilling.launchPurchase(this, sku, type) { paid ->
             if (paid) purchased = true
             callback(paid)
+        }
+    }
+
+    /** A purchase of [purchase] is running (started, not yet answered). */
+    @JvmField
+    var isPurchasing = false
+
+    /** Whether something was bought: while the screen was open, or owned already. */
+    fun hasPurchased(): Boolean = purchased || storeBilling.isPurchased()
+
+    /** Buys the request's product; callback (may be null) hears whether it was paid. */
+    fun purchase(request: PurchaseRequest, callback: ((Boolean) -> Unit)?) {
+        isPurchasing = true
+        showPurchase(request.sku, request.skuType) { paid ->
+            isPurchasing = false
+            callback?.invoke(paid)
         }
     }
 
