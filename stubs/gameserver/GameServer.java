@@ -53,6 +53,7 @@ public final class GameServer implements Closeable {
         server.createContext("/list", this::keyedList);
         server.createContext("/theme", this::theme);
         server.createContext("/card_event", this::cardEvent);
+        server.createContext("/badge_event", this::badgeEvent);
         server.createContext("/daily", exchange -> list(exchange, "daily.json"));
         server.createContext("/modules", exchange -> list(exchange, "modules.json"));
         server.createContext("/rankings", exchange -> list(exchange, "rankings.json"));
@@ -120,6 +121,16 @@ public final class GameServer implements Closeable {
             send(exchange, 404, new byte[0]);
         } else {
             ok(exchange, JsonParser.parseString(read("card_events/" + id + ".json")));
+        }
+    }
+
+    /** A badge event, data/badge_events/ID.json, for the id query parameter; 404 for an unknown one. */
+    private void badgeEvent(HttpExchange exchange) throws IOException {
+        String id = query(exchange).getOrDefault("id", "");
+        if (!id.matches("[A-Za-z0-9_-]+") || !new File(new File(dataDir, "badge_events"), id + ".json").isFile()) {
+            send(exchange, 404, new byte[0]);
+        } else {
+            ok(exchange, JsonParser.parseString(read("badge_events/" + id + ".json")));
         }
     }
 

@@ -34,16 +34,16 @@ import com.ixvonix.lib.EventListViewModel;
 import com.ixvonix.lib.EventListViewModelFactory;
 import com.ixvonix.lib.EventRepository;
 import com.ixvonix.lib.FetchJob;
-import com.ixvonix.lib.GlideRequests;
+import com.ixvonix.lib.RequestOptionsHelper;
 import com.ixvonix.lib.IndexUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.IterableUtils;
 import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MapUtils;
-import com.ixvonix.lib.PageController;
-import com.ixvonix.lib.PageControllers;
-import com.ixvonix.lib.RefreshStateViewModel;
+import com.ixvonix.lib.AdHelperFactory;
+import com.ixvonix.lib.RewardAdHelper;
+import com.ixvonix.lib.SharedTaskViewModel;
 import com.ixvonix.lib.Resource;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.UnlockTaskViewModel;
@@ -86,7 +86,7 @@ public final class BadgeEventActivity extends BaseActivity {
     public View vDownload;
     public View vShare;
     @NotNull
-    public PageController pageController = PageControllers.create();
+    public RewardAdHelper pageController = AdHelperFactory.create();
     @NotNull
     public final ClickDispatchListener taskClickListener = new ClickDispatchListener(this, 4);
     public View vBanner;
@@ -144,6 +144,12 @@ public final class BadgeEventActivity extends BaseActivity {
             }
             return Unit.INSTANCE;
         }
+    }
+
+    /** The screen's intent for the event, as the event tab opens it (Companion.newIntent). */
+    @NotNull
+    public static Intent newIntent(@NotNull FragmentActivity fragmentActivity, @NotNull EventItem eventItem, @NotNull String str) {
+        return Companion.newIntent(fragmentActivity, eventItem, str);
     }
 
     /**
@@ -321,7 +327,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         throw null;
                                     } else if (AppUtils.isContextValid(view.getContext())) {
                                         ViewBackgroundTarget target = new ViewBackgroundTarget(view);
-                                        ((RequestBuilder) GlideRequests.applyDefaultOptions(Glide.with(view.getContext()).asDrawable().load(badgeBg)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
+                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view.getContext()).asDrawable().load(badgeBg)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
                                     }
                                 }
                                 String badgeTopBg = info.getBadgeTopBg();
@@ -332,7 +338,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         throw null;
                                     } else if (AppUtils.isContextValid(view2.getContext())) {
                                         ViewBackgroundTarget target2 = new ViewBackgroundTarget(view2);
-                                        ((RequestBuilder) GlideRequests.applyDefaultOptions(Glide.with(view2.getContext()).asDrawable().load(badgeTopBg)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
+                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view2.getContext()).asDrawable().load(badgeTopBg)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
                                     }
                                 }
                                 String badgeBgArea = info.getBadgeBgArea();
@@ -343,7 +349,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         throw null;
                                     } else if (AppUtils.isContextValid(view3.getContext())) {
                                         ViewBackgroundTarget target3 = new ViewBackgroundTarget(view3);
-                                        ((RequestBuilder) GlideRequests.applyDefaultOptions(Glide.with(view3.getContext()).asDrawable().load(badgeBgArea)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
+                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view3.getContext()).asDrawable().load(badgeBgArea)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
                                     }
                                 }
                                 // Click handlers go on only after the event info is known, because
@@ -359,7 +365,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                             view6.setOnClickListener(new ScreenClickDispatcher(badgeEventActivity3, 5));
                                             // These observers are registered after the views exist
                                             // because their callbacks update this screen.
-                                            LiveData refreshState = new ViewModelProvider(badgeEventActivity3).get(RefreshStateViewModel.class).refreshState;
+                                            LiveData refreshState = new ViewModelProvider(badgeEventActivity3).get(SharedTaskViewModel.class).data;
                                             BadgeEventRefreshCallback refreshCallback = new BadgeEventRefreshCallback(badgeEventActivity3);
                                             refreshState.observe(badgeEventActivity3, new LiveDataObserver(refreshCallback));
                                             LiveData unlockedTasks = (badgeEventActivity3.unlockTaskViewModel = new ViewModelProvider(badgeEventActivity3).get(UnlockTaskViewModel.class)).getUnlockTasks();
@@ -499,7 +505,7 @@ public final class BadgeEventActivity extends BaseActivity {
         super.onPause();
         // Cleared on pause and set again in onResume, so the controller knows whether the screen
         // is in the foreground.
-        this.pageController.resumed = false;
+        this.pageController.isResumed = false;
     }
 
     @Override
@@ -508,7 +514,7 @@ public final class BadgeEventActivity extends BaseActivity {
         String badgeDownloadButtonUnable;
         String badgeTopImgGray;
         super.onResume();
-        this.pageController.resumed = true;
+        this.pageController.isResumed = true;
         BadgeEventInfo badgeEventInfo = this.badgeEventInfo;
         if (badgeEventInfo != null) {
             boolean finishedAllTasks = badgeEventInfo.isFinishedAllTasks();
@@ -536,7 +542,7 @@ public final class BadgeEventActivity extends BaseActivity {
                             throw null;
                         } else if (AppUtils.isContextValid(view3.getContext())) {
                             ViewBackgroundTarget target = new ViewBackgroundTarget(view3);
-                            ((RequestBuilder) GlideRequests.applyDefaultOptions(Glide.with(view3.getContext()).asDrawable().load(badgeStartButtonUnable)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
+                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view3.getContext()).asDrawable().load(badgeStartButtonUnable)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
                         }
                     }
                     if (finishedAllTasks) {
@@ -553,7 +559,7 @@ public final class BadgeEventActivity extends BaseActivity {
                             throw null;
                         } else if (AppUtils.isContextValid(view4.getContext())) {
                             ViewBackgroundTarget target2 = new ViewBackgroundTarget(view4);
-                            ((RequestBuilder) GlideRequests.applyDefaultOptions(Glide.with(view4.getContext()).asDrawable().load(badgeDownloadButtonUnable)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
+                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view4.getContext()).asDrawable().load(badgeDownloadButtonUnable)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
                         }
                     }
                     // The badge uses the bright image once all tasks are done and the gray one
@@ -572,7 +578,7 @@ public final class BadgeEventActivity extends BaseActivity {
                             throw null;
                         } else if (AppUtils.isContextValid(view5.getContext())) {
                             ViewBackgroundTarget target3 = new ViewBackgroundTarget(view5);
-                            ((RequestBuilder) GlideRequests.applyDefaultOptions(Glide.with(view5.getContext()).asDrawable().load(badgeTopImgGray)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
+                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view5.getContext()).asDrawable().load(badgeTopImgGray)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
                         }
                     }
                 } else {

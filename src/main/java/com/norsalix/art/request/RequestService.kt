@@ -5,6 +5,7 @@ import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.Achievement
 import com.norsalix.art.model.EventItem
+import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.Theme
@@ -76,6 +77,10 @@ interface RequestService {
 
     @GET("card_event")
     fun getCardEvent(@Query("id") id: String): Call<ResultData<CardEventInfo>>
+
+    /** A badge event: its tasks and the images of its screen. */
+    @GET("badge_event")
+    fun getBadgeEvent(@Query("id") id: String): Call<ResultData<BadgeEventInfo>>
 
     /** The achievements and the goals of their stars. */
     @GET("achievements")
