@@ -35,6 +35,8 @@ public final class BuildConfig {
     public static final Boolean recommendCarouselEnabled = Boolean.TRUE;
     /** Tasks unlocked by an ad stay unlocked. */
     public static final Boolean rememberAdUnlockedTasks = Boolean.TRUE;
+    /** Event tasks not yet unlocked open after a rewarded ad (UnlockState). */
+    public static final Boolean eventAdUnlock = Boolean.TRUE;
     public static final Boolean diamondStoreEnabled = Boolean.TRUE;
     /** Packs are sold as one encrypted bundle. */
     public static final Boolean encryptedPack = Boolean.FALSE;

@@ -3,6 +3,8 @@ package com.ixvonix.lib;
 import android.os.Bundle;
 import android.view.View;
 
+import com.norsalix.art.activity.fragment.FuriousRacingEventFragment;
+
 import androidx.annotation.NonNull;
 
 import com.norsalix.art.activity.fragment.DiscoverFragment;
@@ -17,8 +19,9 @@ import kotlin.Unit;
  * plays the flop (LuckyFlopDialogFragment over the fragment); a flipped card, like an exhibition
  * card, opens its task (an exhibition tap is logged), and a lucky-flop row is redrawn when the tab
  * comes back.
+ * 24: a tap on the furious racing event's post preview opens the poster task like its colour button.
  */
-public final class ClickCallback implements BaseTaskAdapter.OnItemClickListener {
+public final class ClickCallback implements BaseTaskAdapter.OnItemClickListener, View.OnClickListener {
     private final int action;
     private final Object target;
     private final BaseTaskAdapter<?> adapter;
@@ -27,6 +30,22 @@ public final class ClickCallback implements BaseTaskAdapter.OnItemClickListener 
         this.action = action;
         this.adapter = adapter;
         this.target = fragment;
+    }
+
+    public ClickCallback(Object target, int action) {
+        this.action = action;
+        this.adapter = null;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (action == 24) {
+            FuriousRacingEventFragment fragment = (FuriousRacingEventFragment) target;
+            if (fragment.currentBrief != null) {
+                fragment.onTaskClick(fragment.currentBrief);
+            }
+        }
     }
 
     @Override

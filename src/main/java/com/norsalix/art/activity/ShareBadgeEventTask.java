@@ -28,12 +28,12 @@ public final class ShareBadgeEventTask extends SuspendLambda implements Function
 
     @Override
     public Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation) new ShareBadgeEventTask(activity, poster, continuation);
+        return (Continuation<Unit>) (Continuation) new ShareBadgeEventTask(activity, poster, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((ShareBadgeEventTask) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareBadgeEventTask) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

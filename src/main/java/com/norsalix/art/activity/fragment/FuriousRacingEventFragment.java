@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ixvonix.lib.AdHelper;
+import com.ixvonix.lib.RewardAdHelper;
 import com.ixvonix.lib.AdHelperFactory;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BundleFactory;
@@ -24,8 +24,8 @@ import com.ixvonix.lib.ClickAction;
 import com.ixvonix.lib.ClickCallback;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ContextUtils;
-import com.ixvonix.lib.EventTaskListViewModel;
-import com.ixvonix.lib.EventTaskListViewModelFactory;
+import com.ixvonix.lib.TaskListViewModel;
+import com.ixvonix.lib.TaskListViewModelFactory;
 import com.ixvonix.lib.FeatureSwitch;
 import com.ixvonix.lib.FileUtils;
 import com.ixvonix.lib.FragmentRunnable;
@@ -34,7 +34,7 @@ import com.ixvonix.lib.PreviewLoadTask;
 import com.ixvonix.lib.ProcessingPreviewLoadTask;
 import com.ixvonix.lib.TaskDataCallback;
 import com.ixvonix.lib.TaskListObserver;
-import com.ixvonix.lib.TaskViewModel;
+import com.ixvonix.lib.TaskStateViewModel;
 import com.ixvonix.lib.UnlockCallback;
 import com.ixvonix.lib.UnlockConfig;
 import com.ixvonix.lib.UnlockState;
@@ -102,12 +102,13 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
     public PaintingTaskBrief currentBrief;
     public View loadingView;
     public AppCompatImageView closeImage;
-    public TaskViewModel taskViewModel;
+    public TaskStateViewModel taskViewModel;
+    public UnlockTaskViewModel unlockTaskViewModel;
     public static final String TAG = FuriousRacingEventFragment.class.getSimpleName();
     @NotNull
     public List<UnlockTaskInfo> unlockTasks = new ArrayList();
     @NotNull
-    public final AdHelper adHelper = AdHelperFactory.create();
+    public final RewardAdHelper adHelper = AdHelperFactory.create();
     @NotNull
     public final FragmentRunnable updateRunnable = new FragmentRunnable(this, 27);
 
@@ -243,10 +244,14 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                     Intrinsics.checkNotNullParameter(id, "id");
                     throw new RuntimeException("Should not be here");
                 }
-                int requestCode = PaintingTaskActivity.requestCode;
                 safeStartActivity(activity, PaintingTaskActivity.IntentFactory.createIntent(activity, id, "furious_racing", null, null, null, null, null, null, 1016));
             }
         }
+    }
+
+    /** The task's unlock ad rewarded the player: the task opens for painting. */
+    public final void unlockTask(PaintingTaskBrief paintingTaskBrief) {
+        startTaskActivity(paintingTaskBrief);
     }
 
     public final void hideLoading() {
@@ -398,7 +403,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                         lottieAnimationView2.setAnimation("furious_racing_event_button_animation.json");
                         LottieAnimationView lottieAnimationView3 = this.colorButtonLottie;
                         if (lottieAnimationView3 != null) {
-                            lottieAnimationView3.g();
+                            lottieAnimationView3.playAnimation();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("lottieColorButton");
@@ -413,7 +418,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
             }
             LottieAnimationView lottieAnimationView4 = this.colorButtonLottie;
             if (lottieAnimationView4 != null) {
-                lottieAnimationView4.c();
+                lottieAnimationView4.cancelAnimation();
                 LottieAnimationView lottieAnimationView5 = this.colorButtonLottie;
                 if (lottieAnimationView5 != null) {
                     lottieAnimationView5.setImageResource(R.drawable.bg_furious_racing_event_button_animation_disable);
@@ -572,7 +577,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
         super.onPause();
         // resumed is cleared on pause and set again on resume, so adHelper can tell whether the
         // fragment is in the foreground.
-        this.adHelper.resumed = false;
+        this.adHelper.isResumed = false;
     }
 
     @Override
@@ -581,7 +586,7 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
         // These run on every resume, so progress made in the painting screen shows up on return.
         refreshTaskViews();
         updateColorButton();
-        this.adHelper.resumed = true;
+        this.adHelper.isResumed = true;
     }
 
     @Override
@@ -713,17 +718,17 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                             // This view model is scoped to the fragment. The unlock and task view
                             // models below are scoped to the activity, so they are shared with
                             // other fragments of the same activity.
-                            EventTaskListViewModelFactory factory = new EventTaskListViewModelFactory(application, "4BDahcVw_g", null, 12);
+                            TaskListViewModelFactory factory = new TaskListViewModelFactory(application, "4BDahcVw_g", null, 12);
                             // The observers use the fragment as lifecycle owner, so updates stop
                             // when it is destroyed. Nothing is observed if the fragment has no
                             // activity here.
-                            new ViewModelProvider(this, factory).get(EventTaskListViewModel.class).getTaskList().observe(this, new TaskListObserver(0, this, activity));
-                            LiveData liveData = new ViewModelProvider(activity).get(UnlockTaskViewModel.class).unlockTaskInfos;
+                            new ViewModelProvider(this, factory).get(TaskListViewModel.class).getTasks().observe(this, new TaskListObserver(0, this, activity));
+                            LiveData liveData = (this.unlockTaskViewModel = new ViewModelProvider(activity).get(UnlockTaskViewModel.class)).unlockTaskInfos;
                             UnlockTasksCallback unlockTasksCallback = new UnlockTasksCallback(this);
                             liveData.observe(this, new FunctionObserver(unlockTasksCallback));
-                            TaskViewModel viewModel = new ViewModelProvider(activity).get(TaskViewModel.class);
+                            TaskStateViewModel viewModel = new ViewModelProvider(activity).get(TaskStateViewModel.class);
                             this.taskViewModel = viewModel;
-                            LiveData taskData = viewModel.getTaskData();
+                            LiveData taskData = viewModel.getState();
                             TaskDataCallback taskDataCallback = new TaskDataCallback(this);
                             taskData.observe(this, new FunctionObserver(taskDataCallback));
                         }

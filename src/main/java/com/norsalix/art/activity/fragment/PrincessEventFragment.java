@@ -197,7 +197,6 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter(taskId, "id");
             throw new RuntimeException("Should not be here");
         }
-        int launchCount = PaintingTaskActivity.launchCount;
         Context context = parentActivity;
         String from = "princess_event";
         // 1016 leaves the optional arguments at their defaults
