@@ -17,6 +17,7 @@ final class ProductCatalogue {
         inapp("6.99_50000cardprops", 6_990_000L);
         inapp("9.99_unlimitedcardprops", 9_990_000L);
         inapp("1.99_unlock_card_event_pics", 1_990_000L);
+        inapp("1.99_unlock_princess_event_pics", 1_990_000L);
         inapp("0.99usd_100diamonds", 990_000L);
         inapp("1.99usd_300diamonds", 1_990_000L);
         inapp("3.99usd_800diamonds", 3_990_000L);

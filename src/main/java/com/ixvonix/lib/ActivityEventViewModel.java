@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -9,4 +10,8 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ActivityEventViewModel extends ViewModel {
     public final MutableLiveData<Object> events = new MutableLiveData<>();
+
+    public LiveData<Object> getEvents() {
+        return events;
+    }
 }

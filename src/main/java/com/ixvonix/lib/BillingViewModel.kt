@@ -30,6 +30,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val inAppPrices = MutableLiveData<HashMap<String, SkuPrice>>()
 
+    /** inAppPrices as the event screens name it (the princess event's price). */
+    @JvmField
+    val productData: LiveData<HashMap<String, SkuPrice>> = inAppPrices
+
     /** Subscriptions' prices by product id. */
     @JvmField
     val subsPrices = MutableLiveData<HashMap<String, SkuPrice>>()

@@ -21,7 +21,7 @@ class SkuConfig {
 
         private val inAppSkus = setOf(
             "0.99_2000cardprops", "1.99_5000cardprops", "6.99_50000cardprops", "9.99_unlimitedcardprops",
-            "1.99_unlock_card_event_pics", "1.99usd_12hints", "3.99_50hints", "5.99usd_50hints",
+            "1.99_unlock_card_event_pics", "1.99_unlock_princess_event_pics", "1.99usd_12hints", "3.99_50hints", "5.99usd_50hints",
             "5.99usd_removeads", "6.99_remove_ads"
         ) + unlimitedHintSkus
 

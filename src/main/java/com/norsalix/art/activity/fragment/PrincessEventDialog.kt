@@ -6,6 +6,11 @@ import com.norsalix.art.model.EventItem
 
 /** The princess event's page over the event tab. */
 class PrincessEventDialog : EventDetailDialog() {
+    /** Told when a step of the event's page has completed. */
+    interface Callback {
+        fun onCompleted()
+    }
+
     override fun createEventFragment(): Fragment {
         val args = requireArguments()
         val event = args.getSerializable(KEY_EVENT) as EventItem

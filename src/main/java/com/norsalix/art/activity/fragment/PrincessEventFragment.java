@@ -36,14 +36,15 @@ import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.IterableUtils;
 import com.ixvonix.lib.LogUtils;
 import com.ixvonix.lib.MapUtils;
-import com.ixvonix.lib.PaymentManager;
-import com.ixvonix.lib.PaymentManagers;
+import com.ixvonix.lib.RewardAdHelper;
+import com.ixvonix.lib.AdHelperFactory;
 import com.ixvonix.lib.ProductDataHandler;
 import com.ixvonix.lib.PurchaseClickListener;
+import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.PurchaseDataHandler;
 import com.ixvonix.lib.ShareDataHandler;
-import com.ixvonix.lib.ShareViewModel;
-import com.ixvonix.lib.SharedEventViewModel;
+import com.ixvonix.lib.SharedTaskViewModel;
+import com.ixvonix.lib.ActivityEventViewModel;
 import com.ixvonix.lib.StartClickListener;
 import com.ixvonix.lib.TaskListObserver;
 import com.ixvonix.lib.TaskListViewModel;
@@ -99,7 +100,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
     public ConstellationsRewardTaskAnimationView rewardAnimationView;
     public View loadingView;
     public BillingViewModel billingViewModel;
-    public SharedEventViewModel sharedEventViewModel;
+    public ActivityEventViewModel sharedEventViewModel;
     public boolean isResumed;
     @Nullable
     public EventCountDownTimer countDownTimer;
@@ -109,14 +110,14 @@ public final class PrincessEventFragment extends BaseDialogFragment {
     @NotNull
     public List<UnlockTaskInfo> unlockTasks = new ArrayList();
     @NotNull
-    public PaymentManager paymentManager;
+    public RewardAdHelper paymentManager;
     @NotNull
     public final Lazy startButtonAnimator;
     @NotNull
     public final DataChangeListener dataChangeListener;
 
     public PrincessEventFragment() {
-        this.paymentManager = PaymentManagers.create();
+        this.paymentManager = AdHelperFactory.create();
 
         final class StartButtonAnimatorFactory extends Lambda implements Function0 {
             @Override
@@ -502,7 +503,8 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             timer.cancel();
         }
         this.isTimerActive = false;
-        this.paymentManager.isActive = false;
+        this.paymentManager.isResumed = false;
+        PrefUtils.getPreferences(requireContext()).unregisterOnSharedPreferenceChangeListener(this.dataChangeListener);
     }
 
     @Override
@@ -523,7 +525,8 @@ public final class PrincessEventFragment extends BaseDialogFragment {
             }
             i++;
         }
-        this.paymentManager.isActive = true;
+        this.paymentManager.isResumed = true;
+        PrefUtils.getPreferences(requireContext()).registerOnSharedPreferenceChangeListener(this.dataChangeListener);
     }
 
     @Override
@@ -659,10 +662,10 @@ public final class PrincessEventFragment extends BaseDialogFragment {
                                 TaskListViewModelFactory cacheContext = new TaskListViewModelFactory(application, "5iKwYwQcOQ", null, 12);
                                 int i18 = 2;
                                 ((TaskListViewModel) new ViewModelProvider((PrincessEventFragment)this, cacheContext).get(TaskListViewModel.class)).getTasks().observe((PrincessEventFragment)this, new TaskListObserver(i18, (PrincessEventFragment)this, (FragmentActivity)activity));
-                                LiveData shareLiveData = new ViewModelProvider(activity).get(ShareViewModel.class).shareData;
+                                LiveData shareLiveData = new ViewModelProvider(activity).get(SharedTaskViewModel.class).data;
                                 ShareDataHandler kv3 = new ShareDataHandler((PrincessEventFragment)this);
                                 shareLiveData.observe(this, new FunctionObserver(kv3));
-                                this.sharedEventViewModel = (SharedEventViewModel) new ViewModelProvider(activity).get(SharedEventViewModel.class);
+                                this.sharedEventViewModel = (ActivityEventViewModel) new ViewModelProvider(activity).get(ActivityEventViewModel.class);
                                 LiveData eventLiveData = this.sharedEventViewModel.getEvents();
                                 EventDataHandler kv4 = new EventDataHandler((PrincessEventFragment)this);
                                 eventLiveData.observe((PrincessEventFragment)this, new FunctionObserver(kv4));
