@@ -2,6 +2,8 @@ package com.ixvonix.lib
 
 import android.content.Context
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.norsalix.art.activity.fragment.EasterFragment
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.fragment.SettingsDialogFragment
 import com.norsalix.art.model.CardEventInfo
@@ -9,14 +11,19 @@ import com.norsalix.art.model.CardEventInfo
 /**
  * One click listener for several screens; the int picks the branch and the target is cast to it:
  * 0 the painting screen's music button, 1 its card award (claimed by a rewarded video),
- * 7 the settings dialog's close button.
+ * 7 the settings dialog's close button, 8 the Easter event's "go painting" (scrolls down to the
+ * event's pictures).
  */
 class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener {
+    /** The event screens' form: (type, screen, its activity). */
+    constructor(type: Int, target: Any, activity: FragmentActivity) : this(target, type)
+
     override fun onClick(v: View?) {
         when (type) {
             0 -> toggleMusic(target as PaintingTaskActivity)
             1 -> claimCardAward(target as PaintingTaskActivity)
             7 -> (target as SettingsDialogFragment).dismiss()
+            8 -> (target as EasterFragment).scrollView.fullScroll(View.FOCUS_DOWN)
         }
     }
 

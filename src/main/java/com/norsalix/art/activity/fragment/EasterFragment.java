@@ -538,7 +538,7 @@ public final class EasterFragment extends BaseFragment {
         }
 
         RewardAnimationListener animatorListener = new RewardAnimationListener(easterFragment);
-        lottieAnimationView2.w.u.addListener(animatorListener);
+        lottieAnimationView2.addAnimatorListener(animatorListener);
 
         LottieAnimationView lottieAnimationView3 = easterFragment.lottieView;
         if (lottieAnimationView3 == null) {
@@ -546,7 +546,7 @@ public final class EasterFragment extends BaseFragment {
             throw null;
         }
 
-        lottieAnimationView3.g();
+        lottieAnimationView3.playAnimation();
         // Refreshed after the date is written so the view can read its new state.
         checkInDayView.refresh();
 

@@ -242,7 +242,7 @@ class EventFragment : BaseFragment() {
         rvCardEventList.layoutManager = GridLayoutManager(context, 1).apply {
             this.orientation = RecyclerView.HORIZONTAL
         }
-        cardEventMoreIcon?.setOnClickListener(ClickHandler(this, 22))
+        cardEventMoreIcon?.setOnClickListener(ClickDispatchListener(this, 22))
 
         // newEventUiEnabled was already set in onCreateView, so the adapter matches the inflated
         // layout.
@@ -275,7 +275,7 @@ class EventFragment : BaseFragment() {
         if (newEventUiEnabled) {
             activity?.let { parentActivity ->
                 eventViewModel = ViewModelProvider(this, EventViewModelFactory(parentActivity.application))[EventViewModel::class.java]
-                view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener(ActionClickListener(this, 3))
+                view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener(ClickHandler(this, 2))
                 view.findViewById<View>(R.id.tv_puzzle_more).setOnClickListener(IndexedClickListener(this, 2))
                 // buyCouponFloatButtonIV and the recommend preview views are assigned only in this
                 // branch. Code that reads them, including getFloatAnimator, must only run when the
