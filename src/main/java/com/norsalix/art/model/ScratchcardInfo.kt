@@ -40,6 +40,10 @@ object ScratchcardInfo {
             if (index != null && type != null) index to type else null
         }.toMap()
 
+    /** The scratchcard event's entry, as the event tab opens it when a push or widget names it. */
+    @JvmStatic
+    val eventItem = EventItem(id = "scratchcard", type = EventType.SCRATCHCARD.type)
+
     fun getScratchcardSaveInfo(): SaveInfo = SaveInfo(prefs())
 
     fun isScratched(index: Int): Boolean = scratched().containsKey(index)

@@ -544,7 +544,7 @@ class EventFragment : BaseFragment() {
             else -> {
                 when (event.type) {
                     EventType.CARD.type -> safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(
-                        this, CardEventActivity.newIntent(context, event, "event")
+                        this, CardEventActivity.IntentBuilder.newIntent(context, event, "event")
                     )
                     EventType.PUZZLE.type -> safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(
                         this, PuzzleEventActivity.newIntent(context, event)
