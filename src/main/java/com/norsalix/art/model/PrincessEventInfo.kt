@@ -32,7 +32,7 @@ class PrincessEventInfo(
         save()
     }
 
-    private fun save() = PrefUtils.putString(PREF_KEY, Gson().toJson(this))
+    fun save() = PrefUtils.putString(PREF_KEY, Gson().toJson(this))
 
     companion object {
         private const val PREF_KEY = "prefPrincessEventInfo"
