@@ -8,7 +8,9 @@ import com.norsalix.art.model.EventType
 /**
  * The event tab's event list (branch 6, the first event page): the first card event and the first
  * theme event get the large cards, the others go into the rows; a section with no events is
- * hidden. The loading cover shows while the list loads.
+ * hidden. The card section holds every event that is not a puzzle (theme) event: card, badge and
+ * scratchcard events and the events with their own dialog. The loading cover shows while the list
+ * loads.
  */
 class HostObserver(private val fragment: EventFragment, private val what: Int) : Observer<Resource<EventList>> {
     override fun onChanged(value: Resource<EventList>) {
@@ -21,7 +23,7 @@ class HostObserver(private val fragment: EventFragment, private val what: Int) :
         if (!fragment.hasEventListChanged(events)) return
         fragment.previousEvents.clear()
         fragment.previousEvents.addAll(events)
-        val cards = events.filter { it.type == EventType.CARD.type }
+        val cards = events.filter { it.type != EventType.PUZZLE.type }
         val themes = events.filter { it.type == EventType.PUZZLE.type }
         fragment.cardEventContainer.visibility = if (cards.isEmpty()) View.GONE else View.VISIBLE
         cards.firstOrNull()?.let { fragment.bindEventCard(it, true) }
