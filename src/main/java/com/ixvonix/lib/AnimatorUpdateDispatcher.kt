@@ -44,7 +44,7 @@ class AnimatorUpdateDispatcher(
                 it.rotateView?.rotation = value * 15
             }
             5 -> (target as PrincessEventFragment)
-                .vgStart.let {
+                .startContainer.let {
                     val sc = animation.animatedValue as Float
                     it.scaleX = sc
                     it.scaleY = sc

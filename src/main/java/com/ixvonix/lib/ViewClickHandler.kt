@@ -85,8 +85,8 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val what: Int) : Vie
                 // still logged.
                 val merchandise = MerchandiseStore.getMerchandise(productId)
 
-                // While billingObserved is true the click does nothing, not even logging.
-                if (!target.billingObserved) {
+                // Until billing is observed the click does nothing, not even logging.
+                if (target.billingObserved) {
                     if (merchandise != null && merchandise.purchasable) {
                         target.handlePurchase(PurchaseRequest(productId, "inapp", merchandise))
                     }
