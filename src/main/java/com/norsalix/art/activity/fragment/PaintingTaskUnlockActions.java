@@ -162,6 +162,12 @@ public final class PaintingTaskUnlockActions implements RewardLoadingDialog.Rewa
         }
     }
 
+    /** Not enough diamonds for the unlock: the store dialog is offered, as when loading starts. */
+    @Override
+    public void onInsufficientDiamonds() {
+        onLoadingStarted();
+    }
+
     /**
      * Finished loading and a remove-ads purchase both end by opening the task.
      */
