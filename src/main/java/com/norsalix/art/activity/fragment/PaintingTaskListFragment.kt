@@ -17,6 +17,7 @@ import com.norsalix.art.ad.AdManager
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.ixvonix.lib.TaskStore
+import com.ixvonix.lib.UgcDataManager
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
 import com.paint.by.numbers.coloring.book.R
@@ -77,12 +78,14 @@ class PaintingTaskListFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val tasks = withContext(Dispatchers.IO) {
                 try {
-                    RequestManager.getService().getTaskList(0, PAGE_SIZE).execute().body()?.data
+                    if (isUgcUploadPage()) RequestManager.getService().getKeyedTaskList(UGC_UPLOAD_LIST, 0, PAGE_SIZE).execute().body()?.data
+                    else RequestManager.getService().getTaskList(0, PAGE_SIZE).execute().body()?.data
                 } catch (e: Exception) {
                     null
                 }
             }.orEmpty()
             TaskStore.instance.putTaskBriefs(tasks)
+            if (isUgcUploadPage()) UgcDataManager.Companion.putTasks(tasks)
             adapter.tasks = tasks
             adapter.notifyDataSetChanged()
             onCollectChanged?.invoke(tasks.any { it.isCollect() == 1 })
@@ -90,6 +93,13 @@ class PaintingTaskListFragment : Fragment() {
             emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
         }
     }
+
+    /** My works' upload page ("ugc upload") lists the user's own pictures. */
+    private fun isUgcUploadPage() = arguments?.getString("extra_from") == "ugc upload"
+
+    /** A tap on a user picture opens its preview (like, report, delete, share). */
+    private fun openUgcPreview(task: PaintingTaskBrief) =
+        UgcPreviewDialogFragment.Factory.create(task).show(childFragmentManager, UgcPreviewDialogFragment.TAG)
 
     /** A tap on a task: the loading view gets its preview, then the painting screen opens. */
     fun startTaskActivity(task: PaintingTaskBrief) {
@@ -112,7 +122,7 @@ class PaintingTaskListFragment : Fragment() {
             val task = tasks[position]
             holder.title.text = task.title
             Glide.with(holder.preview).load(RequestManager.fileUrl(holder.preview.context, task.preview)).into(holder.preview)
-            holder.itemView.setOnClickListener { startTaskActivity(task) }
+            holder.itemView.setOnClickListener { if (isUgcUploadPage()) openUgcPreview(task) else startTaskActivity(task) }
         }
     }
 
@@ -123,6 +133,9 @@ class PaintingTaskListFragment : Fragment() {
 
     companion object {
         const val PAGE_SIZE = 60
+
+        /** The game server's list of the user's uploaded pictures. */
+        const val UGC_UPLOAD_LIST = "ugc_upload"
 
         /** Where the unlock videos of the task lists come from. */
         @JvmField

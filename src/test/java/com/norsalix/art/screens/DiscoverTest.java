@@ -1,0 +1,67 @@
+package com.norsalix.art.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.DiscoverFragment;
+import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
+import com.paint.by.numbers.coloring.book.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J02: the launcher's Discover tab fills its carousel and lucky-flop grid from the server; a card plays the flop. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    @After
+    public void dropSharedViewModelFactory() throws Exception {
+        Screens.resetViewModelFactory();
+    }
+
+    @Test
+    public void discoverTabShowsTheServersCardsAndACardPlaysTheFlop() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            PaintingTaskListActivity activity = Screens.openTab(1);
+            DiscoverFragment discover = (DiscoverFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_1");
+            RecyclerView grid = activity.findViewById(R.id.rv_lucky_flop);
+            RecyclerView carousel = activity.findViewById(R.id.rv_exhibition);
+            assertTrue(AppTestHelper.waitFor(() -> grid.getAdapter().getItemCount() == 3));
+            assertTrue(AppTestHelper.waitFor(() -> discover.getExhibitionAdapter().items.size() == 3));
+            assertTrue(carousel.getAdapter().getItemCount() > 0);
+            assertEquals("0", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+
+            grid.measure(480, 800);
+            grid.layout(0, 0, 480, 800);
+            grid.getChildAt(0).performClick();
+            AppTestHelper.idleFor(100);
+            assertNotNull(discover.getChildFragmentManager().findFragmentByTag("lucky_flop"));
+            assertTrue(discover.getChildFragmentManager().findFragmentByTag("lucky_flop") instanceof LuckyFlopDialogFragment);
+        }
+    }
+
+    @Test
+    public void serverWithNoItemsLeavesBothListsEmpty() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer(tmp.newFolder("data"))) {
+            PaintingTaskListActivity activity = Screens.openTab(1);
+            TextView count = activity.findViewById(R.id.tv_count);
+            assertTrue(AppTestHelper.waitFor(() -> "0".equals(count.getText().toString())));
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_lucky_flop)).getAdapter().getItemCount());
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_exhibition)).getAdapter().getItemCount());
+        }
+    }
+}

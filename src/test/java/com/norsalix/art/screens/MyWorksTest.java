@@ -1,0 +1,67 @@
+package com.norsalix.art.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.MyWorksFragment;
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.activity.fragment.UgcPreviewDialogFragment;
+import com.paint.by.numbers.coloring.book.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J04: My works' upload page lists the user's pictures; one opens its preview; like goes to the server, delete signed out asks to sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWorksTest {
+    @After
+    public void dropSharedViewModelFactory() throws Exception {
+        Screens.resetViewModelFactory();
+    }
+
+    @Test
+    public void userPicturePreviewLikesAndAsksToSignInBeforeDelete() throws Exception {
+        try (GameServer server = AppTestHelper.startServer()) {
+            PaintingTaskListActivity activity = Screens.openTab(3);
+            MyWorksFragment myWorks = (MyWorksFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_3");
+            myWorks.requireView().findViewById(R.id.tab_upload).performClick();
+            AppTestHelper.idleFor(100);
+            PaintingTaskListFragment upload = (PaintingTaskListFragment) myWorks.pagerAdapter.fragmentCache.get(3);
+            RecyclerView list = upload.mRvPaintingTaskList;
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 1));
+            list.measure(480, 800);
+            list.layout(0, 0, 480, 800);
+            list.getChildAt(0).performClick();
+            AppTestHelper.idleFor(100);
+            UgcPreviewDialogFragment preview = (UgcPreviewDialogFragment)
+                    upload.getChildFragmentManager().findFragmentByTag(UgcPreviewDialogFragment.TAG);
+            assertNotNull(preview);
+            TextView likes = preview.requireView().findViewById(R.id.tv_like_count);
+            assertTrue(AppTestHelper.waitFor(() -> "3".equals(likes.getText().toString())));
+            assertEquals("Me", ((TextView) preview.requireView().findViewById(R.id.tv_name)).getText().toString());
+
+            preview.requireView().findViewById(R.id.iv_like).performClick();
+            assertTrue(AppTestHelper.waitFor(() -> server.likeCount("u_cat") == 1));
+            assertEquals("4", likes.getText().toString());
+
+            // The harmless mistake: delete while signed out opens the sign-in first.
+            preview.requireView().findViewById(R.id.tv_delete).performClick();
+            AppTestHelper.idleFor(100);
+            assertEquals("click_delete_button", preview.pendingAction);
+            assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+            assertTrue(!server.isDeleted("u_cat"));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.norsalix.art.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.RankingFragment;
+import com.paint.by.numbers.coloring.book.R;
+
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J03: the Ranking tab lists the server's rankings, shows the first one's banner and tasks; a task opens the painting screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+    @After
+    public void dropSharedViewModelFactory() throws Exception {
+        Screens.resetViewModelFactory();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void rankingShowsItsTasksAndATaskOpensThePaintingScreen() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            PaintingTaskListActivity activity = Screens.openTab(2);
+            RankingFragment ranking = (RankingFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_2");
+            assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 2));
+            assertEquals(2, ranking.rankingTitleAdapter.items.size());
+            assertEquals("Most popular", ranking.rankingBannerView.titleText.getText().toString());
+            assertEquals("ranking_popular", ranking.getSelectedRankingKey());
+
+            layout(ranking.rvRankingContent);
+            ranking.rvRankingContent.getChildAt(0).findViewById(R.id.iv_ranking_preview).performClick();
+            Intent[] started = new Intent[1];
+            assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+            assertEquals(PaintingTaskActivity.class.getName(), started[0].getComponent().getClassName());
+
+            // The harmless mistake: a ranking with no tasks shows the empty row.
+            layout(ranking.rvRankingTitle);
+            ranking.rvRankingTitle.getChildAt(1).performClick();
+            assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().isEmpty()));
+            assertEquals("New and hot", ranking.rankingBannerView.titleText.getText().toString());
+            assertEquals(1, ranking.rankingContentAdapter.getItemCount());
+        }
+    }
+}
