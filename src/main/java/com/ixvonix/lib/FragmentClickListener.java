@@ -33,10 +33,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 PromotionStoreDialog dialog = (PromotionStoreDialog) target;
                 String productId = "3.99usd_800diamonds";
                 Merchandise merchandise = MerchandiseStore.findMerchandise(productId);
-                // While billing is being observed the click does nothing, as with the other packs.
-                if (!dialog.getBillingObserved()) {
+                // Until the dialog observes billing the click does nothing, as with the other packs.
+                if (dialog.getBillingObserved()) {
                     if (merchandise != null && merchandise.purchasable) {
-                        dialog.handlePurchase(new PurchaseItem(productId, "inapp", merchandise));
+                        dialog.handlePurchase(new PurchaseRequest(productId, "inapp", merchandise));
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("btn", "3.99");

@@ -27,6 +27,11 @@ public final class UgcDataManager {
     private UgcDataManager() {
     }
 
+    /** Companion.putTasks, for the Kotlin lists. */
+    public static void putTasks(Collection<PaintingTaskBrief> list) {
+        Companion.putTasks(list);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -10,6 +10,7 @@ import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.activity.fragment.DiscoverFragment
+import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.RankingFragment
@@ -26,7 +27,8 @@ class PaintingTaskListActivity : BaseActivity() {
         R.string.tab_library to { PaintingTaskListFragment.newInstance(0, "library") },
         R.string.tab_discover to { DiscoverFragment() },
         R.string.tab_ranking to { RankingFragment() },
-        R.string.tab_my_works to { MyWorksFragment() }
+        R.string.tab_my_works to { MyWorksFragment() },
+        R.string.tab_event to { EventFragment() }
     )
 
     /** Covers the screen while a page prepares something (an ad before an event opens). */

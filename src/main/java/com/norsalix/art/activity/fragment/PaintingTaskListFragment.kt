@@ -85,7 +85,7 @@ class PaintingTaskListFragment : Fragment() {
                 }
             }.orEmpty()
             TaskStore.instance.putTaskBriefs(tasks)
-            if (isUgcUploadPage()) UgcDataManager.Companion.putTasks(tasks)
+            if (isUgcUploadPage()) UgcDataManager.putTasks(tasks)
             adapter.tasks = tasks
             adapter.notifyDataSetChanged()
             onCollectChanged?.invoke(tasks.any { it.isCollect() == 1 })
