@@ -1,12 +1,9 @@
 package com.ixvonix.lib;
 
-import android.os.Bundle;
 import android.view.View;
 
-import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
-import com.norsalix.art.activity.fragment.PromotionStoreDialog;
 import com.norsalix.art.activity.fragment.RankingFragment;
 
 /**
@@ -29,21 +26,9 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2:
                 ((EasterFragment) target).redeemReward("redeem_pic");
                 break;
-            case 6: {
-                PromotionStoreDialog dialog = (PromotionStoreDialog) target;
-                String productId = "3.99usd_800diamonds";
-                Merchandise merchandise = MerchandiseStore.findMerchandise(productId);
-                // While billing is being observed the click does nothing, as with the other packs.
-                if (!dialog.getBillingObserved()) {
-                    if (merchandise != null && merchandise.purchasable) {
-                        dialog.handlePurchase(new PurchaseItem(productId, "inapp", merchandise));
-                    }
-                    Bundle bundle = new Bundle();
-                    bundle.putString("btn", "3.99");
-                    EventTracker.logEvent(bundle, dialog.getEventPrefix() + "_onClick");
-                }
+            case 6:
+                PromotionStorePacks.buy(target, "3.99usd_800diamonds", "3.99");
                 break;
-            }
             case 15:
                 ((RankingFragment) target).scrollToTop();
                 break;
