@@ -16,6 +16,8 @@ import com.paint.by.numbers.coloring.book.R;
 public final class StoreItemClickListener implements View.OnClickListener {
     /** The diamonds one watched video brings (the item advertises this count). */
     public static final int AD_DIAMONDS = 10;
+    /** The store's video place. */
+    private static final String PLACE = "diamond_store";
 
     public final PromotionStoreDialog dialog;
     public final int type;
@@ -38,7 +40,7 @@ public final class StoreItemClickListener implements View.OnClickListener {
         dialog.pbAdLoading.setVisibility(View.VISIBLE);
         dialog.ivAdDiamondVideo.setVisibility(View.GONE);
         Analytics.tracker.logEvent(BundleFactory.of("btn", "video"), dialog.getEventPrefix() + "_onClick");
-        AdManager.showAd(activity, "diamond_store", null, new AdManager.Listener() {
+        final AdManager.Listener video = new AdManager.Listener() {
             @Override
             public void onRewarded(int amount, String type) {
                 dialog.storeViewModel.addDiamonds(AD_DIAMONDS);
@@ -53,6 +55,26 @@ public final class StoreItemClickListener implements View.OnClickListener {
             public void onAdFailed(String error) {
                 PromotionStoreDialog.hideAdLoading(dialog);
                 ToastHelper.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+            }
+        };
+        if (AdManager.isAdReady(PLACE)) {
+            AdManager.showAd(activity, PLACE, null, video);
+            return;
+        }
+        // No video in yet: it is asked for and played as soon as it arrives while the store is open.
+        AdManager.loadAd(AdManager.INSTANCE, activity, PLACE, new AdManager.Listener() {
+            @Override
+            public void onAdLoaded() {
+                if (dialog.isResumed()) {
+                    AdManager.showAd(activity, PLACE, null, video);
+                } else {
+                    PromotionStoreDialog.hideAdLoading(dialog);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String error) {
+                video.onAdFailed(error);
             }
         });
     }

@@ -9,11 +9,11 @@ import java.lang.reflect.Method;
  * Application; later tests would get view models of that old Application (and its preferences).
  * Tests that create view models drop it afterwards so the next test starts clean.
  */
-final class ViewModelFactoryReset {
+public final class ViewModelFactoryReset {
     private ViewModelFactoryReset() {
     }
 
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         Method setter = ViewModelProvider.AndroidViewModelFactory.class
                 .getDeclaredMethod("access$setSInstance$cp", ViewModelProvider.AndroidViewModelFactory.class);
         setter.invoke(null, (Object) null);

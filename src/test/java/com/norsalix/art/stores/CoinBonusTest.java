@@ -1,0 +1,55 @@
+package com.norsalix.art.stores;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.CoinBonusActivity;
+import com.norsalix.art.screensb.ViewModelFactoryReset;
+import com.paint.by.numbers.coloring.book.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J24: the coin bonus adds the pieces' coins, the level's finish bonus and 2 per full 50 numbers
+ * (carrying the rest); claiming credits the total once and the screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinBonusTest {
+    @After
+    public void dropSharedViewModelFactory() throws Exception {
+        ViewModelFactoryReset.reset();
+    }
+
+    @Test
+    public void claimCreditsTheBonusOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        prefs.edit().putInt("prefDiamondCount", 20).putInt("prefDailyQuestLevelBonusRewardPieces", 30).commit();
+        Intent intent = new Intent(context, CoinBonusActivity.class).putExtra("diamondCount", 20)
+                .putExtra("taskId", "t1").putExtra("rewardCount", 3).putExtra("KEY_LEVEL", 7)
+                .putExtra("KEY_FINISH_COUNT", 7).putExtra("jigsawPieces", 36);
+        CoinBonusActivity activity = Robolectric.buildActivity(CoinBonusActivity.class, intent).setup().get();
+        // 3 for the pieces, 10 for level 7 (tiered), 66 numbers: 2.
+        assertEquals("15", ((TextView) activity.findViewById(R.id.tv_reward_text)).getText().toString());
+        assertEquals("20", ((TextView) activity.findViewById(R.id.tv_diamond_count)).getText().toString());
+
+        activity.findViewById(R.id.cl_claim).performClick();
+        activity.findViewById(R.id.cl_claim).performClick();
+        assertEquals(35, prefs.getInt("prefDiamondCount", 0));
+        assertEquals(7, prefs.getInt("prefDailyQuestLevel", 0));
+        assertEquals(16, prefs.getInt("prefDailyQuestLevelBonusRewardPieces", 0));
+        assertTrue(AppTestHelper.waitFor(activity::isFinishing));
+        assertEquals(35, prefs.getInt("prefDiamondCount", 0));
+    }
+}
