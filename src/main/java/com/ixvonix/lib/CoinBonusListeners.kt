@@ -81,6 +81,13 @@ class CoinViewAnimatorListener(val shown: View, val removed: View) : AnimatorLis
     }
 }
 
+/** When the reward notice has shown (type 26, after ActionRunnable 1) the coin bonus screen closes. */
+class DelayedActionRunnable(val activity: CoinBonusActivity, val type: Int) : Runnable {
+    override fun run() {
+        if (!activity.isFinishing) activity.finish()
+    }
+}
+
 /** Shows the finished picture of the task as the reward item's icon once the icon view is laid out. */
 class TaskIconRunnable(val taskId: String?, val activity: CoinBonusActivity, val item: DailyRewardsItemView) : Runnable {
     override fun run() {

@@ -118,6 +118,7 @@ class PromotionStoreDialog : BaseDialogFragment() {
     /**
      * Prefix for analytics event names, e.g. "DiamondStore_onCreate" outside the jigsaw flavor.
      */
+    @JvmField
     val storeType = if (AppFlavor.isJigsaw()) "CoinStore" else "DiamondStore"
 
     /** storeType as the click listeners name it. */
