@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.paint.by.numbers.coloring.book.R
 
 /**
  * A full-screen dialog over the event tab that holds one event's own page (createEventFragment);
- * its close button dismisses it and tells the onCloseListener.
+ * its close button dismisses it and tells the onCloseListener. A page that closes itself (its own
+ * close button dismisses the page) closes the dialog the same way.
  */
 abstract class EventDetailDialog : DialogFragment() {
     fun interface OnCloseListener {
@@ -39,5 +41,13 @@ abstract class EventDetailDialog : DialogFragment() {
             dismissAllowingStateLoss()
             onCloseListener?.onClose()
         }
+        childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                if (f.id == R.id.fl_event_content && isAdded && !isRemoving && !isStateSaved) {
+                    dismissAllowingStateLoss()
+                    onCloseListener?.onClose()
+                }
+            }
+        }, false)
     }
 }

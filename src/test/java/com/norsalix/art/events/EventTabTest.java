@@ -1,0 +1,91 @@
+package com.norsalix.art.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.TaskStore;
+import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.BadgeEventActivity;
+import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.PuzzleEventActivity;
+import com.norsalix.art.activity.fragment.EventFragment;
+import com.norsalix.art.model.EventItem;
+import com.norsalix.art.model.ExecuteStatus;
+import com.paint.by.numbers.coloring.book.R;
+
+import gameserver.GameServer;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J05: the launcher's event tab lists the server's running events (the first card and theme event
+ * as large cards, the others in the rows) and opens each one: its screen, or its dialog on the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventTabTest {
+    @Test
+    public void eventTabListsAndOpensEvents() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            // The tab is locked until a first picture is finished.
+            TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
+            PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
+            TabLayout tabs = activity.findViewById(R.id.tab_layout);
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (activity.getString(R.string.tab_event).contentEquals(tabs.getTabAt(i).getText())) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+            assertTrue(AppTestHelper.waitFor(() -> fragment(activity) != null && fragment(activity).getPreviousEvents().size() == 7));
+            EventFragment fragment = fragment(activity);
+            assertEquals(View.GONE, fragment.eventLockView.getVisibility());
+            assertEquals(5, fragment.cardEventAdapter.getItemCount());
+            assertEquals(0, fragment.themeEventAdapter.getItemCount());
+
+            fragment.clCardFirst.performClick();
+            assertEquals(CardEventActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+            fragment.clThemeEventContainer.performClick();
+            assertEquals(PuzzleEventActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+            for (EventItem item : fragment.cardEventAdapter.getItems()) {
+                fragment.cardEventAdapter.getOnItemClickListener().onItemClick(item);
+                if (item.getType() == 3) {
+                    Intent badge = nextStarted(activity);
+                    assertEquals(BadgeEventActivity.class.getName(), badge.getComponent().getClassName());
+                    assertEquals("badge_home", badge.getStringExtra("id"));
+                }
+            }
+            AppTestHelper.idleFor(200);
+            for (String tag : new String[]{"swim_event", "constellations", "princess_event", "furious_racing_event"}) {
+                assertTrue(tag, fragment.getChildFragmentManager().findFragmentByTag(tag) != null);
+            }
+        } finally {
+            TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        }
+    }
+
+    private static EventFragment fragment(PaintingTaskListActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EventFragment && f.getView() != null) {
+                return (EventFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted(PaintingTaskListActivity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        AppTestHelper.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+}
