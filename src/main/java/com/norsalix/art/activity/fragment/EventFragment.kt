@@ -752,6 +752,7 @@ class EventFragment : BaseFragment() {
         var sourceFrom: String? = null
         var savedTarget: String? = null
 
+        @JvmField
         val TAG: String = EventFragment::class.java.simpleName
 
         @JvmStatic
