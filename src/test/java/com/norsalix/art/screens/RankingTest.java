@@ -39,7 +39,7 @@ public class RankingTest {
         try (GameServer ignored = AppTestHelper.startServer()) {
             PaintingTaskListActivity activity = Screens.openTab(2);
             RankingFragment ranking = (RankingFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_2");
-            assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 2));
+            assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 3));
             assertEquals(2, ranking.rankingTitleAdapter.items.size());
             assertEquals("Most popular", ranking.rankingBannerView.titleText.getText().toString());
             assertEquals("ranking_popular", ranking.getSelectedRankingKey());
