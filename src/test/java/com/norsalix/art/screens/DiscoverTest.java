@@ -3,7 +3,9 @@ package com.norsalix.art.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,8 @@ import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -51,6 +55,10 @@ public class DiscoverTest {
             AppTestHelper.idleFor(100);
             assertNotNull(discover.getChildFragmentManager().findFragmentByTag("lucky_flop"));
             assertTrue(discover.getChildFragmentManager().findFragmentByTag("lucky_flop") instanceof LuckyFlopDialogFragment);
+            // The card flips after the scale-in; its end records the flop and the count goes up.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            TextView count = activity.findViewById(R.id.tv_count);
+            assertTrue(AppTestHelper.waitFor(() -> "1".equals(count.getText().toString())));
         }
     }
 
