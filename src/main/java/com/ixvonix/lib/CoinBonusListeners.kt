@@ -36,20 +36,10 @@ class BounceUpdateListener(val activity: CoinBonusActivity, val topPx: Float, va
     }
 }
 
-/** When a bounce round ends while the screen is started, the next round begins (after its delay). */
+/** When the bounce ends (its four rounds, or cancelled when the screen stops) the amount rests at its place again. */
 class BounceAnimatorListener(val activity: CoinBonusActivity) : AnimatorListenerAdapter() {
-    private var cancelled = false
-
-    override fun onAnimationStart(animation: Animator) {
-        cancelled = false
-    }
-
-    override fun onAnimationCancel(animation: Animator) {
-        cancelled = true
-    }
-
     override fun onAnimationEnd(animation: Animator) {
-        if (!cancelled && activity.isStarted) animation.start()
+        activity.clDoubleRewardAmount.translationY = 0f
     }
 }
 

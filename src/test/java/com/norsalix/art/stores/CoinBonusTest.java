@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.screensb.ViewModelFactoryReset;
 import com.paint.by.numbers.coloring.book.R;
@@ -19,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * J24: the coin bonus adds the pieces' coins, the level's finish bonus and 2 per full 50 numbers
@@ -49,7 +51,9 @@ public class CoinBonusTest {
         assertEquals(35, prefs.getInt("prefDiamondCount", 0));
         assertEquals(7, prefs.getInt("prefDailyQuestLevel", 0));
         assertEquals(16, prefs.getInt("prefDailyQuestLevelBonusRewardPieces", 0));
-        assertTrue(AppTestHelper.waitFor(activity::isFinishing));
+        // The coins fly, the "+15" notice shows, and the screen closes.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
         assertEquals(35, prefs.getInt("prefDiamondCount", 0));
     }
 }
