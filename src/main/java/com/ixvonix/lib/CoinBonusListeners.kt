@@ -81,7 +81,7 @@ class CoinViewAnimatorListener(val shown: View, val removed: View) : AnimatorLis
     }
 }
 
-/** After the coins have landed (type 1) the coin bonus screen closes. */
+/** When the reward notice has shown (type 26, after ActionRunnable 1) the coin bonus screen closes. */
 class DelayedActionRunnable(val activity: CoinBonusActivity, val type: Int) : Runnable {
     override fun run() {
         if (!activity.isFinishing) activity.finish()

@@ -25,4 +25,12 @@ public final class MerchandiseStore {
     public static Merchandise getMerchandise(String sku) {
         return find(sku);
     }
+
+    /** The product with its amount: the diamonds of a diamond pack, else its hints. */
+    public static Merchandise findBySku(String sku) {
+        Merchandise merchandise = find(sku);
+        Integer diamonds = BillingViewModel.DIAMOND_PACKS.get(sku);
+        if (merchandise == null || diamonds == null) return merchandise;
+        return new Merchandise(merchandise.hintCount, merchandise.purchasable, diamonds);
+    }
 }
