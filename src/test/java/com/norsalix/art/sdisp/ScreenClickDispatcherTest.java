@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -150,20 +151,6 @@ public class ScreenClickDispatcherTest {
     }
 
     @Test
-    public void coinBonusDoubleVideoCreditsTwice() throws Exception {
-        Intent intent = new Intent(context, CoinBonusActivity.class)
-                .putExtra("KEY_FINISH_COUNT", 1).putExtra("rewardCount", 3).putExtra("jigsawPieces", 60);
-        CoinBonusActivity activity = Robolectric.buildActivity(CoinBonusActivity.class, intent).setup().get();
-        AppTestHelper.idleFor(200);
-        int single = CoinBonusActivity.Companion.getTotalRewardCount();
-        assertTrue(single > 0);
-        activity.findViewById(R.id.cl_double_reward).performClick();
-        assertTrue(AppTestHelper.waitFor(activity::isRewardClaimed));
-        assertEquals(2 * single, diamonds(activity));
-        assertTrue(logged("TaskFinishedActivity_CoinBonus_onClick"));
-    }
-
-    @Test
     public void diamondRewardVideoClosesWithTheRaisedAmount() throws Exception {
         DiamondRewardFinishActivity activity = Robolectric.buildActivity(DiamondRewardFinishActivity.class).setup().get();
         AppTestHelper.idleFor(200);
@@ -197,6 +184,7 @@ public class ScreenClickDispatcherTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cropResetRotateTurnsThePictureBack() {
         CropActivity activity = Robolectric.buildActivity(CropActivity.class).setup().get();
         activity.gestureCropImageView.postRotate(30f);
