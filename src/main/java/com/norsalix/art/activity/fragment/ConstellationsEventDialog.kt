@@ -2,6 +2,7 @@ package com.norsalix.art.activity.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.norsalix.art.model.ConstellationInfo
 import com.norsalix.art.model.EventItem
 
 /** The constellations event's page over the event tab. */
@@ -10,6 +11,11 @@ class ConstellationsEventDialog : EventDetailDialog() {
         val args = requireArguments()
         val event = args.getSerializable(KEY_EVENT) as EventItem
         val from = args.getString(KEY_FROM) ?: ""
+        // The player's constellation state takes the event's dates: stars can be won within them.
+        ConstellationInfo.getConstellationInfo().apply {
+            startDate = event.startDate
+            endDate = event.endDate
+        }
         return ConstellationsFragment.newInstance(event, from)
     }
 
