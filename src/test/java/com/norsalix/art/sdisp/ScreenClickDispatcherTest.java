@@ -24,6 +24,8 @@ import com.ixvonix.lib.DailyCalendarGuideDialog;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.BadgeEventActivity;
+import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.CropActivity;
 import com.norsalix.art.activity.DiamondRewardFinishActivity;
@@ -37,7 +39,10 @@ import com.norsalix.art.activity.fragment.CheckInRewardDialog;
 import com.norsalix.art.activity.fragment.DailyGuideDialog;
 import com.norsalix.art.activity.fragment.GachaGiftDialog;
 import com.norsalix.art.activity.fragment.PromptDialogFragment;
+import com.norsalix.art.model.EventItem;
 import com.paint.by.numbers.coloring.book.R;
+
+import gameserver.GameServer;
 
 import kotlin.Pair;
 
@@ -191,5 +196,28 @@ public class ScreenClickDispatcherTest {
         assertEquals(30f, activity.gestureCropImageView.getCurrentAngle(), 0.5f);
         activity.findViewById(R.id.wrapper_reset_rotate).performClick();
         assertEquals(0f, activity.gestureCropImageView.getCurrentAngle(), 0.5f);
+    }
+
+    @Test
+    public void christmasMonthlyPlanSubscribesAndLogs() throws Exception {
+        Intent intent = new Intent(context, ChristmasPromotionActivity.class).putExtra("from", "vip");
+        ChristmasPromotionActivity activity = Robolectric.buildActivity(ChristmasPromotionActivity.class, intent).setup().get();
+        activity.findViewById(R.id.layout_plan_month).performClick();
+        AppTestHelper.idleFor(300);
+        assertTrue(logged("ChristmasPage_onClick"));
+        assertEquals(Boolean.FALSE, activity.storeBilling.purchaseResult.getValue());
+    }
+
+    @Test
+    public void badgeEventCloseLeaves() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            AppCompatActivity opener = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            EventItem event = new EventItem("badge_home", "Home badges", null, 3, null, "2024/03/01", "2099/12/31");
+            BadgeEventActivity activity = Robolectric.buildActivity(BadgeEventActivity.class,
+                    BadgeEventActivity.newIntent(opener, event, "event")).setup().get();
+            assertTrue(AppTestHelper.waitFor(() -> activity.vClose != null && activity.vClose.hasOnClickListeners()));
+            activity.vClose.performClick();
+            assertTrue(activity.isFinishing());
+        }
     }
 }
