@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import com.norsalix.art.activity.EventReportActivity
 
 /**
  * The app's analytics events, recorded locally: each event is written to the log and the latest
@@ -78,6 +79,8 @@ class Analytics private constructor() {
             synchronized(events) {
                 events.addLast(event)
                 if (events.size > MAX_EVENTS) events.removeFirst()
+                // The event report screen lists each event with its parameters.
+                EventReportActivity.filteredEvents.value.add(name to params?.let { bundleText(it) })
             }
             Log.d(TAG, event.toString())
         }
