@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
 
 /**
- * Ends of the playing-time reward's button pulse: while the screen is started the pulse runs again
- * (after its start delay); onStop's cancel ends it for good.
+ * The end of the playing-time reward's button pulse, run out or cancelled by onStop: the
+ * double-reward button is back at its own size, so a pulse cut short does not leave it enlarged.
  */
 public final class ButtonAnimatorListener extends AnimatorListenerAdapter {
     public final PlayingTimeTaskFinishActivity activity;
@@ -18,8 +18,7 @@ public final class ButtonAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (activity.isStarted) {
-            animation.start();
-        }
+        activity.doubleRewardLayout.setScaleX(1f);
+        activity.doubleRewardLayout.setScaleY(1f);
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
     @Test
     public void eachRowWorks() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
 
         settings.findViewById(R.id.vibration_switch).performClick();
