@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -30,6 +33,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val inAppPrices = MutableLiveData<HashMap<String, SkuPrice>>()
 
+    /** inAppPrices as the event screens name it (the princess event's price). */
+    @JvmField
+    val productData: LiveData<HashMap<String, SkuPrice>> = inAppPrices
+
     /** Subscriptions' prices by product id. */
     @JvmField
     val subsPrices = MutableLiveData<HashMap<String, SkuPrice>>()
@@ -51,10 +58,56 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     val skuDetails: LiveData<HashMap<String, SkuPrice>>
         get() = inAppPrices
 
+    /** The hints the store dialogs watch (whether unlimited hints are held). */
+    @JvmField
+    val hintRepository = HintRepository()
+
+    /** hintRepository as the promotion store names it. */
+    val hintsStore: HintRepository
+        get() = hintRepository
+
+    /**
+     * A purchase a store dialog asked for (product id and kind), handed to the dialog that watches
+     * it, which starts the purchase flow unless the product is already owned.
+     */
+    @JvmField
+    val purchaseData = MutableLiveData<SkuPurchase>()
+
+    /** The store's state as the promotion store reads it: the in-app products' prices by id. */
+    val stateData: LiveData<HashMap<String, SkuPrice>>
+        get() = inAppPrices
+
     private val client = BillingClient.newBuilder(application).setListener(this).enablePendingPurchases().build()
     private val details = HashMap<String, ProductDetails>()
     private val owned = HashMap<String, List<Purchase>>()
     private var callback: ((Boolean) -> Unit)? = null
+
+    /** Every product's price by product id (in-app and subscriptions), as the store pages show them. */
+    @JvmField
+    val billingState = MediatorLiveData<HashMap<String, SkuPrice>>().apply {
+        val merge = { _: HashMap<String, SkuPrice>? -> value = HashMap(inAppPrices.value.orEmpty() + subsPrices.value.orEmpty()) }
+        addSource(inAppPrices, merge)
+        addSource(subsPrices, merge)
+    }
+
+    /**
+     * A product the player picked on a store page, for that page to start its purchase. An observer
+     * hears only the picks made after it started observing, so a page opened later starts none.
+     */
+    @JvmField
+    val purchaseEvent: MutableLiveData<SkuPurchase> = object : MutableLiveData<SkuPurchase>() {
+        private var picks = 0
+
+        override fun setValue(value: SkuPurchase?) {
+            picks++
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in SkuPurchase>) {
+            val seen = picks
+            super.observe(owner) { if (picks > seen) observer.onChanged(it) }
+        }
+    }
 
     /** The purchases the player owns (billingLiveData). */
     @JvmField
@@ -151,7 +204,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         for (id in purchase.products) {
             val props = PROPS_PACKS[id]
             val hints = HINT_PACKS[id]
+            val diamonds = DIAMOND_PACKS[id]
             if (id in SINGLE_USE_SKUS) {
+                consumable = true
+            } else if (diamonds != null) {
+                prefs.edit().putInt(DiamondViewModel.KEY_DIAMONDS, prefs.getInt(DiamondViewModel.KEY_DIAMONDS, 0) + diamonds).apply()
                 consumable = true
             } else if (props != null) {
                 prefs.edit().putInt(KEY_PROPS, prefs.getInt(KEY_PROPS, 0) + props).apply()
@@ -199,7 +256,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         /** Bought once per use (the screen that sold it grants it) and consumed. */
         private val SINGLE_USE_SKUS = setOf("1.99_unlock_card_event_pics")
         private val PROPS_PACKS = mapOf("0.99_2000cardprops" to 2000, "1.99_5000cardprops" to 5000, "6.99_50000cardprops" to 50000)
-        private val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
+        /** The promotion store's diamond packs (coin packs in the jigsaw build): diamonds each brings. */
+        @JvmField
+        val DIAMOND_PACKS = mapOf("0.99usd_100diamonds" to 100, "1.99usd_300diamonds" to 300, "3.99usd_800diamonds" to 800)
+        @JvmField
+        val HINT_PACKS = mapOf("1.99usd_12hints" to 12, "3.99_50hints" to 50, "5.99usd_50hints" to 50)
 
         /** launchPurchase as Java calls it with Kotlin's default-argument mask. */
         @JvmStatic

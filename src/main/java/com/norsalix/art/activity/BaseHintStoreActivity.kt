@@ -10,6 +10,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.HintRewardViewModel
+import com.ixvonix.lib.PurchaseRequest
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -56,6 +57,19 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         @JvmStatic
         fun getYearlyOriginalPrice(context: Context, currencyCode: String): String =
             if (currencyCode == "USD") context.getString(R.string.promotion_store_yearly_original_price_USD) else ""
+    }
+
+    /** The store helpers the promotion pages call. */
+    object StoreUtils {
+        /** The yearly plan's struck-through original price (PriceFormatter.getYearlyOriginalPrice). */
+        @JvmStatic
+        fun getOriginalPriceText(context: Context, currencyCode: String): String =
+            PriceFormatter.getYearlyOriginalPrice(context, currencyCode)
+
+        /** The default store (the hints store); immediateResult asks it to answer as soon as something is bought. */
+        @JvmStatic
+        fun createStoreIntent(context: Context, immediateResult: Boolean): Intent =
+            Intent(context, HintsStoreActivity::class.java).putExtra("immediate_result", immediateResult)
     }
 
     /** Hears the store's prices, by product id. */
@@ -158,6 +172,22 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         storeBilling.launchPurchase(this, sku, type) { paid ->
             if (paid) purchased = true
             callback(paid)
+        }
+    }
+
+    /** A purchase of [purchase] is running (started, not yet answered). */
+    @JvmField
+    var isPurchasing = false
+
+    /** Whether something was bought: while the screen was open, or owned already. */
+    fun hasPurchased(): Boolean = purchased || storeBilling.isPurchased()
+
+    /** Buys the request's product; callback (may be null) hears whether it was paid. */
+    fun purchase(request: PurchaseRequest, callback: ((Boolean) -> Unit)?) {
+        isPurchasing = true
+        showPurchase(request.sku, request.skuType) { paid ->
+            isPurchasing = false
+            callback?.invoke(paid)
         }
     }
 
