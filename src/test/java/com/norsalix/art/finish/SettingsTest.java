@@ -8,7 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.ixvonix.lib.CloudSyncManager;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.EffectsActivity;
 import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HighlightAreaActivity;
@@ -16,9 +23,12 @@ import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SkinActivity;
 import com.paint.by.numbers.coloring.book.R;
 
+import gameserver.GameServer;
+
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +36,43 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the settings rows (opened as My works' settings button opens it). */
+/** J26: the settings rows (opened as My works' settings button opens it); sign-in and sync from My works. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    @After
+    public void signOutAndDropSharedViewModelFactory() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        ViewModelProvider.AndroidViewModelFactory.class
+                .getDeclaredMethod("access$setSInstance$cp", ViewModelProvider.AndroidViewModelFactory.class)
+                .invoke(null, (Object) null);
+    }
+
+    @Test
+    public void signInFromMyWorksSyncsAndSettingsLogsOut() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            PaintingTaskListActivity home = Robolectric.buildActivity(PaintingTaskListActivity.class, launcher).setup().get();
+            ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(3).select();
+            AppTestHelper.idleFor(100);
+
+            home.findViewById(R.id.tv_log_in_button).performClick();
+            Intent signIn = shadowOf(home).getNextStartedActivityForResult().intent;
+            SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+            shadowOf(home).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+            assertTrue(AppTestHelper.waitFor(() -> "SYNCED".equals(CloudSyncManager.getSyncState(app))));
+            assertTrue(AppTestHelper.waitFor(() -> home.findViewById(R.id.cl_log_in_synced).getVisibility() == View.VISIBLE));
+
+            home.findViewById(R.id.iv_settings).performClick();
+            Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+            assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_log_out).getVisibility());
+            settings.findViewById(R.id.tv_log_out).performClick();
+            assertEquals(View.GONE, settings.findViewById(R.id.tv_log_out).getVisibility());
+            assertTrue(FirebaseAuth.getInstance().getCurrentUser() == null);
+        }
+    }
+
     @Test
     public void eachRowWorks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
