@@ -80,10 +80,14 @@ public final class GameServer implements Closeable {
         server.stop(0);
     }
 
-    /** A JSON array file, sliced by the offset and limit query parameters. */
+    /** A JSON array file less the deleted user pictures, sliced by the offset and limit query parameters. */
     private void list(HttpExchange exchange, String name) throws IOException {
         Map<String, String> query = query(exchange);
-        JsonArray all = JsonParser.parseString(read(name)).getAsJsonArray();
+        JsonArray all = new JsonArray();
+        for (JsonElement item : JsonParser.parseString(read(name)).getAsJsonArray()) {
+            JsonElement id = item.isJsonObject() ? item.getAsJsonObject().get("id") : null;
+            if (id == null || !id.isJsonPrimitive() || !isDeleted(id.getAsString())) all.add(item);
+        }
         int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
         int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(all.size())));
         JsonArray page = new JsonArray();

@@ -27,6 +27,13 @@ public final class UgcDataManager {
     private UgcDataManager() {
     }
 
+    /** Whether the lists must load again from the server rather than redraw; clears the flag. */
+    public static boolean takeNeedsRefresh() {
+        boolean refresh = needsRefresh;
+        needsRefresh = false;
+        return refresh;
+    }
+
     /** Companion.putTasks, for the Kotlin lists. */
     public static void putTasks(Collection<PaintingTaskBrief> list) {
         Companion.putTasks(list);

@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.firebase.auth.FirebaseAuth;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.activity.fragment.UgcDeleteConfirmDialog;
 import com.norsalix.art.activity.fragment.UgcPreviewDialogFragment;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -22,12 +28,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** J04: My works' upload page lists the user's pictures; one opens its preview; like goes to the server, delete signed out asks to sign in. */
+/** J04: My works' upload page lists the user's pictures; one opens its preview; like goes to the server, delete signs in first, then deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
     @After
     public void dropSharedViewModelFactory() throws Exception {
+        FirebaseAuth.getInstance().signOut();
         Screens.resetViewModelFactory();
     }
 
@@ -60,8 +68,19 @@ public class MyWorksTest {
             preview.requireView().findViewById(R.id.tv_delete).performClick();
             AppTestHelper.idleFor(100);
             assertEquals("click_delete_button", preview.pendingAction);
-            assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+            ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
             assertTrue(!server.isDeleted("u_cat"));
+
+            // Signed in, the delete asks to confirm; confirmed, the server drops it and the page reloads.
+            shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(SignInHubActivity.EXTRA_ACCOUNT_ID, GoogleSignInAccount.local().getId()));
+            AppTestHelper.idleFor(100);
+            UgcDeleteConfirmDialog confirm = (UgcDeleteConfirmDialog)
+                    activity.getSupportFragmentManager().findFragmentByTag("ugc_delete_confirm");
+            confirm.listener.onConfirm();
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 0));
+            assertTrue(server.isDeleted("u_cat"));
+            assertTrue(!preview.isAdded());
         }
     }
 }

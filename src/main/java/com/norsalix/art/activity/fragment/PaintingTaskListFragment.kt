@@ -57,6 +57,12 @@ class PaintingTaskListFragment : Fragment() {
             })
         }
         loadTasks()
+        if (isUgcUploadPage()) {
+            // A user picture was liked, reported, deleted or synced: load the list again or redraw it.
+            UgcDataManager.changes.observe(viewLifecycleOwner) {
+                if (UgcDataManager.takeNeedsRefresh()) loadTasks() else adapter.notifyDataSetChanged()
+            }
+        }
     }
 
     /** Scrolls the list back to its first task. */
