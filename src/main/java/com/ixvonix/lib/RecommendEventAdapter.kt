@@ -34,7 +34,7 @@ class RecommendEventAdapter(
     override fun getItemCount() = if (items.size > 2) Int.MAX_VALUE else items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CardEventAdapter.EventHolder(
-        LayoutInflater.from(activity).inflate(R.layout.item_event_wide, parent, false)
+        LayoutInflater.from(activity).inflate(R.layout.item_recommend_event, parent, false)
     )
 
     override fun onBindViewHolder(holder: CardEventAdapter.EventHolder, position: Int) {
