@@ -51,6 +51,20 @@ public class FinishScreensTest {
     }
 
     @Test
+    public void watchedVideoDoublesThePlayingTimeReward() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayingTimeTaskFinishActivity.class)
+                .putExtra("extra_time", 30).putExtra("extra_reward", 10);
+        PlayingTimeTaskFinishActivity screen = Robolectric.buildActivity(PlayingTimeTaskFinishActivity.class, intent).setup().get();
+        int before = screen.diamondViewModel.diamondCount.getValue();
+
+        screen.doubleRewardLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(before + 20, (int) screen.diamondViewModel.diamondCount.getValue());
+        assertEquals("+20", screen.diamondRewardNotifyText.getText().toString());
+        assertEquals(View.GONE, screen.loadingAdView.getVisibility());
+    }
+
+    @Test
     public void diamondRewardBackGrantsTheBaseAmount() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiamondRewardFinishActivity.class)
                 .putExtra("KEY_LEVEL", 3).putExtra("KEY_FINISH_COUNT", 3);
