@@ -156,6 +156,20 @@ public class ScreenClickDispatcherTest {
     }
 
     @Test
+    public void coinBonusDoubleVideoCreditsTwice() throws Exception {
+        Intent intent = new Intent(context, CoinBonusActivity.class)
+                .putExtra("KEY_FINISH_COUNT", 1).putExtra("rewardCount", 3).putExtra("jigsawPieces", 60);
+        CoinBonusActivity activity = Robolectric.buildActivity(CoinBonusActivity.class, intent).setup().get();
+        AppTestHelper.idleFor(200);
+        int single = CoinBonusActivity.Companion.getTotalRewardCount();
+        assertTrue(single > 0);
+        activity.findViewById(R.id.cl_double_reward).performClick();
+        assertTrue(AppTestHelper.waitFor(activity::isRewardClaimed));
+        assertEquals(2 * single, diamonds(activity));
+        assertTrue(logged("TaskFinishedActivity_CoinBonus_onClick"));
+    }
+
+    @Test
     public void diamondRewardVideoClosesWithTheRaisedAmount() throws Exception {
         DiamondRewardFinishActivity activity = Robolectric.buildActivity(DiamondRewardFinishActivity.class).setup().get();
         AppTestHelper.idleFor(200);
