@@ -14,6 +14,7 @@ import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
+import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
@@ -31,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J05: the launcher's event tab lists the server's running events (the first card and theme event
- * as large cards, the others in the rows) and opens each one: its screen, or its dialog on the tab.
+ * as large cards, the others in the rows) and opens each one: its screen, or its dialog on the tab
+ * (the Easter page among them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTabTest {
@@ -47,10 +49,10 @@ public class EventTabTest {
                     tabs.getTabAt(i).select();
                 }
             }
-            assertTrue(AppTestHelper.waitFor(() -> fragment(activity) != null && fragment(activity).getPreviousEvents().size() == 7));
+            assertTrue(AppTestHelper.waitFor(() -> fragment(activity) != null && fragment(activity).getPreviousEvents().size() == 8));
             EventFragment fragment = fragment(activity);
             assertEquals(View.GONE, fragment.eventLockView.getVisibility());
-            assertEquals(5, fragment.cardEventAdapter.getItemCount());
+            assertEquals(6, fragment.cardEventAdapter.getItemCount());
             assertEquals(0, fragment.themeEventAdapter.getItemCount());
 
             fragment.clCardFirst.performClick();
@@ -66,9 +68,13 @@ public class EventTabTest {
                 }
             }
             AppTestHelper.idleFor(200);
-            for (String tag : new String[]{"swim_event", "constellations", "princess_event", "furious_racing_event"}) {
+            for (String tag : new String[]{"swim_event", "constellations", "princess_event", "furious_racing_event", "easter_event"}) {
                 assertTrue(tag, fragment.getChildFragmentManager().findFragmentByTag(tag) != null);
             }
+            androidx.fragment.app.Fragment easter = fragment.getChildFragmentManager().findFragmentByTag("easter_event")
+                    .getChildFragmentManager().findFragmentById(R.id.fl_event_content);
+            assertTrue(easter instanceof EasterFragment);
+            assertEquals(activity.getString(R.string.easter_own_count, 0), ((EasterFragment) easter).tvOwn.getText().toString());
         } finally {
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         }

@@ -541,6 +541,11 @@ class EventFragment : BaseFragment() {
                 journeyDialog.onCloseListener = JourneyDismissListener()
                 journeyDialog.show(childFragmentManager, "journey")
             }
+            Event.EASTER_2024 -> {
+                val easterDialog = EasterEventDialog()
+                easterDialog.arguments = Bundle().apply { putString("extra_from", fromPageName) }
+                easterDialog.show(childFragmentManager, "easter_event")
+            }
             else -> {
                 when (event.type) {
                     EventType.CARD.type -> safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(
