@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import java.time.Duration;
 
 import androidx.appcompat.app.AppCompatActivity;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -22,9 +25,11 @@ import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.ScratchcardEventActivity;
+import com.norsalix.art.activity.fragment.CardEventHistoryDialog;
 import com.norsalix.art.activity.fragment.DoubleRewardDialog;
 import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
 import com.norsalix.art.activity.fragment.PrincessEventVideoDialog;
+import com.norsalix.art.activity.fragment.ThemeEventHistoryDialog;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.view.SubscribeDesignerButton;
@@ -39,8 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J41 (the Java dispatchers): the branches the event screens, the reward dialogs, the journey page
- * and the designer button register reach their targets' methods.
+ * J41 (the Java dispatchers): the branches the event screens, the event history dialogs, the reward
+ * dialogs, the journey page and the designer button register reach their targets' methods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DispatcherBranchTest {
@@ -62,10 +67,24 @@ public class DispatcherBranchTest {
             assertEquals(PaintingTaskActivity.class.getName(), open.getComponent().getClassName());
             assertEquals("t_flower", open.getStringExtra("extra_id"));
             assertEquals("puzzle_event", open.getStringExtra("from"));
+
+            // the event tab's history (ClickDispatchListener 22 / ClickHandler 2): the listed events of the kind
+            CardEventHistoryDialog.Factory.newInstance(false).show(puzzle.getSupportFragmentManager(), "card_event_history");
+            ThemeEventHistoryDialog.Companion.newInstance(true).show(puzzle.getSupportFragmentManager(), "theme_event_history");
+            assertTrue(AppTestHelper.waitFor(() -> rows(puzzle, "card_event_history") == 1));
+            ViewGroup cards = ((DialogFragment) puzzle.getSupportFragmentManager().findFragmentByTag("card_event_history"))
+                    .requireView().findViewById(R.id.ll_events);
+            assertTrue(((TextView) cards.getChildAt(0)).getText().toString().startsWith("Spring cards"));
+            assertEquals(0, rows(puzzle, "theme_event_history")); // the running puzzle event is no history yet
         }
         ScratchcardEventActivity scratch = Robolectric.buildActivity(ScratchcardEventActivity.class).setup().get();
         scratch.findViewById(R.id.tv_congratulation_ok).performClick(); // ClickDispatchListener 13
         assertEquals(View.GONE, scratch.vCongratulation.getVisibility());
+    }
+
+    private static int rows(AppCompatActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || dialog.getView() == null ? -1 : ((ViewGroup) dialog.getView().findViewById(R.id.ll_events)).getChildCount();
     }
 
     @Test

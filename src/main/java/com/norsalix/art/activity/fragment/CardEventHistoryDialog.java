@@ -69,7 +69,8 @@ public class CardEventHistoryDialog extends BaseDialogFragment {
                 }
                 TextView row = new TextView(view.getContext());
                 row.setPadding(0, 8, 0, 8);
-                row.setText(event.getName() + "  " + event.getStartDate() + " - " + event.getEndDate());
+                String name = event.getName() == null ? event.getId() : event.getName();
+                row.setText(name + "  " + event.getStartDate() + " - " + event.getEndDate());
                 list.addView(row);
             }
         });
