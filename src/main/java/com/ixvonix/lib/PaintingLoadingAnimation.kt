@@ -24,11 +24,7 @@ class PaintingLoadingAnimation {
     var canHideLoading = false
     private var animator: ValueAnimator? = null
     private val handler = Handler(Looper.getMainLooper())
-    private val allowHide = Runnable {
-        canHideLoading = true
-        hideLoadingListener?.run()
-        hideLoadingListener = null
-    }
+    private val allowHide = CallbackRunnable(this, 7)
 
     /** Width and height of the wallpaper preview, in dp. */
     fun getLoadingImageSize(): FloatArray = floatArrayOf(250f, 425f)
