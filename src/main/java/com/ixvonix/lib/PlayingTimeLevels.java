@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 import com.norsalix.art.activity.PlayingTimeTaskFinishActivity;
@@ -37,7 +38,7 @@ public final class PlayingTimeLevels {
         if ("start".equals(tracker.getState())) {
             session += SystemClock.elapsedRealtime() - tracker.getStartTime();
         }
-        android.content.SharedPreferences prefs = context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         long total = prefs.getLong("prefPlayingTimeMillis", 0L) + session;
         int rewarded = prefs.getInt("prefPlayingTimeLevel", 0);
         PlayingTimeLevel reached = null;
@@ -46,7 +47,7 @@ public final class PlayingTimeLevels {
                 reached = level;
             }
         }
-        android.content.SharedPreferences.Editor editor = prefs.edit().putLong("prefPlayingTimeMillis", total);
+        SharedPreferences.Editor editor = prefs.edit().putLong("prefPlayingTimeMillis", total);
         if (reached != null) {
             editor.putInt("prefPlayingTimeLevel", reached.time);
         }

@@ -18,7 +18,7 @@ public final class RewardedAdPresenter {
     private static final java.util.HashMap<String, WeakReference<Activity>> screens = new java.util.HashMap<>();
     private static final java.util.HashMap<String, AdManager.Listener> listeners = new java.util.HashMap<>();
 
-    /** The receiver of the place's next shown video (its reward and close); null for none. */
+    /** The receiver of the place's next shown video (its reward and close), once; null for none. */
     public static void setListener(String location, AdManager.Listener listener) {
         synchronized (screens) {
             listeners.put(location, listener);
@@ -55,6 +55,9 @@ public final class RewardedAdPresenter {
         }
         if (activity == null || activity.isFinishing() || !AdManager.isAdReady(location)) {
             return false;
+        }
+        synchronized (screens) {
+            listeners.remove(location);
         }
         // AdManager loads the place's next video once this one is closed, which is what reload asks.
         return AdManager.showAd(activity, location, null, listener);
