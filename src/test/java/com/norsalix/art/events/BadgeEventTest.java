@@ -65,4 +65,17 @@ public class BadgeEventTest {
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         }
     }
+
+    @Test
+    public void unknownBadgeEventClosesWithAToast() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            FragmentActivity opener = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            EventItem event = new EventItem("badge_gone", "Gone", null, 3, null, "2024/03/01", "2099/12/31");
+            BadgeEventActivity activity = Robolectric.buildActivity(BadgeEventActivity.class,
+                    BadgeEventActivity.newIntent(opener, event, "event")).setup().get();
+            assertTrue(AppTestHelper.waitFor(activity::isFinishing));
+            assertEquals(opener.getString(com.paint.by.numbers.coloring.book.R.string.toast_message_failed_to_fetch_picture),
+                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
 }
