@@ -1,6 +1,7 @@
 package com.norsalix.art.swim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -8,7 +9,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 
+import com.ixvonix.lib.BillingViewModel;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.SwimEventDialog;
@@ -65,6 +68,30 @@ public class SwimEventTest {
             page[0].requireView().findViewById(R.id.tv_start).performClick();
             assertEquals(8, page[0].getPendingCards().size());
             assertEquals("50", shells.getText().toString());
+        }
+    }
+
+    @Test
+    public void allNineFinishedOpenTheOffers() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        java.util.Set<String> nine = new java.util.HashSet<>();
+        for (int i = 1; i <= 9; i++) nine.add("swim_" + i);
+        app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().putStringSet("prefSwimTaskFinishedIdSet", nine).commit();
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
+            new SwimEventDialog().show(activity.getSupportFragmentManager(), "swim_event");
+            SwimEventFragment[] page = new SwimEventFragment[1];
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = SwimTestSupport.find(activity, SwimEventFragment.class)) != null
+                    && "$59.99".contentEquals(((TextView) page[0].requireView().findViewById(R.id.year_price)).getText())));
+            assertEquals("$89.99", ((TextView) page[0].requireView().findViewById(R.id.year_price_origin)).getText().toString());
+            // The reward is given once: the flag is set on the first page that finds all nine finished.
+            assertTrue(app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getBoolean("prefKeySwimGetReward", false));
+
+            // The picked offer goes to billing, whose stand-in answers unpaid.
+            page[0].requireView().findViewById(R.id.buy_year).performClick();
+            BillingViewModel billing = new ViewModelProvider(activity).get(BillingViewModel.class);
+            assertTrue(AppTestHelper.waitFor(() -> Boolean.FALSE.equals(billing.purchaseResult.getValue())));
+            assertFalse(billing.isSubscribed());
         }
     }
 }
