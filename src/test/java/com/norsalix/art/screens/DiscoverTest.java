@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
@@ -27,7 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: the launcher's Discover tab fills its carousel and lucky-flop grid from the server; a card plays the flop. */
+/** J02: the launcher's Discover tab fills its carousel and lucky-flop grid from the server; a card plays the flop, a carousel task opens after the unlock ad. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -59,6 +61,14 @@ public class DiscoverTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             TextView count = activity.findViewById(R.id.tv_count);
             assertTrue(AppTestHelper.waitFor(() -> "1".equals(count.getText().toString())));
+
+            // A carousel task plays the unlock ad, then opens in the painting screen.
+            carousel.measure(480, 800);
+            carousel.layout(0, 0, 480, 800);
+            carousel.getChildAt(0).performClick();
+            Intent[] started = new Intent[1];
+            assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
+            assertEquals(PaintingTaskActivity.class.getName(), started[0].getComponent().getClassName());
         }
     }
 
