@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * J24: the coin bonus adds the pieces' coins, the level's finish bonus and 2 per full 50 numbers
- * (carrying the rest); claiming credits the total once and the screen closes.
+ * (carrying the rest); claiming credits the total once and the screen closes; leaving unclaimed
+ * credits it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinBonusTest {
@@ -55,5 +56,18 @@ public class CoinBonusTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
         assertEquals(35, prefs.getInt("prefDiamondCount", 0));
+    }
+
+    @Test
+    public void leavingWithoutClaimStillCreditsOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        prefs.edit().putInt("prefDiamondCount", 4).commit();
+        Intent intent = new Intent(context, CoinBonusActivity.class).putExtra("diamondCount", 4)
+                .putExtra("rewardCount", 2).putExtra("KEY_LEVEL", 3).putExtra("KEY_FINISH_COUNT", 1);
+        Robolectric.buildActivity(CoinBonusActivity.class, intent).setup().pause().stop().destroy();
+        // Level 3 not reached: only the pieces' 2 coins, and the level is not saved.
+        assertEquals(6, prefs.getInt("prefDiamondCount", 0));
+        assertEquals(0, prefs.getInt("prefDailyQuestLevel", 0));
     }
 }
