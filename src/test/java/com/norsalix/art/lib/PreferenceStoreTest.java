@@ -28,6 +28,10 @@ public class PreferenceStoreTest {
 
     @Test
     public void writesReachTheFileAndReadsFallBackToDefaults() throws Exception {
+        // The store keeps the default preferences of the first app it saw; each test has its own app.
+        java.lang.reflect.Field defaults = PreferenceStore.class.getDeclaredField("defaultPrefs");
+        defaults.setAccessible(true);
+        defaults.set(null, null);
         PreferenceStore.putMiscBoolean("prefShown", true);
         PreferenceStore.putMiscInt(7, "prefCount");
         assertTrue(PreferenceStore.getValue("prefShown", false, Boolean.class, PreferenceStore.getPrefs()));
