@@ -24,6 +24,7 @@ import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.Event;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.FuriousRacingEventInfo;
 import com.norsalix.art.view.EasterCheckInDayView;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -61,9 +62,12 @@ public class AdUnlockTest {
             TaskStore.instance.getTaskStates().setValue(states);
             AppTestHelper.idleFor(100);
 
-            page.colorButtonText.performClick(); // the event's first locked picture: free
-            assertEquals("race_0", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_id"));
             assertTrue(!AppDatabase.getInstance().unlockTaskDao().isUnlocked("race_0"));
+            if (!FuriousRacingEventInfo.getFuriousRacingEventInfo().getUnlockFirstPic()) {
+                // the event's free picture (kept per process: an earlier test may have taken it)
+                page.colorButtonText.performClick();
+                assertEquals("race_0", shadowOf(activity).getNextStartedActivity().getStringExtra("extra_id"));
+            }
 
             page.colorButtonText.performClick(); // now the video: loaded, shown, rewarded, closed
             assertEquals(View.VISIBLE, page.loadingView.getVisibility());
