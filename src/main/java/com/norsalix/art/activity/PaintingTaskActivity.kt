@@ -77,7 +77,7 @@ import com.ixvonix.lib.GiftShakeEndListener
 import com.ixvonix.lib.GiftShakeUpdateListener
 import com.ixvonix.lib.GroupIdAdapter
 import com.ixvonix.lib.GroupIdItem
-import com.ixvonix.lib.HintClickListener
+import com.ixvonix.lib.ScreenClickDispatcher
 import com.ixvonix.lib.HintCountObserver
 import com.ixvonix.lib.HintLongClickListener
 import com.ixvonix.lib.HintRewardAdListener
@@ -940,7 +940,7 @@ class PaintingTaskActivity : BaseActivity() {
             paintingTaskPreloadHelper.tvLoadingImage?.text = designerName
         }
 
-        hintView.setOnClickListener(HintClickListener(this, 19))
+        hintView.setOnClickListener(ScreenClickDispatcher(this, 19))
         hintView.setOnLongClickListener(HintLongClickListener(this))
         stubPaintGuide = findViewById(R.id.stub_paint_guide)
         stubHintGuide = findViewById(R.id.stub_hint_guide)

@@ -62,7 +62,8 @@ public class PaintTaskTest {
             paint.hintView.performClick();
             AppTestHelper.idleFor(600);
             assertEquals("4", paint.tvHintRewardCount.getText().toString());
-            assertEquals(1, paint.taskView.getRevealedSection().getGroup());
+            // The hint zooms the canvas in on an unpainted section's label.
+            assertTrue(paint.taskView.getScale() > 1f);
 
             paint.ivSettings.performClick();
             AppTestHelper.idleFor(300);
