@@ -91,13 +91,13 @@ public class DispatcherBranchTest {
     public void rewardVideosDoubleTheDiamondsAndAddHearts() throws Exception {
         AppCompatActivity activity = host();
         DiamondViewModel diamonds = new ViewModelProvider(activity).get(DiamondViewModel.class);
-        diamonds.addDiamonds(3);
+        int before = diamonds.diamondCount.getValue();
         DoubleRewardDialog dialog = DoubleRewardDialog.newInstance(5);
         dialog.show(activity.getSupportFragmentManager(), "double");
         shadowOf(Looper.getMainLooper()).idle();
         dialog.requireView().findViewById(R.id.tv_double).performClick(); // ClickDispatchListener 25
         assertTrue(AppTestHelper.waitFor(() -> !dialog.isAdded()));
-        assertEquals(Integer.valueOf(8), diamonds.diamondCount.getValue());
+        assertEquals(Integer.valueOf(before + 5), diamonds.diamondCount.getValue());
 
         int hearts = PrincessEventInfo.getPrincessEventInfo().getHeartCount();
         PrincessEventVideoDialog video = new PrincessEventVideoDialog();
