@@ -77,7 +77,8 @@ public class AdUnlockTest {
             assertEquals("race_0", painting.getStringExtra("extra_id"));
             assertEquals(View.GONE, page.loadingView.getVisibility());
             assertTrue(AppTestHelper.waitFor(() -> AppDatabase.getInstance().unlockTaskDao().isUnlocked("race_0")));
-            UnlockTaskInfo info = AppDatabase.getInstance().unlockTaskDao().getAll().get(0);
+            // the database outlives a test: other tests' unlocks may be listed too
+            UnlockTaskInfo info = AppDatabase.getInstance().unlockTaskDao().getAll().stream().filter(u -> u.taskId.equals("race_0")).findFirst().get();
             assertEquals("ad", info.source);
             assertNotNull(page.unlockTaskViewModel);
         } finally {
