@@ -1,8 +1,8 @@
 // Stand-in for Play Billing's BillingClient (com.android.billingclient is not served here): a
 // local store. Connecting succeeds; product queries answer from the stand-in's catalogue
 // (ProductCatalogue) with prices; owned purchases are kept per app (OwnedPurchases). Every purchase
-// flow answers unpaid: the listener hears USER_CANCELED, unless a test asked for the next one to be
-// paid (StoreTestAccess). Answers come on the main thread, as the real library gives them.
+// flow answers unpaid: the listener hears USER_CANCELED. Answers come on the main thread, as the
+// real library gives them.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
@@ -87,24 +86,16 @@ public class BillingClient {
 
     /**
      * Opens the purchase flow for the product. The flow starts (OK is returned); its outcome goes to
-     * the client's PurchasesUpdatedListener: unpaid (USER_CANCELED), or, when a test asked for it,
-     * paid with the new purchase.
+     * the client's PurchasesUpdatedListener: unpaid (USER_CANCELED).
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (params.productDetailsParamsList.isEmpty() || params.productDetailsParamsList.get(0).productDetails == null) {
             return result(BillingResponseCode.DEVELOPER_ERROR, "No product details in the billing flow params");
         }
         ProductDetails product = params.productDetailsParamsList.get(0).productDetails;
-        if (OwnedPurchases.takePayNext(context)) {
-            final Purchase purchase = OwnedPurchases.add(context, product);
-            Log.d(TAG, "purchase paid (test): " + product.getProductId());
-            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                    result(BillingResponseCode.OK, ""), Collections.singletonList(purchase)));
-        } else {
-            Log.d(TAG, "purchase not paid: " + product.getProductId());
-            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                    result(BillingResponseCode.USER_CANCELED, "User canceled"), null));
-        }
+        Log.d(TAG, "purchase not paid: " + product.getProductId());
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
+                result(BillingResponseCode.USER_CANCELED, "User canceled"), null));
         return result(BillingResponseCode.OK, "");
     }
 

@@ -16,7 +16,6 @@ import java.util.UUID;
 
 final class OwnedPurchases {
     private static final String PREFS = "billing_store";
-    private static final String KEY_PAY_NEXT = "__pay_next_purchase";
 
     private OwnedPurchases() {
     }
@@ -48,9 +47,6 @@ final class OwnedPurchases {
     static List<Purchase> ofType(Context context, String productType) {
         List<Purchase> result = new ArrayList<>();
         for (Map.Entry<String, ?> entry : prefs(context).getAll().entrySet()) {
-            if (KEY_PAY_NEXT.equals(entry.getKey())) {
-                continue;
-            }
             try {
                 JSONObject json = new JSONObject((String) entry.getValue());
                 if (productType.equals(json.optString("productType"))) {
@@ -84,18 +80,5 @@ final class OwnedPurchases {
         }
         prefs(context).edit().remove(purchaseToken).apply();
         return true;
-    }
-
-    static void setPayNext(Context context) {
-        prefs(context).edit().putBoolean(KEY_PAY_NEXT, true).apply();
-    }
-
-    /** True once after a test asked for the next purchase to be paid. */
-    static boolean takePayNext(Context context) {
-        boolean payNext = prefs(context).getBoolean(KEY_PAY_NEXT, false);
-        if (payNext) {
-            prefs(context).edit().remove(KEY_PAY_NEXT).apply();
-        }
-        return payNext;
     }
 }

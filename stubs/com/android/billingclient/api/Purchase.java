@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's Purchase (com.android.billingclient is not served here): one
 // purchase in the store's JSON form. With the stand-in every purchase flow answers unpaid, so a
-// purchase exists only where a test put one in (StoreTestAccess).
+// purchase exists only where a test put one in.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
