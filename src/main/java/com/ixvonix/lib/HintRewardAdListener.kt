@@ -4,11 +4,12 @@ import android.widget.Toast
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.paint.by.numbers.coloring.book.R
 
-/** The hint ad was asked for: once loaded it is shown and the hints are granted; else a toast says so. */
+/** The hint ad was asked for: once loaded it is shown, and the hints are granted when it shows; else a toast says so. */
 class HintRewardAdListener(val count: Int, val activity: PaintingTaskActivity, val isCardEvent: Boolean) :
     AdLoaders.RequestListener {
     override fun onAdLoaded(slot: AdLoaders.AdSlot) {
-        if (slot.show(activity) { EventTracker.logAdShow("hint") }) {
+        slot.show(activity) {
+            EventTracker.logAdShow("hint")
             PaintingTaskActivity.postDelayedAction(activity, count)
         }
     }

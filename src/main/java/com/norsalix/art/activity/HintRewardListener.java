@@ -4,9 +4,9 @@ import com.ixvonix.lib.RewardHintManager;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
 
 /**
- * The painting screen's hint video behind the loading dialog: the dialog waits for the hint ad,
- * which then plays and grants the periodical hint count; diamonds spent in the dialog, or removing
- * ads, grant the hints at once.
+ * The painting screen's hint video behind the loading dialog: the dialog waits for the hint ad;
+ * when the player asks to watch it, it plays and grants the periodical hint count once; diamonds
+ * spent in the dialog, or removing ads, grant the hints at once.
  */
 public final class HintRewardListener implements RewardLoadingDialog.RewardLoadingListener {
     public final PaintingTaskActivity activity;
@@ -17,9 +17,7 @@ public final class HintRewardListener implements RewardLoadingDialog.RewardLoadi
 
     @Override
     public boolean isAdAvailable(boolean isAdditional) {
-        if (!activity.isHintRewardAdLoaded()) return false;
-        PaintingTaskActivity.showInterstitialAd(activity, RewardHintManager.periodicalHintDays);
-        return true;
+        return activity.isHintRewardAdLoaded();
     }
 
     @Override
@@ -34,7 +32,7 @@ public final class HintRewardListener implements RewardLoadingDialog.RewardLoadi
 
     @Override
     public void onAdRewarded(boolean isAdditional) {
-        PaintingTaskActivity.postDelayedAction(activity, RewardHintManager.periodicalHintDays);
+        PaintingTaskActivity.showInterstitialAd(activity, RewardHintManager.periodicalHintDays);
     }
 
     @Override

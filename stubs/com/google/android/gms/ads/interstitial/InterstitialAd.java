@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (play-services-ads is not served here): a load
-// succeeds (the callback gets the ad on the main thread); showing it reports, on the main thread,
-// the ad shown and counted and then closed. Nothing is drawn.
+// succeeds while the device has a network connection, else fails with the network error (the
+// callback hears either on the main thread); showing it reports, on the main thread, the ad shown
+// and counted and then closed. Nothing is drawn.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private static final String TAG = "InterstitialAd";
@@ -25,6 +27,11 @@ public class InterstitialAd {
     public static void load(Context context, final String adUnitId, AdRequest request,
                             final InterstitialAdLoadCallback loadCallback) {
         Log.d(TAG, "load " + adUnitId);
+        final LoadAdError error = LoadAdError.whenOffline(context);
+        if (error != null) {
+            new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(error));
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for Google Mobile Ads' RewardedAd (play-services-ads is not served here): a load
-// succeeds (the callback gets the ad on the main thread); showing it reports, on the main thread,
-// the ad shown and counted, the reward earned (one "Reward") and the ad closed, so the app's
-// reward paths run. Nothing is drawn.
+// succeeds while the device has a network connection, else fails with the network error (the
+// callback hears either on the main thread); showing it reports, on the main thread, the ad shown
+// and counted, the reward earned (one "Reward") and the ad closed, so the app's reward paths run.
+// Nothing is drawn.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
@@ -38,6 +40,11 @@ public class RewardedAd {
     public static void load(Context context, final String adUnitId, AdRequest request,
                             final RewardedAdLoadCallback loadCallback) {
         Log.d(TAG, "load " + adUnitId);
+        final LoadAdError error = LoadAdError.whenOffline(context);
+        if (error != null) {
+            new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(error));
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new RewardedAd(adUnitId)));
     }
 
