@@ -21,6 +21,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.norsalix.art.PaintingApplication
 
 /**
  * The store through Play Billing: the products' prices, the purchases the player owns, and
@@ -68,10 +69,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * A purchase a store dialog asked for (product id and kind), handed to the dialog that watches
-     * it, which starts the purchase flow unless the product is already owned.
+     * it, which starts the purchase flow unless the product is already owned. Like purchaseEvent, a
+     * dialog opened later does not hear an earlier pick.
      */
     @JvmField
-    val purchaseData = MutableLiveData<SkuPurchase>()
+    val purchaseData: MutableLiveData<SkuPurchase> = picks()
 
     /** The store's state as the promotion store reads it: the in-app products' prices by id. */
     val stateData: LiveData<HashMap<String, SkuPrice>>
@@ -95,8 +97,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
      * hears only the picks made after it started observing, so a page opened later starts none.
      */
     @JvmField
-    val purchaseEvent: MutableLiveData<SkuPurchase> = object : MutableLiveData<SkuPurchase>() {
+    val purchaseEvent: MutableLiveData<SkuPurchase> = picks()
+
+    private fun picks(): MutableLiveData<SkuPurchase> = object : MutableLiveData<SkuPurchase>() {
         private var picks = 0
+        private val heard = HashMap<Observer<in SkuPurchase>, Observer<SkuPurchase>>()
 
         override fun setValue(value: SkuPurchase?) {
             picks++
@@ -105,7 +110,14 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
 
         override fun observe(owner: LifecycleOwner, observer: Observer<in SkuPurchase>) {
             val seen = picks
-            super.observe(owner) { if (picks > seen) observer.onChanged(it) }
+            val onPick = Observer<SkuPurchase> { if (picks > seen) observer.onChanged(it) }
+            heard[observer] = onPick
+            super.observe(owner, onPick)
+        }
+
+        override fun removeObserver(observer: Observer<in SkuPurchase>) {
+            val onPick = heard.remove(observer)
+            if (onPick != null) super.removeObserver(onPick) else super.removeObserver(observer)
         }
     }
 
@@ -163,6 +175,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build()) { _, purchases ->
             owned[type] = purchases
             billingLiveData.postValue(owned.values.flatten())
+            if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED && it.products.any { id -> id in SkuConfig.getSubscriptionSkus() } }) {
+                FeatureFlags.isSubscribed = true
+                PaintingApplication.isPremiumUser = true
+            }
         }
     }
 
@@ -217,7 +233,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                 prefs.edit().putInt(HintRewardViewModel.KEY_COUNT, prefs.getInt(HintRewardViewModel.KEY_COUNT, HintRewardViewModel.DEFAULT_COUNT) + hints).apply()
                 consumable = true
             } else if (SkuConfig.isUnlimitedHintSku(id)) {
-                prefs.edit().putBoolean(HintRewardViewModel.KEY_UNLIMITED, true).apply()
+                RewardHintManager.setUnlimitedHints(getApplication(), true)
             } else if (id in REMOVE_ADS_SKUS) {
                 prefs.edit().putBoolean(KEY_ADS_REMOVED, true).apply()
             }

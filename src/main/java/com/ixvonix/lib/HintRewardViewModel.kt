@@ -2,20 +2,31 @@ package com.ixvonix.lib
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
  * The hints the player holds, kept in "misc_prefs": hintCount is the number left (5 at first),
- * hintStatus is true while hints are unlimited (granted by a purchase).
+ * following the stored count; hintStatus is true while hints are unlimited (RewardHintManager,
+ * granted by a purchase).
  */
 class HintRewardViewModel(application: Application) : AndroidViewModel(application) {
     private val prefs = application.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
 
     val hintCount = MutableLiveData(prefs.getInt(KEY_COUNT, DEFAULT_COUNT))
 
-    val hintStatus: LiveData<Boolean> = MutableLiveData(prefs.getBoolean(KEY_UNLIMITED, false))
+    /** Hints added or used elsewhere (a store, billing) reach hintCount, so it never writes back a stale count. */
+    private val countListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == KEY_COUNT) hintCount.value = prefs.getInt(KEY_COUNT, DEFAULT_COUNT)
+    }
+
+    init {
+        prefs.registerOnSharedPreferenceChangeListener(countListener)
+    }
+
+    val hintStatus: LiveData<Boolean> = RewardHintManager.unlimitedHintsLiveData
 
     /** Hints cost nothing while they are unlimited. */
     val isHintFree: LiveData<Boolean>
@@ -37,6 +48,10 @@ class HintRewardViewModel(application: Application) : AndroidViewModel(applicati
         if (count <= 0) return false
         setHintCount(count - 1)
         return true
+    }
+
+    override fun onCleared() {
+        prefs.unregisterOnSharedPreferenceChangeListener(countListener)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
-import com.ixvonix.lib.HintRewardViewModel
+import com.ixvonix.lib.HintRewardConfig
 import com.ixvonix.lib.PurchaseRequest
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -93,7 +93,7 @@ abstract class BaseHintStoreActivity : BaseActivity() {
     open fun getPageName(): String = javaClass.simpleName
 
     /** The store's title, when the screen shows one of its own. */
-    open val title: String? = null
+    open val storeTitle: String? = null
 
     open fun getScreenName(): String? = null
 
@@ -144,19 +144,21 @@ abstract class BaseHintStoreActivity : BaseActivity() {
         }
     }
 
+    /** What the store hands back to its opener: make_reward once a hint video was watched. */
+    private val storeResult = Intent()
+
     /**
-     * The item without a product: a rewarded video, whose reward is added to the player's hints
-     * and shown; a video that can't be had is told to the player.
+     * The item without a product: a rewarded video, whose reward (HintRewardConfig.rewardHintCount
+     * hints) is shown and handed back to the opener (make_reward), which adds it to the player's
+     * hints; a video that can't be had is told to the player.
      */
     fun watchAdForHints() {
         RewardedAd.load(this, HINT_AD_UNIT, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 if (isFinishing) return
-                ad.show(this@BaseHintStoreActivity) { reward ->
-                    val prefs = getSharedPreferences("misc_prefs", MODE_PRIVATE)
-                    val count = prefs.getInt(HintRewardViewModel.KEY_COUNT, HintRewardViewModel.DEFAULT_COUNT)
-                    prefs.edit().putInt(HintRewardViewModel.KEY_COUNT, count + reward.amount).apply()
-                    showHintAnimation(reward.amount)
+                ad.show(this@BaseHintStoreActivity) {
+                    storeResult.putExtra("make_reward", true)
+                    showHintAnimation(HintRewardConfig.rewardHintCount)
                 }
             }
 
@@ -203,10 +205,10 @@ abstract class BaseHintStoreActivity : BaseActivity() {
     /** Buys the removal of ads (the build's remove-ads product). */
     fun purchaseRemoveAds() = showPurchase(SkuConfig.getRemoveAdsSku(), "inapp") {}
 
-    /** Leaving the store: logged, and the opener hears RESULT_OK when something was bought. */
+    /** Leaving the store: logged, and the opener hears RESULT_OK when something was bought or earned. */
     fun onCloseStore() {
         Analytics.tracker.logEvent(getPageName() + "_Close_onClick")
-        setResult(if (purchased) RESULT_OK else RESULT_CANCELED)
+        setResult(if (purchased || storeResult.hasExtra("make_reward")) RESULT_OK else RESULT_CANCELED, storeResult)
     }
 
     fun onStoreClose() = onCloseStore()

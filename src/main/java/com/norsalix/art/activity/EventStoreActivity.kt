@@ -32,7 +32,7 @@ class EventStoreActivity : BaseHintStoreActivity() {
     }
 
     override fun getScreenName(): String = ""
-    override val title: String? = null
+    override val storeTitle: String? = null
 
     lateinit var weeklyView: View
     var weeklySelectedView: View? = null

@@ -1,6 +1,7 @@
 package com.norsalix.art.stores;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -68,5 +70,12 @@ public class PromotionStoreDialogTest {
         assertEquals(HalloweenPromotionActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("diamond_store", started.getStringExtra("from"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog"));
+
+        // Opened again, the store does not replay the earlier pick into a new purchase flow.
+        int flows = ShadowLog.getLogsForTag("BillingClient").size();
+        activity.findViewById(R.id.cl_diamond_add_container).performClick();
+        AppTestHelper.idleFor(300);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog"));
+        assertEquals(flows, ShadowLog.getLogsForTag("BillingClient").size());
     }
 }
