@@ -69,12 +69,17 @@ class DiscoverViewModel(application: Application) : AndroidViewModel(application
 
     private fun flippedIds(): Set<String> = prefs().getStringSet(KEY_FLIPPED, null) ?: emptySet()
 
-    /** A task list from the server; empty when the server can't be reached or answers an error. */
+    /**
+     * A task list from the server, each task with this device's painting status (TaskStore); empty
+     * when the server can't be reached or answers an error.
+     */
     private suspend fun fetch(call: RequestService.() -> Call<ResultData<List<PaintingTaskBrief>>>): List<PaintingTaskBrief> =
         withContext(Dispatchers.IO) {
             try {
                 val body = RequestManager.getService().call().execute().body()
-                if (body != null && body.code == 0) body.data ?: emptyList() else emptyList()
+                val list = if (body != null && body.code == 0) body.data ?: emptyList() else emptyList()
+                TaskStore.instance.putTaskBriefs(list)
+                list.onEach { brief -> TaskStore.instance.taskStates.value?.get(brief.id)?.let { brief.executeStatus = it } }
             } catch (e: Exception) {
                 emptyList()
             }

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * The Easter event's tasks (branch 11): the first seven go to its seven task views in order (the
- * three pictures, the three wallpapers, the greeting card), and their locks follow the rewards
- * redeemed.
+ * three pictures, the three wallpapers, the greeting card), each view tapped through the page's
+ * task click listener, and their locks follow the rewards redeemed.
  */
 public final class DispatchObserver implements Observer<List<PaintingTaskBrief>> {
     public final EasterFragment fragment;
@@ -31,6 +31,7 @@ public final class DispatchObserver implements Observer<List<PaintingTaskBrief>>
             EasterTaskView view = fragment.getEasterTaskView(i);
             if (view != null) {
                 view.setTask(i < tasks.size() ? tasks.get(i) : null);
+                view.setOnClickListener(fragment.refreshRunnable);
             }
         }
         fragment.updateRedeemState();

@@ -30,7 +30,7 @@ class TaskStore private constructor() {
 
     private val briefs = ConcurrentHashMap<String, PaintingTaskBrief>()
 
-    /** The status of each task as last saved. */
+    /** The status of each task as last saved (read from the saved progress at the program's start). */
     val taskStates = MutableLiveData<Map<String, ExecuteStatus>>(emptyMap())
     private val gson = Gson()
 
@@ -44,9 +44,10 @@ class TaskStore private constructor() {
         list.forEach { briefs[it.id] = it }
     }
 
-    /** Fetches the server's list when the brief is not known yet. Blocking. */
+    /** The brief saved with the task's progress, else the server's list when not known yet. Blocking. */
     fun loadTaskBrief(taskId: String): PaintingTaskBrief? {
         getTaskBrief(taskId)?.let { return it }
+        savedProgress(appContext(), taskId)?.brief?.let { putTaskBriefs(listOf(it)); return it }
         val list = RequestManager.getService().getTaskList(0, Int.MAX_VALUE).execute().body()?.data.orEmpty()
         putTaskBriefs(list)
         return getTaskBrief(taskId)
@@ -55,6 +56,19 @@ class TaskStore private constructor() {
     private fun dataFile(context: Context, id: String) = File(File(context.filesDir, "paint"), "$id.json")
 
     private fun progressFile(context: Context, id: String) = File(File(context.filesDir, "progress"), "$id.json")
+
+    private fun savedProgress(context: Context, id: String): SavedProgress? =
+        progressFile(context, id).takeIf { it.isFile }?.let { gson.fromJson(it.readText(), SavedProgress::class.java) }
+
+    /** Reads the status of each task with saved progress into [taskStates]; called at the program's start. */
+    fun loadTaskStates(context: Context) {
+        taskStates.value = File(context.filesDir, "progress").list().orEmpty().map { it.removeSuffix(".json") }.mapNotNull { id ->
+            val data = dataFile(context, id).takeIf { it.isFile } ?: return@mapNotNull null
+            val task = gson.fromJson(data.readText(), PaintingTask::class.java)
+            task.applyExecutedSectionIds(savedProgress(context, id)?.executed.orEmpty().toSet())
+            id to task.executeStatus
+        }.toMap()
+    }
 
     /**
      * The task with its saved progress applied. The painting data and line image come from the
@@ -101,7 +115,7 @@ class TaskStore private constructor() {
     fun writeTask(context: Context, task: PaintingTask): Boolean = TaskStateStore.instance.whileBusy(task.id) { try {
         val progress = progressFile(context, task.id)
         progress.parentFile?.mkdirs()
-        progress.writeText(gson.toJson(SavedProgress(task.executedSectionIds)))
+        progress.writeText(gson.toJson(SavedProgress(task.executedSectionIds, getTaskBrief(task.id))))
         val preview = PaintingTask.previewFile(context, task.id)
         preview.parentFile?.mkdirs()
         preview.outputStream().use { task.createPicture(context).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -113,7 +127,8 @@ class TaskStore private constructor() {
         false
     } }
 
-    class SavedProgress(var executed: List<Int> = emptyList())
+    /** The painted sections, with the task's brief so a task from any list is known after a restart. */
+    class SavedProgress(var executed: List<Int> = emptyList(), var brief: PaintingTaskBrief? = null)
 
     companion object {
         const val TAG = "TaskStore"

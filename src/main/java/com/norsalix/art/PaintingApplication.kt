@@ -5,14 +5,15 @@ import android.app.Application
 import android.content.Context
 import com.google.android.gms.ads.MobileAds
 import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.TaskStore
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 /**
- * The application: starts analytics and the remote configuration, and holds the app-wide state
- * that the screens read (premium, device class, the picture the painting screen shows while its
- * task loads).
+ * The application: starts analytics and the remote configuration, reads the saved painting
+ * states (TaskStore), and holds the app-wide state that the screens read (premium, device class,
+ * the picture the painting screen shows while its task loads).
  */
 class PaintingApplication : Application() {
     override fun onCreate() {
@@ -20,6 +21,7 @@ class PaintingApplication : Application() {
         instance = this
         Analytics.init(this)
         FirebaseRemoteConfigManager.initInstance(this)
+        TaskStore.instance.loadTaskStates(this)
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         isLowPerformanceDevice = E || activityManager?.isLowRamDevice == true
         // A low-performance device paints without the animations and effects.

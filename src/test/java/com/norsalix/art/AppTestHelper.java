@@ -7,11 +7,19 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixvonix.lib.TaskStore;
+import com.norsalix.art.activity.HalloweenPromotionActivity;
+import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.request.RequestManager;
 
 import gameserver.GameServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the game-server stand-in and points the app's server setting at it; waits on the UI. */
@@ -23,7 +31,31 @@ public final class AppTestHelper {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(RequestManager.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RequestManager.KEY_BASE_URL, server.baseUrl()).commit();
+        // The launch-time promotion counts as shown in this process; StartTest asks for it itself.
+        HalloweenPromotionActivity.halloweenShownInSession = true;
         return server;
+    }
+
+    /** Saves a picture's painting through the task store, as the painting screen does: all of it, or one section. */
+    public static void savePainting(String taskId, boolean finished) {
+        Context context = RuntimeEnvironment.getApplication();
+        PaintingTask task = TaskStore.instance.loadTask(context, taskId);
+        List<Integer> painted = new ArrayList<>();
+        for (PaintingTask.Section section : task.getSections()) {
+            if (finished || painted.isEmpty()) painted.add(section.getId());
+        }
+        task.applyExecutedSectionIds(painted);
+        TaskStore.instance.writeTask(context, task);
+    }
+
+    /** A new process over the same files and preferences: the store forgets what it held and the application starts again. */
+    public static void restartApp() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // the old run's posted work first
+        Field briefs = TaskStore.class.getDeclaredField("briefs");
+        briefs.setAccessible(true);
+        ((Map<?, ?>) briefs.get(TaskStore.instance)).clear();
+        TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     public static GameServer startServer() throws Exception {

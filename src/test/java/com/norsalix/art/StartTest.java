@@ -1,7 +1,9 @@
 package com.norsalix.art;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -25,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the launcher intent starts the app into the task list, filled from the server. */
+/** J01: the launcher intent starts the app into the task list, filled from the server, and asks for the launch-time promotion. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -46,6 +49,17 @@ public class StartTest {
             list.layout(0, 0, 480, 800);
             assertEquals("House", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
             assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
+        }
+    }
+
+    @Test
+    public void startOpensTheLaunchPromotionOncePerProcess() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            HalloweenPromotionActivity.halloweenShownInSession = false; // a new process
+            Intent promotion = shadowOf(launch()).getNextStartedActivity();
+            assertEquals(HalloweenPromotionActivity.class.getName(), promotion.getComponent().getClassName());
+            assertEquals("first_open", promotion.getStringExtra("from"));
+            assertNull(shadowOf(launch()).getNextStartedActivity());
         }
     }
 

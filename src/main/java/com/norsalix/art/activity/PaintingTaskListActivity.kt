@@ -19,7 +19,8 @@ import com.paint.by.numbers.coloring.book.R
 
 /**
  * The launcher: a tab bar over the main screens; each tab shows its fragment. Tapping the selected
- * tab again scrolls its page to the top; the tab bar slides away while a page scrolls down.
+ * tab again scrolls its page to the top; the tab bar slides away while a page scrolls down. At the
+ * start it opens the launch-time promotion when StoreEligibility allows it.
  */
 class PaintingTaskListActivity : BaseActivity() {
     /** Each tab: its title and how its fragment is made. */
@@ -48,6 +49,11 @@ class PaintingTaskListActivity : BaseActivity() {
         })
         val start = intent.getIntExtra(EXTRA_TAB, 0).takeIf { it in tabs.indices } ?: 0
         tabLayout.getTabAt(start)?.select()
+        // The launch-time promotion (from=first_open), at most once per process and until it was seen.
+        if (HalloweenPromotionActivity.StoreEligibility.shouldShowPromotion(this)) {
+            HalloweenPromotionActivity.halloweenShownInSession = true
+            startActivity(Intent(this, HalloweenPromotionActivity::class.java).putExtra("from", "first_open"))
+        }
     }
 
     private fun currentFragment(position: Int = tabLayout.selectedTabPosition): Fragment? =

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.ixvonix.lib.AdPlacement
+import com.ixvonix.lib.AdUnit
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
@@ -73,8 +74,11 @@ object AdManager {
     @JvmStatic
     fun isRewardedReady(context: Context?, unit: String): Boolean = isAdReady(unit)
 
-    private fun locationOf(placements: List<*>?): String =
-        (placements?.firstOrNull() as? AdPlacement)?.unitId ?: DEFAULT_LOCATION
+    private fun locationOf(placements: List<*>?): String = when (val first = placements?.firstOrNull()) {
+        is AdPlacement -> first.unitId
+        is AdUnit -> first.unitId
+        else -> DEFAULT_LOCATION
+    }
 
     const val DEFAULT_LOCATION = "unlock"
 

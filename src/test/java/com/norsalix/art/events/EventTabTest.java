@@ -12,12 +12,12 @@ import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.CardEventActivity;
+import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.model.EventItem;
-import com.norsalix.art.model.ExecuteStatus;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
@@ -29,19 +29,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J05: the launcher's event tab lists the server's running events (the first card and theme event
  * as large cards, the others in the rows) and opens each one: its screen, or its dialog on the tab
- * (the Easter page among them).
+ * (the Easter page among them, whose redeemed pictures open in the painting screen). A picture
+ * finished before a restart keeps the tab unlocked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTabTest {
     @Test
     public void eventTabListsAndOpensEvents() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
-            // The tab is locked until a first picture is finished.
-            TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
+            // The tab is locked until a first picture is finished: one finished in an earlier run
+            // unlocks it after a restart. The Easter pictures were redeemed in that run too.
+            AppTestHelper.savePainting("t_house", true);
+            AppTestHelper.restartApp();
+            RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", 0).edit()
+                    .putStringSet("pref2024EasterRedeemSet", Collections.singleton("redeem_pic")).commit();
             PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
             TabLayout tabs = activity.findViewById(R.id.tab_layout);
             for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -75,6 +81,14 @@ public class EventTabTest {
                     .getChildFragmentManager().findFragmentById(R.id.fl_event_content);
             assertTrue(easter instanceof EasterFragment);
             assertEquals(activity.getString(R.string.easter_own_count, 0), ((EasterFragment) easter).tvOwn.getText().toString());
+            // A redeemed Easter picture opens in the painting screen; a wallpaper not redeemed stays locked.
+            EasterFragment page = (EasterFragment) easter;
+            assertTrue(AppTestHelper.waitFor(() -> page.easterTaskView7.getTaskBrief() != null));
+            page.easterTaskView4.performClick();
+            page.easterTaskView1.performClick();
+            Intent painting = nextStarted(activity);
+            assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+            assertEquals("easter_1", painting.getStringExtra("extra_id"));
         } finally {
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         }

@@ -15,6 +15,7 @@ import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
+import com.norsalix.art.activity.fragment.GalleryFragment2;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -29,7 +30,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02: the launcher's Discover tab fills its carousel and lucky-flop grid from the server; a card plays the flop, a carousel task opens after the unlock ad. */
+/**
+ * J02: the launcher's Discover tab fills its carousel and lucky-flop grid from the server; a card plays
+ * the flop, a carousel task opens after the unlock ad, a finished one (also after a restart) its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -69,6 +73,24 @@ public class DiscoverTest {
             Intent[] started = new Intent[1];
             assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
             assertEquals(PaintingTaskActivity.class.getName(), started[0].getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void pictureFinishedBeforeARestartOpensItsDetail() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            AppTestHelper.savePainting("t_house", true);
+            AppTestHelper.restartApp();
+            PaintingTaskListActivity activity = Screens.openTab(1);
+            DiscoverFragment discover = (DiscoverFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_1");
+            RecyclerView carousel = activity.findViewById(R.id.rv_exhibition);
+            assertTrue(AppTestHelper.waitFor(() -> discover.getExhibitionAdapter().items.size() == 3));
+            carousel.measure(480, 800);
+            carousel.layout(0, 0, 480, 800);
+            carousel.getChildAt(0).performClick(); // House
+            AppTestHelper.idleFor(100);
+            assertTrue(discover.getChildFragmentManager().findFragmentByTag("task_detail_dialog") instanceof GalleryFragment2);
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
         }
     }
 

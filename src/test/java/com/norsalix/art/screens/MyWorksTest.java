@@ -15,24 +15,40 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.LocalTaskListFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
+import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.activity.fragment.UgcDeleteConfirmDialog;
 import com.norsalix.art.activity.fragment.UgcPreviewDialogFragment;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J04: My works' upload page lists the user's pictures; one opens its preview; like goes to the server, delete signs in first, then deletes. */
+/**
+ * J04: My works' upload page lists the user's pictures; one opens its preview; "Color it" paints it, like
+ * goes to the server, delete signs in first, then deletes. Pictures in progress from any list stay after a restart.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
     @After
     public void dropSharedViewModelFactory() throws Exception {
         FirebaseAuth.getInstance().signOut();
@@ -51,6 +67,20 @@ public class MyWorksTest {
             assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 1));
             list.measure(480, 800);
             list.layout(0, 0, 480, 800);
+            list.getChildAt(0).performClick();
+            AppTestHelper.idleFor(100);
+            UgcPreviewDialogFragment colorIt = (UgcPreviewDialogFragment)
+                    upload.getChildFragmentManager().findFragmentByTag(UgcPreviewDialogFragment.TAG);
+            // The user's own picture: "Color it" opens it in the painting screen.
+            TextView play = colorIt.requireView().findViewById(R.id.tv_progress);
+            assertTrue(AppTestHelper.waitFor(() -> activity.getString(R.string.ugc_preview_play).contentEquals(play.getText())));
+            play.performClick();
+            Intent painting = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+            assertEquals("u_cat", painting.getStringExtra("extra_id"));
+            AppTestHelper.idleFor(100);
+            assertTrue(!colorIt.isAdded());
+
             list.getChildAt(0).performClick();
             AppTestHelper.idleFor(100);
             UgcPreviewDialogFragment preview = (UgcPreviewDialogFragment)
@@ -80,7 +110,35 @@ public class MyWorksTest {
             confirm.listener.onConfirm();
             assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 0));
             assertTrue(server.isDeleted("u_cat"));
-            assertTrue(!preview.isAdded());
+            assertTrue(AppTestHelper.waitFor(() -> !preview.isAdded()));
+        }
+    }
+
+    @Test
+    public void inProgressRankingPictureStaysAfterARestart() throws Exception {
+        File data = tmp.newFolder("data");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/gameserver/data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path copy = data.toPath().resolve(Paths.get("stubs/gameserver/data").relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(copy); else Files.copy(file, copy);
+            }
+        }
+        // The fish is in a ranking, not in the library's list.
+        Files.write(new File(data, "tasks.json").toPath(), "[{\"id\": \"t_house\", \"title\": \"House\"}]".getBytes());
+        try (GameServer ignored = AppTestHelper.startServer(data)) {
+            RankingFragment ranking = (RankingFragment) Screens.openTab(2).getSupportFragmentManager().findFragmentByTag("tab_2");
+            assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 3));
+            AppTestHelper.savePainting("t_fish", false);
+            AppTestHelper.restartApp();
+
+            PaintingTaskListActivity activity = Screens.openTab(3);
+            MyWorksFragment myWorks = (MyWorksFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_3");
+            LocalTaskListFragment inProgress = (LocalTaskListFragment) myWorks.pagerAdapter.fragmentCache.get(0);
+            RecyclerView list = inProgress.mRvPaintingTaskList;
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 1));
+            list.measure(480, 800);
+            list.layout(0, 0, 480, 800);
+            assertEquals("Fish", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         }
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.PreferenceStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -16,12 +19,17 @@ import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J03: the Ranking tab lists the server's rankings, shows the first one's banner and tasks; a task opens the painting screen. */
+/**
+ * J03: the Ranking tab lists the server's rankings, shows the first one's banner and tasks (finished
+ * ones marked, also after a restart); a task opens the painting screen, a special card after its video.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
     @After
@@ -37,6 +45,8 @@ public class RankingTest {
     @Test
     public void rankingShowsItsTasksAndATaskOpensThePaintingScreen() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
+            AppTestHelper.savePainting("t_house", true); // finished in an earlier run
+            AppTestHelper.restartApp();
             PaintingTaskListActivity activity = Screens.openTab(2);
             RankingFragment ranking = (RankingFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_2");
             assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 3));
@@ -45,6 +55,7 @@ public class RankingTest {
             assertEquals("ranking_popular", ranking.getSelectedRankingKey());
 
             layout(ranking.rvRankingContent);
+            assertEquals("House (done)", ((TextView) ranking.rvRankingContent.getChildAt(1).findViewById(R.id.tv_ranking_task_title)).getText().toString());
             ranking.rvRankingContent.getChildAt(0).findViewById(R.id.iv_ranking_preview).performClick();
             Intent[] started = new Intent[1];
             assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null));
@@ -56,6 +67,26 @@ public class RankingTest {
             assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().isEmpty()));
             assertEquals("New and hot", ranking.rankingBannerView.titleText.getText().toString());
             assertEquals(1, ranking.rankingContentAdapter.getItemCount());
+        }
+    }
+
+    @Test
+    public void specialCardPlaysItsUnlockVideoBeforeItOpens() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            PaintingTaskListActivity activity = Screens.openTab(2);
+            RankingFragment ranking = (RankingFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_2");
+            assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 3));
+            layout(ranking.rvRankingContent);
+            ranking.rvRankingContent.getChildAt(2).findViewById(R.id.iv_ranking_preview).performClick(); // Fish, sub_script 6
+            Intent[] started = new Intent[1];
+            for (int i = 0; i < 12 && started[0] == null; i++) { // the unlock timer checks every 700 ms
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+                started[0] = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals("t_fish", started[0].getStringExtra("extra_id"));
+            // Opened after the video (not after the timer ran out): the shown video is recorded.
+            assertTrue(PreferenceStore.getStringSet(activity, "prefTaskIdSetShownEnterAd").contains("t_fish"));
         }
     }
 }

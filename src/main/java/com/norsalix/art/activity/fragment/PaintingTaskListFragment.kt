@@ -103,9 +103,10 @@ class PaintingTaskListFragment : Fragment() {
     /** My works' upload page ("ugc upload") lists the user's own pictures. */
     private fun isUgcUploadPage() = arguments?.getString("extra_from") == "ugc upload"
 
-    /** A tap on a user picture opens its preview (like, report, delete, share). */
-    private fun openUgcPreview(task: PaintingTaskBrief) =
-        UgcPreviewDialogFragment.Factory.create(task).show(childFragmentManager, UgcPreviewDialogFragment.TAG)
+    /** A tap on a user picture opens its preview (like, report, delete, share; "Color it" opens it to paint). */
+    private fun openUgcPreview(task: PaintingTaskBrief) = UgcPreviewDialogFragment.Factory.create(task)
+        .also { it.listener = UgcPreviewDialogFragment.Callback { startTaskActivity(task) } }
+        .show(childFragmentManager, UgcPreviewDialogFragment.TAG)
 
     /** A tap on a task: the loading view gets its preview, then the painting screen opens. */
     fun startTaskActivity(task: PaintingTaskBrief) {
