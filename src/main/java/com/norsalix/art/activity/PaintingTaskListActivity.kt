@@ -9,11 +9,13 @@ import com.google.android.material.tabs.TabLayout
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.PrefUtils
+import com.norsalix.art.activity.fragment.DailyFragment
 import com.norsalix.art.activity.fragment.DiscoverFragment
 import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.RankingFragment
+import com.norsalix.art.activity.fragment.TaskListPresenter
 import com.norsalix.art.view.LoadingView
 import com.paint.by.numbers.coloring.book.R
 
@@ -28,7 +30,9 @@ class PaintingTaskListActivity : BaseActivity() {
         R.string.tab_discover to { DiscoverFragment() },
         R.string.tab_ranking to { RankingFragment() },
         R.string.tab_my_works to { MyWorksFragment() },
-        R.string.tab_event to { EventFragment() }
+        R.string.tab_event to { EventFragment() },
+        R.string.tab_daily to { DailyFragment() },
+        R.string.tab_module to { TaskListPresenter() }
     )
 
     /** Covers the screen while a page prepares something (an ad before an event opens). */
@@ -84,6 +88,9 @@ class PaintingTaskListActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_TAB = "extra_tab"
+
+        /** The daily page's tab. */
+        const val TAB_DAILY = 5
 
         /** The developer screen's switch: list the server's test tasks too ("prefShowTestList"). */
         @JvmStatic

@@ -1,6 +1,8 @@
 package com.norsalix.art.kdisp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.DailyFragment;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
@@ -30,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J09 (daily detail): a daily card's page lists its pictures; a tap offers the unlock video,
+ * J09 (daily page and detail): the launcher's daily page lists the daily cards and shows the calendar
+ * guide once; a card opens its page, which lists its pictures; a tap offers the unlock video,
  * whose reward opens the picture; collecting plays the collect animation, hidden again after half
  * a second (CallbackRunnable 1).
  */
@@ -45,9 +51,23 @@ public class DailyDetailTest {
     public void dailyPicturesUnlockAndCollect() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         try (GameServer server = AppTestHelper.startServer()) {
-            Intent intent = new Intent(context, DailyDetailActivity.class)
-                    .putExtra("extra_daily_tag", 1).putExtra("extra_daily_key", "daily_bonus_1")
-                    .putExtra("extra_daily_title", "Daily bonus").putExtra("extra_daily_description", "Today's pictures");
+            // The launcher's daily page lists the server's cards and shows the calendar guide once.
+            context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().remove("prefDailyCalendarDialogShown").commit();
+            PaintingTaskListActivity launcher = openDailyPage();
+            DailyFragment page = (DailyFragment) launcher.getSupportFragmentManager().findFragmentByTag("tab_" + PaintingTaskListActivity.TAB_DAILY);
+            assertNotNull(page.getChildFragmentManager().findFragmentByTag("daily_calendar"));
+            RecyclerView cards = page.requireView().findViewById(R.id.rv_daily);
+            assertTrue(AppTestHelper.waitFor(() -> cards.getAdapter().getItemCount() == 1));
+            layout(cards);
+            cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent intent = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(DailyDetailActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("daily_bonus_1", intent.getStringExtra("extra_daily_key"));
+            assertEquals(1, intent.getIntExtra("extra_daily_tag", 0));
+            assertEquals("Today's pictures", intent.getStringExtra("extra_daily_description"));
+            DailyFragment again = (DailyFragment) openDailyPage().getSupportFragmentManager().findFragmentByTag("tab_" + PaintingTaskListActivity.TAB_DAILY);
+            assertNull(again.getChildFragmentManager().findFragmentByTag("daily_calendar"));
+
             DailyDetailActivity activity = Robolectric.buildActivity(DailyDetailActivity.class, intent).setup().get();
             RecyclerView list = activity.findViewById(R.id.task_list);
             assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 2));
@@ -70,6 +90,15 @@ public class DailyDetailTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals(View.GONE, activity.collectAnimation.getVisibility());
         }
+    }
+
+    private static PaintingTaskListActivity openDailyPage() throws InterruptedException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.paint.by.numbers.coloring.book");
+        PaintingTaskListActivity launcher = Robolectric.buildActivity(PaintingTaskListActivity.class, launch).setup().get();
+        ((TabLayout) launcher.findViewById(R.id.tab_layout)).getTabAt(PaintingTaskListActivity.TAB_DAILY).select();
+        AppTestHelper.idleFor(100);
+        return launcher;
     }
 
     private static void layout(RecyclerView list) {

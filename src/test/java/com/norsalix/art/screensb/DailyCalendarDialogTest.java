@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J09 (calendar part): the daily-calendar guide is marked shown and "Check it out" opens the task list. */
+/** J09 (calendar part): the daily-calendar guide is marked shown and "Check it out" opens the launcher's daily page. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyCalendarDialogTest {
     @After
@@ -30,7 +30,7 @@ public class DailyCalendarDialogTest {
     }
 
     @Test
-    public void checkItOutOpensTheTaskListAndCloses() {
+    public void checkItOutOpensTheDailyPageAndCloses() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DailyCalendarDialog dialog = new DailyCalendarDialog();
         dialog.show(activity.getSupportFragmentManager(), "daily_calendar");
@@ -42,7 +42,7 @@ public class DailyCalendarDialogTest {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaintingTaskListActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(6, started.getIntExtra(PaintingTaskListActivity.EXTRA_TAB, -1));
+        assertEquals(PaintingTaskListActivity.TAB_DAILY, started.getIntExtra(PaintingTaskListActivity.EXTRA_TAB, -1));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("daily_calendar"));
     }

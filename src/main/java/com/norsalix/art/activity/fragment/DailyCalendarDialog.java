@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * One-time guide dialog that leads to the painting task list.
+ * One-time guide dialog of the daily calendar that leads to the daily page.
  */
 public final class DailyCalendarDialog extends BaseDialogFragment {
     public DialogDailyCalendarLayoutBinding binding;
@@ -113,7 +113,9 @@ public final class DailyCalendarDialog extends BaseDialogFragment {
                 Analytics.logger.logEvent(params, "Daily_GuideDialog_onClick");
                 Context context = it.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                startActivitySafely(DailyCalendarDialog.this, PaintingTaskListActivity.Companion.newIntent(context, null, false, true, 6));
+                // The guide leads to the daily page. (6 was Kotlin's default-argument mask, from and
+                // clearTop left to their defaults as 48 and 768 in other factory calls, not a tab.)
+                startActivitySafely(DailyCalendarDialog.this, PaintingTaskListActivity.Companion.newIntent(context, null, false, true, PaintingTaskListActivity.TAB_DAILY));
                 // dismissAllowingStateLoss lets the dialog close even if the host state has
                 // already been saved by the launched activity.
                 DailyCalendarDialog.this.dismissAllowingStateLoss();
