@@ -61,8 +61,8 @@ public class SwimEventTest {
             AppTestHelper.waitFor(() -> "50".contentEquals(shells.getText()));
             assertEquals("50", shells.getText().toString());
             assertEquals(8, page[0].getPendingCards().size());
-            assertEquals(1, app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
-                    .getStringSet("prefSwimTaskUnlockIdSet", null).size());
+            // Read as the app reads it: the write reaches the file on a background thread.
+            assertEquals(1, com.ixvonix.lib.PreferenceStore.getStringSet(app, "prefSwimTaskUnlockIdSet").size());
 
             // Too few shells for a second draw: nothing more opens.
             page[0].requireView().findViewById(R.id.tv_start).performClick();
