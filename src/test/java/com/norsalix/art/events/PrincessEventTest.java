@@ -31,6 +31,10 @@ public class PrincessEventTest {
     @Test
     public void heartsUnlockAPicture() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
+            // The hearts and unlocks are kept for the whole process; this test starts from none.
+            PrincessEventInfo info = PrincessEventInfo.getPrincessEventInfo();
+            info.setHeartCount(0);
+            info.getUnlockedTaskIdList().clear();
             PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
             EventItem event = new EventItem("princess", "Princess", null, 0, Event.PRINCESS_EVENT, "2024/4/28", "2099/5/5");
             PrincessEventDialog.newInstance(event, "event").show(activity.getSupportFragmentManager(), "princess_event");
@@ -41,7 +45,6 @@ public class PrincessEventTest {
             assertFalse(page.startContainer.isActivated());
 
             // Too few hearts: the start button stays asleep and a tap unlocks nothing.
-            PrincessEventInfo info = PrincessEventInfo.getPrincessEventInfo();
             info.addHeart(299);
             AppTestHelper.idleFor(100);
             assertFalse(page.startContainer.isActivated());

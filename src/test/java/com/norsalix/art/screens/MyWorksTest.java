@@ -80,7 +80,7 @@ public class MyWorksTest {
             confirm.listener.onConfirm();
             assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 0));
             assertTrue(server.isDeleted("u_cat"));
-            assertTrue(!preview.isAdded());
+            assertTrue(AppTestHelper.waitFor(() -> !preview.isAdded()));
         }
     }
 }
