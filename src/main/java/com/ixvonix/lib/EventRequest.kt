@@ -37,11 +37,11 @@ class EventRequest(private val id: String) {
         return data
     }
 
-    /** Drops the kept event; with clear, its last value is dropped too. */
+    /** Drops the kept event; with clear, its last value gives way to a new loading state. */
     fun invalidate(clear: Boolean) {
         loaded = false
         EventRepository.eventCache.remove(id)
-        if (clear) data.value = null
+        if (clear) data.value = Resource.loading(null)
         flags = flags or FLAG_INVALIDATED
     }
 

@@ -8,15 +8,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.fragment.PrincessEventFragment;
 import com.norsalix.art.activity.fragment.PrincessEventGuideDialog;
+import com.norsalix.art.activity.fragment.PrincessEventVideoDialog;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.CardEventInfo;
 
 /**
- * An event page's "get more" button. 1 the card event plays a reward video that gives the event's
- * ad props (its "x" count); 13 the swim event plays a reward video that gives its shells; 14 the
- * princess event, whose hearts come from painting, shows its guide, whose "go" closes the event
- * page to go and paint.
+ * An event page's "get more" button. 1 the card event plays its reward video ("card_event", loaded
+ * ahead by the page) that gives the event's ad props (its "x" count); 13 the swim event plays the
+ * video its page loaded ahead, which gives its shells; 14 the princess event shows its guide,
+ * whose "go" opens the hearts video dialog.
  */
 public final class GetMoreClickListener implements View.OnClickListener {
     public final int type;
@@ -54,7 +55,7 @@ public final class GetMoreClickListener implements View.OnClickListener {
             }
             case 13: {
                 SwimEventFragment fragment = (SwimEventFragment) target;
-                AdManager.showAd((FragmentActivity) extra, "swim_event", null, new AdManager.Listener() {
+                fragment.getRewardedAd().showAd((FragmentActivity) extra, new RewardedAdHelper.Listener() {
                     @Override
                     public void onRewarded(int amount, @Nullable String rewardType) {
                         fragment.swimViewModel.addShells(amount);
@@ -65,7 +66,7 @@ public final class GetMoreClickListener implements View.OnClickListener {
             default: {
                 PrincessEventFragment fragment = (PrincessEventFragment) target;
                 PrincessEventGuideDialog guide = new PrincessEventGuideDialog();
-                guide.listener = fragment::dismissAllowingStateLoss;
+                guide.listener = () -> new PrincessEventVideoDialog().show(fragment.getChildFragmentManager(), "princess_event_video");
                 guide.show(fragment.getChildFragmentManager(), "princess_event_guide");
                 break;
             }

@@ -27,7 +27,7 @@ public final class TaskClickListener implements View.OnClickListener {
             if (task == null || activity.eventInfo == null) {
                 return;
             }
-            if (activity.eventInfo.getCardEventSaveInfo().getUnlockedTaskIdList().contains(task.getId())) {
+            if (activity.eventInfo.getCardEventSaveInfo().getUnlockedTaskIdList().contains(task.getId()) || activity.isUnlockedByVideo(task.getId())) {
                 activity.startTask(task);
             } else {
                 activity.highlightTask(task.getId());

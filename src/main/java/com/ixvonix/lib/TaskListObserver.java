@@ -16,6 +16,7 @@ import com.norsalix.art.model.PrincessEventInfo;
 import com.norsalix.art.view.FuriousRacingTaskView;
 import com.norsalix.art.view.PrincessEventTaskView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -102,12 +103,14 @@ public final class TaskListObserver implements Observer<Object> {
         } else {
             PrincessEventFragment fragment = (PrincessEventFragment) target;
             List<String> unlocked = PrincessEventInfo.Companion.getPrincessEventInfo().getUnlockedTaskIdList();
+            List<String> shown = new ArrayList<>();
             for (int i = 0; i < tasks.size(); i++) {
                 PrincessEventTaskView view = fragment.getPrincessTaskView(i);
                 if (view == null) {
                     break;
                 }
                 PaintingTaskBrief brief = tasks.get(i);
+                shown.add(brief.getId());
                 view.setTask(brief);
                 view.setLock(!unlocked.contains(brief.getId()));
                 // Unlocked tasks open for painting; locked ones are won with the start button.
@@ -117,6 +120,8 @@ public final class TaskListObserver implements Observer<Object> {
                     }
                 });
             }
+            // The event's pictures are the ones shown, so isAllUnlocked counts them.
+            PrincessEventInfo.Companion.getPrincessEventInfo().updateTaskIdList(shown);
             fragment.hideLoading();
             fragment.updateButtons();
         }

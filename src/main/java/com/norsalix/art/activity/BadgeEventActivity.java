@@ -56,6 +56,7 @@ import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.view.BadgeEventTaskView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -327,7 +328,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         throw null;
                                     } else if (AppUtils.isContextValid(view.getContext())) {
                                         ViewBackgroundTarget target = new ViewBackgroundTarget(view);
-                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view.getContext()).asDrawable().load(badgeBg)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
+                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view.getContext()).asDrawable().load(RequestManager.fileUrl(view.getContext(), badgeBg))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
                                     }
                                 }
                                 String badgeTopBg = info.getBadgeTopBg();
@@ -338,7 +339,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         throw null;
                                     } else if (AppUtils.isContextValid(view2.getContext())) {
                                         ViewBackgroundTarget target2 = new ViewBackgroundTarget(view2);
-                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view2.getContext()).asDrawable().load(badgeTopBg)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
+                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view2.getContext()).asDrawable().load(RequestManager.fileUrl(view2.getContext(), badgeTopBg))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
                                     }
                                 }
                                 String badgeBgArea = info.getBadgeBgArea();
@@ -349,7 +350,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                         throw null;
                                     } else if (AppUtils.isContextValid(view3.getContext())) {
                                         ViewBackgroundTarget target3 = new ViewBackgroundTarget(view3);
-                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view3.getContext()).asDrawable().load(badgeBgArea)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
+                                        ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view3.getContext()).asDrawable().load(RequestManager.fileUrl(view3.getContext(), badgeBgArea))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
                                     }
                                 }
                                 // Click handlers go on only after the event info is known, because
@@ -476,6 +477,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     arrayList.add(brief.getId());
                                 }
                                 eventInfo.updateTaskIdList(arrayList);
+                                badgeEventActivity4.showFinishedState();
                             }
                         }
                     }
@@ -510,11 +512,16 @@ public final class BadgeEventActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
+        super.onResume();
+        this.pageController.isResumed = true;
+        showFinishedState();
+    }
+
+    /** Share, download and the badge as the event's finished state has them (on resume and once loaded). */
+    public final void showFinishedState() {
         String badgeStartButtonUnable;
         String badgeDownloadButtonUnable;
         String badgeTopImgGray;
-        super.onResume();
-        this.pageController.isResumed = true;
         BadgeEventInfo badgeEventInfo = this.badgeEventInfo;
         if (badgeEventInfo != null) {
             boolean finishedAllTasks = badgeEventInfo.isFinishedAllTasks();
@@ -542,7 +549,7 @@ public final class BadgeEventActivity extends BaseActivity {
                             throw null;
                         } else if (AppUtils.isContextValid(view3.getContext())) {
                             ViewBackgroundTarget target = new ViewBackgroundTarget(view3);
-                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view3.getContext()).asDrawable().load(badgeStartButtonUnable)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
+                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view3.getContext()).asDrawable().load(RequestManager.fileUrl(view3.getContext(), badgeStartButtonUnable))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target);
                         }
                     }
                     if (finishedAllTasks) {
@@ -559,7 +566,7 @@ public final class BadgeEventActivity extends BaseActivity {
                             throw null;
                         } else if (AppUtils.isContextValid(view4.getContext())) {
                             ViewBackgroundTarget target2 = new ViewBackgroundTarget(view4);
-                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view4.getContext()).asDrawable().load(badgeDownloadButtonUnable)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
+                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view4.getContext()).asDrawable().load(RequestManager.fileUrl(view4.getContext(), badgeDownloadButtonUnable))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target2);
                         }
                     }
                     // The badge uses the bright image once all tasks are done and the gray one
@@ -578,7 +585,7 @@ public final class BadgeEventActivity extends BaseActivity {
                             throw null;
                         } else if (AppUtils.isContextValid(view5.getContext())) {
                             ViewBackgroundTarget target3 = new ViewBackgroundTarget(view5);
-                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view5.getContext()).asDrawable().load(badgeTopImgGray)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
+                            ((RequestBuilder) RequestOptionsHelper.applyDefaults(Glide.with(view5.getContext()).asDrawable().load(RequestManager.fileUrl(view5.getContext(), badgeTopImgGray))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(target3);
                         }
                     }
                 } else {

@@ -58,15 +58,18 @@ import com.ixvonix.lib.PurchaseClickListener;
 import com.ixvonix.lib.PurchaseHandler;
 import com.ixvonix.lib.RequestOptionsHelper;
 import com.ixvonix.lib.Resource;
+import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.StartClickListener;
 import com.ixvonix.lib.StateHandler;
 import com.ixvonix.lib.StateViewModel;
 import com.ixvonix.lib.TaskClickListener;
 import com.ixvonix.lib.ToastHelper;
+import com.ixvonix.lib.UnlockTaskViewModel;
 import com.ixvonix.lib.ViewBackgroundTarget;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.fragment.UnlockDialogFragment;
+import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
@@ -178,6 +181,7 @@ public final class CardEventActivity extends BaseActivity {
     @NotNull
     public final LinkedHashSet processingTaskIds = new LinkedHashSet<>();
 
+    /** The tasks unlocked by a video (the database's list), kept current while the event is shown. */
     @NotNull
     public List<UnlockTaskInfo> unlockTaskInfoList = new ArrayList<>();
 
@@ -653,6 +657,16 @@ public final class CardEventActivity extends BaseActivity {
         }
     }
 
+    /** Whether the task was unlocked by a video (it is in unlockTaskInfoList). */
+    public final boolean isUnlockedByVideo(String taskId) {
+        for (UnlockTaskInfo info : this.unlockTaskInfoList) {
+            if (info.taskId.equals(taskId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * List position i is bound to getTaskView(i). The first item goes to the hidden slot 0 and
      * items 1 to 9 to the visible slots. Items past index 9 get no view and are skipped. A null
@@ -674,8 +688,8 @@ public final class CardEventActivity extends BaseActivity {
                             taskView.setTask(paintingTaskBrief);
                             taskView.setOnClickListener(this.taskClickListener);
                             // A task is shown locked unless its id is in the save info's unlocked
-                            // list.
-                            taskView.setLock(!cardEventInfo.getCardEventSaveInfo().getUnlockedTaskIdList().contains(paintingTaskBrief.getId()));
+                            // list or a video unlocked it.
+                            taskView.setLock(!cardEventInfo.getCardEventSaveInfo().getUnlockedTaskIdList().contains(paintingTaskBrief.getId()) && !isUnlockedByVideo(paintingTaskBrief.getId()));
                         }
                         i = nextIndex;
                     } else {
@@ -1065,6 +1079,8 @@ public final class CardEventActivity extends BaseActivity {
                                         throw null;
                                     }
                                     getMoreGroup.setOnClickListener(new GetMoreClickListener(1, viewHost, info));
+                                    // Get more's video is loaded ahead, so the first tap plays it.
+                                    AdManager.loadAd(viewHost, "card_event", null);
                                     View startGroup = viewHost.vgStart;
                                     if (startGroup == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("vgStart");
@@ -1095,6 +1111,10 @@ public final class CardEventActivity extends BaseActivity {
                                     LiveData viewModelData = (viewHost.dataViewModel = new ViewModelProvider(viewHost).get(DataViewModel.class)).getData();
                                     DataHandler dataHandler = new DataHandler(viewHost);
                                     viewModelData.observe(viewHost, new FunctionObserver(dataHandler));
+                                    new ViewModelProvider(viewHost).get(UnlockTaskViewModel.class).getUnlockTasks().observe(viewHost, unlocked -> {
+                                        viewHost.unlockTaskInfoList = unlocked;
+                                        viewHost.bindTasks(viewHost.eventInfo.getResList());
+                                    });
                                 }
                             }
                             CardEventActivity billingHost = CardEventActivity.this;
@@ -1105,6 +1125,13 @@ public final class CardEventActivity extends BaseActivity {
                                 LiveData billingData = (billingHost.billingViewModel = new ViewModelProvider(billingHost).get(BillingViewModel.class)).billingLiveData;
                                 BillingHandler billingHandler = new BillingHandler(billingHost);
                                 billingData.observe(billingHost, new FunctionObserver(billingHandler));
+                                // The purchase button shows its product's price once the store has answered.
+                                billingHost.billingViewModel.inAppPrices.observe(billingHost, prices -> {
+                                    SkuPrice price = prices.get(BillingHandler.UNLOCK_PICS_SKU);
+                                    if (price != null) {
+                                        billingHost.tvPrice.setText(price.getFormattedPrice());
+                                    }
+                                });
                                 LiveData purchaseLiveData = billingInfo.getPurchaseLiveData();
                                 PurchaseHandler purchaseHandler = new PurchaseHandler(billingHost, billingInfo);
                                 purchaseLiveData.observe(billingHost, new FunctionObserver(purchaseHandler));
@@ -1186,7 +1213,7 @@ public final class CardEventActivity extends BaseActivity {
                 if (taskView != null) {
                     List unlockedTaskIdList = cardEventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
                     PaintingTaskBrief taskBrief = taskView.getTaskBrief();
-                    taskView.setLock(!IterableUtils.contains(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null));
+                    taskView.setLock(!IterableUtils.contains(unlockedTaskIdList, taskBrief != null ? taskBrief.getId() : null) && !(taskBrief != null && isUnlockedByVideo(taskBrief.getId())));
                 }
             }
         }

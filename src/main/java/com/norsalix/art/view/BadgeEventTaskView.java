@@ -38,6 +38,12 @@ public final class BadgeEventTaskView extends FrameLayout {
         addView(doneView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
     }
 
+    /** A square cell: as high as the slot's share of the row is wide. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+
     @Nullable
     public final PaintingTaskBrief getTaskBrief() {
         return taskBrief;

@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
+import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,29 +36,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J12: the badge event opens with its "id", loads the event from the server stand-in and binds its
- * tasks; the first task opens free for painting; once every task is finished share and download
- * become usable.
+ * J12: the badge event opens from the event tab, loads the event from the server stand-in and
+ * binds its tasks as square pictures with the badge image; the first unfinished task opens free
+ * for painting; once every task is finished share and download become usable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeEventTest {
     @Test
     public void badgeEventTasksAndFinishedState() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
-            FragmentActivity opener = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            EventItem event = new EventItem("badge_home", "Home badges", null, 3, null, "2024/03/01", "2099/12/31");
-            Intent intent = BadgeEventActivity.newIntent(opener, event, "event");
+            Intent intent = fromEventTab("badge_home");
             ActivityController<BadgeEventActivity> controller = Robolectric.buildActivity(BadgeEventActivity.class, intent).setup();
             BadgeEventActivity activity = controller.get();
             assertTrue(AppTestHelper.waitFor(() -> activity.taskView3 != null && activity.taskView3.getTaskBrief() != null));
             assertEquals("t_house", activity.taskView1.getTaskBrief().getId());
             assertEquals("t_fish", activity.taskView3.getTaskBrief().getId());
             assertFalse(activity.vShare.isEnabled());
+            // The data came after the first resume: the badge's image (a server file) still shows.
+            assertTrue(AppTestHelper.waitFor(() -> activity.vBadge.getBackground() instanceof BitmapDrawable));
+            // Each picture is a square as wide as its third of the row, and its preview loads.
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            assertTrue(activity.taskView1.getHeight() > 0);
+            assertEquals(activity.taskView1.getWidth(), activity.taskView1.getHeight());
+            root.getViewTreeObserver().dispatchOnPreDraw();
+            assertTrue(AppTestHelper.waitFor(() -> ((ImageView) activity.taskView1.getChildAt(0)).getDrawable() != null));
 
-            activity.taskView1.performClick();
+            // t_house is finished (the event tab asks for a finished picture): the next one opens free.
+            activity.taskView2.performClick();
             Intent painting = shadowOf(activity).getNextStartedActivity();
             assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
-            assertEquals("t_house", painting.getStringExtra("extra_id"));
+            assertEquals("t_flower", painting.getStringExtra("extra_id"));
 
             Map<String, ExecuteStatus> states = new HashMap<>();
             for (String id : new String[]{"t_house", "t_flower", "t_fish"}) {
@@ -64,6 +81,37 @@ public class BadgeEventTest {
         } finally {
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         }
+    }
+
+    /** The intent the launcher's event tab starts for the event (the tab opens after a finished picture). */
+    private static Intent fromEventTab(String id) throws Exception {
+        TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
+        PaintingTaskListActivity home = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (home.getString(R.string.tab_event).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        EventFragment[] tab = new EventFragment[1];
+        assertTrue(AppTestHelper.waitFor(() -> (tab[0] = eventTab(home)) != null && tab[0].cardEventAdapter.getItemCount() > 0));
+        for (EventItem item : tab[0].cardEventAdapter.getItems()) {
+            if (id.equals(item.getId())) {
+                tab[0].cardEventAdapter.getOnItemClickListener().onItemClick(item);
+            }
+        }
+        Intent[] started = new Intent[1];
+        assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
+        return started[0];
+    }
+
+    private static EventFragment eventTab(PaintingTaskListActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EventFragment && f.getView() != null) {
+                return (EventFragment) f;
+            }
+        }
+        return null;
     }
 
     @Test

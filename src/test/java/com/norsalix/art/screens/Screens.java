@@ -2,6 +2,8 @@ package com.norsalix.art.screens;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
@@ -24,6 +26,24 @@ final class Screens {
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         AppTestHelper.idleFor(100);
         return activity;
+    }
+
+    /** The first fragment of the class with a view in the activity or any fragment inside it. */
+    static <T extends Fragment> T find(PaintingTaskListActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment child : manager.getFragments()) {
+            if (type.isInstance(child) && child.getView() != null) {
+                return type.cast(child);
+            }
+            T inner = find(child.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     static void resetViewModelFactory() throws Exception {

@@ -1,6 +1,7 @@
 package com.norsalix.art.swim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.ixvonix.lib.Constellation;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
@@ -31,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the constellations event; 400 stars draw one of the twelve constellations and show its picture. */
+/**
+ * J13: the constellations event; 400 stars draw one of the twelve constellations and show its
+ * picture, which stays unlocked when the page is opened again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationsTest {
     @After
@@ -75,6 +82,17 @@ public class ConstellationsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, info.getRedeemedSet().size());
             assertNotNull(page[0].getChildFragmentManager().findFragmentByTag("constellations_event_video"));
+
+            // Opened again: the won picture is bound unlocked, the others locked.
+            Constellation won = Constellation.valueOf(info.getRedeemedSet().iterator().next());
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("constellations")).dismissNow();
+            ConstellationsEventDialog.newInstance(new EventItem("constellations", "Constellations", "t_flower.png", 0,
+                    Event.CONSTELLATIONS_2023, "2024/03/01", "2099/12/31"), "event").show(activity.getSupportFragmentManager(), "constellations");
+            ConstellationsFragment first = page[0];
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = SwimTestSupport.find(activity, ConstellationsFragment.class)) != null
+                    && page[0] != first && page[0].getConstellationTaskView(11).getTaskBrief() != null));
+            assertFalse(page[0].getConstellationTaskView(won.ordinal()).getLocked());
+            assertTrue(page[0].getConstellationTaskView((won.ordinal() + 1) % 12).getLocked());
         }
     }
 }

@@ -68,6 +68,10 @@ public class SwimEventTest {
             page[0].requireView().findViewById(R.id.tv_start).performClick();
             assertEquals(8, page[0].getPendingCards().size());
             assertEquals("50", shells.getText().toString());
+
+            // Get more plays the video the page loaded ahead: the first tap earns its shell.
+            page[0].requireView().findViewById(R.id.tv_get_more).performClick();
+            assertTrue(AppTestHelper.waitFor(() -> "51".contentEquals(shells.getText())));
         }
     }
 

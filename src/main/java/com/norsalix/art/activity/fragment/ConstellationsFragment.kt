@@ -505,10 +505,14 @@ class ConstellationsFragment : BaseDialogFragment() {
         val activity = activity ?: return
 
         val factory = TaskListViewModelFactory(activity.application, "G23Y4ePCef")
-        // Tasks are bound to the task views by list index. A null list is ignored.
+        // Tasks are bound to the task views by list index, locked until their constellation is
+        // redeemed. A null list is ignored.
         ViewModelProvider(this, factory).get(TaskListViewModel::class.java).getTasks().observe(this@ConstellationsFragment) { paintingTasks ->
             paintingTasks?.forEachIndexed { index, task ->
-                getConstellationTaskView(index)?.setTask(task)
+                getConstellationTaskView(index)?.apply {
+                    setTask(task)
+                    setLock(!ConstellationInfo.constellationInfo.isRedeemed(Constellation.values()[index]))
+                }
             }
         }
 
