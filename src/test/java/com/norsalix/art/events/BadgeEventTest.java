@@ -19,6 +19,7 @@ import com.norsalix.art.activity.BadgeEventActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.EventFragment;
+import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.paint.by.numbers.coloring.book.R;
@@ -65,9 +66,10 @@ public class BadgeEventTest {
 
             // t_house is finished (the event tab asks for a finished picture): the next one opens free.
             activity.taskView2.performClick();
-            Intent painting = shadowOf(activity).getNextStartedActivity();
-            assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
-            assertEquals("t_flower", painting.getStringExtra("extra_id"));
+            Intent[] painting = new Intent[1];
+            assertTrue(AppTestHelper.waitFor(() -> (painting[0] = shadowOf(activity).getNextStartedActivity()) != null));
+            assertEquals(PaintingTaskActivity.class.getName(), painting[0].getComponent().getClassName());
+            assertEquals("t_flower", painting[0].getStringExtra("extra_id"));
 
             Map<String, ExecuteStatus> states = new HashMap<>();
             for (String id : new String[]{"t_house", "t_flower", "t_fish"}) {
@@ -85,6 +87,8 @@ public class BadgeEventTest {
 
     /** The intent the launcher's event tab starts for the event (the tab opens after a finished picture). */
     private static Intent fromEventTab(String id) throws Exception {
+        // The loaded badge events outlive a test: load this one afresh.
+        BadgeEventInfo.badgeInfoMap.clear();
         TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
         PaintingTaskListActivity home = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);

@@ -78,6 +78,7 @@ public class CardEventTest {
 
     @Test
     public void fromTheEventTabAVideoUnlockedTaskStaysUnlocked() throws Exception {
+        Screens.deliverPendingUnlocks();
         try (GameServer ignored = AppTestHelper.startServer()) {
             // The tab is locked until a first picture is finished.
             TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));

@@ -4,12 +4,16 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.database.AppDatabase;
 import com.paint.by.numbers.coloring.book.R;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +48,24 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * The database outlives a test, and so does its unlocked-tasks LiveData: a value an earlier test
+     * posted whose main-looper run was dropped at that test's end keeps the LiveData's pending slot,
+     * so later posts are never delivered. Delivers that value now.
+     */
+    static void deliverPendingUnlocks() throws Exception {
+        LiveData<?> unlocks = AppDatabase.getInstance().unlockTaskDao().getLiveData();
+        Field pending = LiveData.class.getDeclaredField("mPendingData");
+        Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+        Field post = LiveData.class.getDeclaredField("mPostValueRunnable");
+        pending.setAccessible(true);
+        notSet.setAccessible(true);
+        post.setAccessible(true);
+        if (pending.get(unlocks) != notSet.get(null)) {
+            ((Runnable) post.get(unlocks)).run();
+        }
     }
 
     static void resetViewModelFactory() throws Exception {
