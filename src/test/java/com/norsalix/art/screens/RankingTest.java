@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J03: the Ranking tab lists the server's rankings, shows the first one's banner and tasks (finished
@@ -73,6 +74,9 @@ public class RankingTest {
     @Test
     public void specialCardPlaysItsUnlockVideoBeforeItOpens() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
+            // The database outlives a test: the fish a card event unlocked earlier is locked again here.
+            com.norsalix.art.database.AppDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                    .delete("unlock_task_info", "task_id = ?", new String[] {"t_fish"});
             PaintingTaskListActivity activity = Screens.openTab(2);
             RankingFragment ranking = (RankingFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_2");
             assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 3));
