@@ -22,6 +22,7 @@ public final class LoginManager {
     public static void logOut(Activity activity) {
         FirebaseAuth.getInstance().signOut();
         GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        CloudSyncManager.setSyncState(activity, "NONE");
         Analytics.logEvent("Logout_onClick");
     }
 

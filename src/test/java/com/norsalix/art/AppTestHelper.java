@@ -7,11 +7,13 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.request.RequestManager;
 
 import gameserver.GameServer;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /** Starts the game-server stand-in and points the app's server setting at it; waits on the UI. */
@@ -23,6 +25,8 @@ public final class AppTestHelper {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(RequestManager.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(RequestManager.KEY_BASE_URL, server.baseUrl()).commit();
+        // Nothing is painted yet: the task store's states outlive a test in the same JVM.
+        TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         return server;
     }
 

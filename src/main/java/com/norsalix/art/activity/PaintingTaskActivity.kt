@@ -125,7 +125,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import com.paint.by.numbers.coloring.book.R
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.fragment.DailyFragment
-import com.norsalix.art.activity.fragment.ExitConfirmDialog
+import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog
 import com.norsalix.art.activity.fragment.PaintingTipDialog
 import com.norsalix.art.activity.fragment.SettingsDialogFragment
 import com.norsalix.art.ad.BannerAdView
@@ -142,6 +142,7 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.ColorDoneLottieAnimationView
 import com.norsalix.art.view.DoubleHintsOpenGiftView
 import com.norsalix.art.view.JourneyStageInfo
+import com.norsalix.art.view.MagnifyView
 import com.norsalix.art.view.PaintingRevealImageView
 import com.norsalix.art.view.PaintingTaskView
 import com.norsalix.art.view.PlayMusicButtonView
@@ -766,9 +767,9 @@ class PaintingTaskActivity : BaseActivity() {
             // the task is saved and left at once.
             if (progress >= 50) {
                 if (AppVariant.isExitConfirmEdition()) {
-                    val dialog = ExitConfirmDialog.newInstance(progress)
-                    dialog.onPaintGiveUpListener = object : ExitConfirmDialog.OnPaintGiveUpListener {
-                        override fun onExitClick() {
+                    val dialog = ExitDetailConfirmDialog.Factory.create(progress)
+                    dialog.listener = object : ExitDetailConfirmDialog.Callback {
+                        override fun onConfirm() {
                             exitPaintingTask()
                         }
                     }
@@ -897,6 +898,12 @@ class PaintingTaskActivity : BaseActivity() {
         ivSectionReveal = findViewById(R.id.iv_section_reveal)
         ivResetScale = findViewById(R.id.iv_reset_scale)
         ivResetScale.setOnClickListener(ResetScaleClickListener(this, 20))
+        // Leaving the zoom-in mode ("Zoom out") brings the picture back to its fitted size.
+        findViewById<MagnifyView>(R.id.magnify_view).listener = object : MagnifyView.OnStatusChangeListener {
+            override fun onStatusChanged(status: Int) {
+                if (status != MagnifyView.STATUS_ZOOM_IN) taskView.resetScale()
+            }
+        }
 
         rvGroupIdList = findViewById(R.id.group_id_list)
         if (!PaintingApplication.isLowPerformanceDevice) {

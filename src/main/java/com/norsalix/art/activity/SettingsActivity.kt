@@ -241,10 +241,10 @@ class SettingsActivity : BaseActivity() {
         setupShowComplete()
 
         // set up music
-        musicSwitch?.isChecked = applicationContext.getSharedPreferences("misc_prefs", MODE_PRIVATE).getBoolean("prefPlayMusic", false)
+        musicSwitch?.isChecked = applicationContext.getSharedPreferences("misc_prefs", MODE_PRIVATE).getBoolean("prefPlayPaintingMusic", true)
         musicSwitch?.setOnCheckedChangeListener { _, isChecked ->
             applicationContext.getSharedPreferences("misc_prefs", MODE_PRIVATE).edit()
-                .putBoolean("prefPlayMusic", isChecked).apply()
+                .putBoolean("prefPlayPaintingMusic", isChecked).apply()
         }
 
         if (!(PaintingApplication.hideEffectSettings)) {
@@ -335,6 +335,7 @@ class SettingsActivity : BaseActivity() {
 
         tvVersion.setOnClickListener {
             pendingCount++
+            if (pendingCount == 7) startActivity(Intent(this, DeveloperActivity::class.java))
         }
 
         tvLogOut.setOnClickListener {

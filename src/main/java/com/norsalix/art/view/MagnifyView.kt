@@ -41,7 +41,7 @@ class MagnifyView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // in-memory prefs already hold the new value before the listener is told.
             status = if (status == STATUS_ZOOM_IN) 1 else STATUS_ZOOM_IN
             sPref.edit().putBoolean("prefMagnifyZoomIn", status == STATUS_ZOOM_IN).apply()
-            GlobalFlags.isMagnifyZoomIn = false
+            GlobalFlags.isMagnifyZoomIn = status == STATUS_ZOOM_IN
             updateViews()
             listener?.onStatusChanged(status)
         }

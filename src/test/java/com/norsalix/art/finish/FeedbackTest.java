@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.activity.FeedbackActivity;
+import com.norsalix.art.activity.SettingsActivity;
 import com.paint.by.numbers.coloring.book.R;
 
 import java.time.Duration;
@@ -29,7 +30,9 @@ public class FeedbackTest {
     @Test
     public void choiceEnablesSubmitAndMailsIt() {
         Context app = RuntimeEnvironment.getApplication();
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, new Intent(app, FeedbackActivity.class)).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+        settings.findViewById(R.id.tv_contact_us).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = feedback.rvList;
         list.measure(480, 4000);
         list.layout(0, 0, 480, 4000);
@@ -53,5 +56,6 @@ public class FeedbackTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("mailto:", mail.getSelector().getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(feedback.getString(R.string.feedback_crash_anr)));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("\nApp 1.0\n"));
     }
 }

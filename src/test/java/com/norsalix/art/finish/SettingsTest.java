@@ -1,19 +1,24 @@
 package com.norsalix.art.finish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixvonix.lib.CloudSyncManager;
+import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.EffectsActivity;
@@ -21,12 +26,14 @@ import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HighlightAreaActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SkinActivity;
+import com.norsalix.art.model.ExecuteStatus;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,36 +77,61 @@ public class SettingsTest {
             settings.findViewById(R.id.tv_log_out).performClick();
             assertEquals(View.GONE, settings.findViewById(R.id.tv_log_out).getVisibility());
             assertTrue(FirebaseAuth.getInstance().getCurrentUser() == null);
+
+            // Logged out, My works offers Log in again; a cancelled sign-in leaves it working.
+            assertTrue(AppTestHelper.waitFor(() -> home.findViewById(R.id.ll_not_log_in).getVisibility() == View.VISIBLE));
+            home.findViewById(R.id.tv_log_in_button).performClick();
+            shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            home.findViewById(R.id.tv_log_in_button).performClick();
+            assertEquals(SignInHubActivity.class.getName(),
+                    shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
         }
     }
 
     @Test
     public void eachRowWorks() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            Application app = RuntimeEnvironment.getApplication();
+            TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            PaintingTaskListActivity home = Robolectric.buildActivity(PaintingTaskListActivity.class, launcher).setup().get();
+            RecyclerView library = home.findViewById(R.id.rv_painting_task_list);
+            assertTrue(AppTestHelper.waitFor(() -> library.getAdapter().getItemCount() == 2)); // the finished House is left out
+            TabLayout tabs = home.findViewById(R.id.tab_layout);
+            tabs.getTabAt(3).select();
+            AppTestHelper.idleFor(100);
+            home.findViewById(R.id.iv_settings).performClick();
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                    shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+            assertEquals("Version 1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
 
-        settings.findViewById(R.id.vibration_switch).performClick();
-        settings.findViewById(R.id.music_switch).performClick();
-        settings.findViewById(R.id.switch_show_complete).performClick();
-        assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefFinishedVibration", false));
-        assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefPlayMusic", false));
-        assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false));
+            settings.findViewById(R.id.vibration_switch).performClick();
+            settings.findViewById(R.id.music_switch).performClick(); // on at first, as the painting screen plays music
+            settings.findViewById(R.id.switch_show_complete).performClick();
+            assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefFinishedVibration", false));
+            assertFalse(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefPlayPaintingMusic", true));
+            assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false));
+            tabs.getTabAt(0).select();
+            AppTestHelper.idleFor(100);
+            RecyclerView shown = home.findViewById(R.id.rv_painting_task_list);
+            assertTrue(AppTestHelper.waitFor(() -> shown.getAdapter().getItemCount() == 3));
 
-        assertOpens(settings, R.id.tv_skin, SkinActivity.class);
-        assertOpens(settings, R.id.tv_highlight_areas, HighlightAreaActivity.class);
-        assertOpens(settings, R.id.tv_effect, EffectsActivity.class);
-        assertOpens(settings, R.id.tv_contact_us, FeedbackActivity.class);
-        settings.findViewById(R.id.tv_rate_us).performClick();
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(settings).getNextStartedActivity().getDataString());
-        assertEquals(View.GONE, settings.findViewById(R.id.tv_log_out).getVisibility());
+            assertOpens(settings, R.id.tv_skin, SkinActivity.class);
+            assertOpens(settings, R.id.tv_highlight_areas, HighlightAreaActivity.class);
+            assertOpens(settings, R.id.tv_effect, EffectsActivity.class);
+            assertOpens(settings, R.id.tv_contact_us, FeedbackActivity.class);
+            settings.findViewById(R.id.tv_rate_us).performClick();
+            assertEquals("market://details?id=" + app.getPackageName(), shadowOf(settings).getNextStartedActivity().getDataString());
+            assertEquals(View.GONE, settings.findViewById(R.id.tv_log_out).getVisibility());
 
-        File cached = new File(app.getCacheDir(), "old.bin");
-        Files.write(cached.toPath(), new byte[3000]);
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        settings.findViewById(R.id.tv_clear_cache).performClick();
-        assertTrue(AppTestHelper.waitFor(() -> ShadowToast.getLatestToast() != null));
-        assertEquals(settings.getString(R.string.settings_clear_cache_message, 2), ShadowToast.getTextOfLatestToast());
-        assertTrue(!cached.exists());
+            File cached = new File(app.getCacheDir(), "old.bin");
+            Files.write(cached.toPath(), new byte[3000]);
+            shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            settings.findViewById(R.id.tv_clear_cache).performClick();
+            assertTrue(AppTestHelper.waitFor(() -> ShadowToast.getLatestToast() != null));
+            assertEquals(settings.getString(R.string.settings_clear_cache_message, 2), ShadowToast.getTextOfLatestToast());
+            assertTrue(!cached.exists());
+        }
     }
 
     private static void assertOpens(SettingsActivity settings, int row, Class<?> screen) {

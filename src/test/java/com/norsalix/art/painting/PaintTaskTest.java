@@ -17,6 +17,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.SettingsDialogFragment;
 import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.view.MagnifyView;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J06: a task from the launcher's list is painted to the end. */
+/** J06: a task from the launcher's list is painted to the end (J31: the magnify button on the way). */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTaskTest {
     @Test
@@ -50,6 +51,14 @@ public class PaintTaskTest {
             PaintingTask task = paint.getPaintingTask();
             assertEquals(3, paint.rvGroupIdList.getAdapter().getItemCount());
             assertEquals("0%", paint.tvProgress.getText().toString());
+            // J31: after "Zoom in" a tap on the picture zooms instead of painting; "Zoom out" fits it again.
+            MagnifyView magnify = paint.findViewById(R.id.magnify_view);
+            magnify.performClick();
+            tap(paint, 100, 50);
+            assertEquals(0, task.getExecutedSectionCount());
+            assertEquals(3f, paint.taskView.getScale(), 0f);
+            magnify.performClick();
+            assertEquals(1f, paint.taskView.getScale(), 0f);
             tap(paint, 100, 80); // group 2's region with colour 1 active: nothing fills
             assertEquals(0, task.getExecutedSectionCount());
             tap(paint, 100, 50);

@@ -1,6 +1,7 @@
 package com.norsalix.art.screensb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.FirebaseVerificationActivity;
+import com.norsalix.art.activity.SettingsActivity;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.junit.After;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the developer screen stays locked until a developer-level code; its tools then work. */
+/** J28: the developer screen (opened from Settings' version row) stays locked until a developer-level code; its tools then work. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperActivityTest {
     @After
@@ -32,8 +34,14 @@ public class DeveloperActivityTest {
     public void unlocksForADeveloperAndOpensTheRemoteConfigCheck() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().putString("prefDac", "level=1").commit();
+        // Settings' version row opens the developer screen on the seventh tap.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(context, SettingsActivity.class)).setup().get();
+        for (int i = 0; i < 6; i++) settings.findViewById(R.id.tv_version).performClick();
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        settings.findViewById(R.id.tv_version).performClick();
         DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class,
-                new Intent(context, DeveloperActivity.class)).setup().get();
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         View overlay = activity.findViewById(R.id.cl_password);
         EditText password = activity.findViewById(R.id.et_password);
 

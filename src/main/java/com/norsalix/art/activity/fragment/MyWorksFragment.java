@@ -821,6 +821,8 @@ public final class MyWorksFragment extends BaseTabFragment {
                     data,
                     new SyncLoginCallback(parentActivity, this)
             );
+        } else if (requestCode == 9002) {
+            this.isSyncing = false;
         }
 
     }

@@ -18,6 +18,7 @@ import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.ixvonix.lib.TaskStore
 import com.ixvonix.lib.UgcDataManager
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
 import com.paint.by.numbers.coloring.book.R
@@ -92,13 +93,18 @@ class PaintingTaskListFragment : Fragment() {
             }.orEmpty()
             TaskStore.instance.putTaskBriefs(tasks)
             if (isUgcUploadPage()) UgcDataManager.putTasks(tasks)
-            adapter.tasks = tasks
+            adapter.tasks = if (isUgcUploadPage() || showsFinished()) tasks
+                else tasks.filter { TaskStore.instance.taskStates.value?.get(it.id) != ExecuteStatus.Done }
             adapter.notifyDataSetChanged()
             onCollectChanged?.invoke(tasks.any { it.isCollect() == 1 })
             mRvPaintingTaskList?.visibility = View.VISIBLE
-            emptyView?.visibility = if (tasks.isEmpty()) View.VISIBLE else View.GONE
+            emptyView?.visibility = if (adapter.tasks.isEmpty()) View.VISIBLE else View.GONE
         }
     }
+
+    /** Settings' "Show finished pictures in library": off, the library leaves finished pictures out. */
+    private fun showsFinished() =
+        requireContext().getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false)
 
     /** My works' upload page ("ugc upload") lists the user's own pictures. */
     private fun isUgcUploadPage() = arguments?.getString("extra_from") == "ugc upload"
