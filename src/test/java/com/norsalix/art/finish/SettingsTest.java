@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the settings rows (opened as My works' settings button opens it); sign-in and sync from My works. */
+/** J26: the settings rows (opened as My works' settings button opens it); sign-in and sync from My works, log out and Log in again; the library follows "Show finished pictures". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @After
@@ -58,9 +58,13 @@ public class SettingsTest {
     public void signInFromMyWorksSyncsAndSettingsLogsOut() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
             Application app = RuntimeEnvironment.getApplication();
+            TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             PaintingTaskListActivity home = Robolectric.buildActivity(PaintingTaskListActivity.class, launcher).setup().get();
-            ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(3).select();
+            RecyclerView library = home.findViewById(R.id.rv_painting_task_list);
+            assertTrue(AppTestHelper.waitFor(() -> library.getAdapter().getItemCount() == 2)); // the finished House is left out
+            TabLayout tabs = home.findViewById(R.id.tab_layout);
+            tabs.getTabAt(3).select();
             AppTestHelper.idleFor(100);
 
             home.findViewById(R.id.tv_log_in_button).performClick();
@@ -85,53 +89,47 @@ public class SettingsTest {
             home.findViewById(R.id.tv_log_in_button).performClick();
             assertEquals(SignInHubActivity.class.getName(),
                     shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+            // "Show finished pictures in library" on: the library lists the House again.
+            settings.findViewById(R.id.switch_show_complete).performClick();
+            tabs.getTabAt(0).select();
+            AppTestHelper.idleFor(100);
+            RecyclerView shown = home.findViewById(R.id.rv_painting_task_list);
+            assertTrue(AppTestHelper.waitFor(() -> shown.getAdapter().getItemCount() == 3));
+        } finally {
+            // My works marked the cached brief finished; the briefs outlive a test in the same JVM.
+            TaskStore.instance.getTaskBrief("t_house").setExecuteStatus(ExecuteStatus.None);
         }
     }
 
     @Test
     public void eachRowWorks() throws Exception {
-        try (GameServer ignored = AppTestHelper.startServer()) {
-            Application app = RuntimeEnvironment.getApplication();
-            TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
-            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            PaintingTaskListActivity home = Robolectric.buildActivity(PaintingTaskListActivity.class, launcher).setup().get();
-            RecyclerView library = home.findViewById(R.id.rv_painting_task_list);
-            assertTrue(AppTestHelper.waitFor(() -> library.getAdapter().getItemCount() == 2)); // the finished House is left out
-            TabLayout tabs = home.findViewById(R.id.tab_layout);
-            tabs.getTabAt(3).select();
-            AppTestHelper.idleFor(100);
-            home.findViewById(R.id.iv_settings).performClick();
-            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                    shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-            assertEquals("Version 1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
 
-            settings.findViewById(R.id.vibration_switch).performClick();
-            settings.findViewById(R.id.music_switch).performClick(); // on at first, as the painting screen plays music
-            settings.findViewById(R.id.switch_show_complete).performClick();
-            assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefFinishedVibration", false));
-            assertFalse(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefPlayPaintingMusic", true));
-            assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false));
-            tabs.getTabAt(0).select();
-            AppTestHelper.idleFor(100);
-            RecyclerView shown = home.findViewById(R.id.rv_painting_task_list);
-            assertTrue(AppTestHelper.waitFor(() -> shown.getAdapter().getItemCount() == 3));
+        assertEquals("Version 1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        settings.findViewById(R.id.vibration_switch).performClick();
+        settings.findViewById(R.id.music_switch).performClick(); // on at first, as the painting screen plays music
+        settings.findViewById(R.id.switch_show_complete).performClick();
+        assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefFinishedVibration", false));
+        assertFalse(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefPlayPaintingMusic", true));
+        assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false));
 
-            assertOpens(settings, R.id.tv_skin, SkinActivity.class);
-            assertOpens(settings, R.id.tv_highlight_areas, HighlightAreaActivity.class);
-            assertOpens(settings, R.id.tv_effect, EffectsActivity.class);
-            assertOpens(settings, R.id.tv_contact_us, FeedbackActivity.class);
-            settings.findViewById(R.id.tv_rate_us).performClick();
-            assertEquals("market://details?id=" + app.getPackageName(), shadowOf(settings).getNextStartedActivity().getDataString());
-            assertEquals(View.GONE, settings.findViewById(R.id.tv_log_out).getVisibility());
+        assertOpens(settings, R.id.tv_skin, SkinActivity.class);
+        assertOpens(settings, R.id.tv_highlight_areas, HighlightAreaActivity.class);
+        assertOpens(settings, R.id.tv_effect, EffectsActivity.class);
+        assertOpens(settings, R.id.tv_contact_us, FeedbackActivity.class);
+        settings.findViewById(R.id.tv_rate_us).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(settings).getNextStartedActivity().getDataString());
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_log_out).getVisibility());
 
-            File cached = new File(app.getCacheDir(), "old.bin");
-            Files.write(cached.toPath(), new byte[3000]);
-            shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            settings.findViewById(R.id.tv_clear_cache).performClick();
-            assertTrue(AppTestHelper.waitFor(() -> ShadowToast.getLatestToast() != null));
-            assertEquals(settings.getString(R.string.settings_clear_cache_message, 2), ShadowToast.getTextOfLatestToast());
-            assertTrue(!cached.exists());
-        }
+        File cached = new File(app.getCacheDir(), "old.bin");
+        Files.write(cached.toPath(), new byte[3000]);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        settings.findViewById(R.id.tv_clear_cache).performClick();
+        assertTrue(AppTestHelper.waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(settings.getString(R.string.settings_clear_cache_message, 2), ShadowToast.getTextOfLatestToast());
+        assertTrue(!cached.exists());
     }
 
     private static void assertOpens(SettingsActivity settings, int row, Class<?> screen) {
