@@ -93,7 +93,9 @@ class PaintingTaskListFragment : Fragment() {
             }.orEmpty()
             TaskStore.instance.putTaskBriefs(tasks)
             if (isUgcUploadPage()) UgcDataManager.putTasks(tasks)
-            adapter.tasks = if (isUgcUploadPage() || showsFinished()) tasks
+            // Settings' "Show finished pictures in library" off: the library leaves finished pictures out.
+            val showFinished = requireContext().getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false)
+            adapter.tasks = if (isUgcUploadPage() || showFinished) tasks
                 else tasks.filter { TaskStore.instance.taskStates.value?.get(it.id) != ExecuteStatus.Done }
             adapter.notifyDataSetChanged()
             onCollectChanged?.invoke(tasks.any { it.isCollect() == 1 })
@@ -101,10 +103,6 @@ class PaintingTaskListFragment : Fragment() {
             emptyView?.visibility = if (adapter.tasks.isEmpty()) View.VISIBLE else View.GONE
         }
     }
-
-    /** Settings' "Show finished pictures in library": off, the library leaves finished pictures out. */
-    private fun showsFinished() =
-        requireContext().getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false)
 
     /** My works' upload page ("ugc upload") lists the user's own pictures. */
     private fun isUgcUploadPage() = arguments?.getString("extra_from") == "ugc upload"
