@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -227,11 +228,14 @@ public class ScreenClickDispatcherTest {
         try (GameServer ignored = AppTestHelper.startServer()) {
             AppCompatActivity opener = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             EventItem event = new EventItem("badge_home", "Home badges", null, 3, null, "2024/03/01", "2099/12/31");
-            BadgeEventActivity activity = Robolectric.buildActivity(BadgeEventActivity.class,
-                    BadgeEventActivity.newIntent(opener, event, "event")).setup().get();
+            ActivityController<BadgeEventActivity> controller = Robolectric.buildActivity(BadgeEventActivity.class,
+                    BadgeEventActivity.newIntent(opener, event, "event")).setup();
+            BadgeEventActivity activity = controller.get();
             assertTrue(AppTestHelper.waitFor(() -> activity.vClose != null && activity.vClose.hasOnClickListeners()));
             activity.vClose.performClick();
             assertTrue(activity.isFinishing());
+            // Destroyed, it stops applying later tests' task states to the cached event's tasks.
+            controller.destroy();
         }
     }
 }
