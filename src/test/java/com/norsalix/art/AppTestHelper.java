@@ -33,6 +33,8 @@ public final class AppTestHelper {
                 .putString(RequestManager.KEY_BASE_URL, server.baseUrl()).commit();
         // The launch-time promotion counts as shown in this process; StartTest asks for it itself.
         HalloweenPromotionActivity.halloweenShownInSession = true;
+        // Nothing is painted yet: the task store's states outlive a test in the same JVM.
+        TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         return server;
     }
 

@@ -1,19 +1,24 @@
 package com.norsalix.art.finish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixvonix.lib.CloudSyncManager;
+import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.EffectsActivity;
@@ -21,12 +26,14 @@ import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HighlightAreaActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SkinActivity;
+import com.norsalix.art.model.ExecuteStatus;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the settings rows (opened as My works' settings button opens it); sign-in and sync from My works. */
+/** J26: the settings rows (opened as My works' settings button opens it); sign-in and sync from My works, log out and Log in again; the library follows "Show finished pictures". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @After
@@ -51,9 +58,13 @@ public class SettingsTest {
     public void signInFromMyWorksSyncsAndSettingsLogsOut() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
             Application app = RuntimeEnvironment.getApplication();
+            TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             PaintingTaskListActivity home = Robolectric.buildActivity(PaintingTaskListActivity.class, launcher).setup().get();
-            ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(3).select();
+            RecyclerView library = home.findViewById(R.id.rv_painting_task_list);
+            assertTrue(AppTestHelper.waitFor(() -> library.getAdapter().getItemCount() == 2)); // the finished House is left out
+            TabLayout tabs = home.findViewById(R.id.tab_layout);
+            tabs.getTabAt(3).select();
             AppTestHelper.idleFor(100);
 
             home.findViewById(R.id.tv_log_in_button).performClick();
@@ -70,6 +81,24 @@ public class SettingsTest {
             settings.findViewById(R.id.tv_log_out).performClick();
             assertEquals(View.GONE, settings.findViewById(R.id.tv_log_out).getVisibility());
             assertTrue(FirebaseAuth.getInstance().getCurrentUser() == null);
+
+            // Logged out, My works offers Log in again; a cancelled sign-in leaves it working.
+            assertTrue(AppTestHelper.waitFor(() -> home.findViewById(R.id.ll_not_log_in).getVisibility() == View.VISIBLE));
+            home.findViewById(R.id.tv_log_in_button).performClick();
+            shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            home.findViewById(R.id.tv_log_in_button).performClick();
+            assertEquals(SignInHubActivity.class.getName(),
+                    shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+            // "Show finished pictures in library" on: the library lists the House again.
+            settings.findViewById(R.id.switch_show_complete).performClick();
+            tabs.getTabAt(0).select();
+            AppTestHelper.idleFor(100);
+            RecyclerView shown = home.findViewById(R.id.rv_painting_task_list);
+            assertTrue(AppTestHelper.waitFor(() -> shown.getAdapter().getItemCount() == 3));
+        } finally {
+            // My works marked the cached brief finished; the briefs outlive a test in the same JVM.
+            TaskStore.instance.getTaskBrief("t_house").setExecuteStatus(ExecuteStatus.None);
         }
     }
 
@@ -78,11 +107,12 @@ public class SettingsTest {
         Application app = RuntimeEnvironment.getApplication();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
 
+        assertEquals("Version 1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         settings.findViewById(R.id.vibration_switch).performClick();
-        settings.findViewById(R.id.music_switch).performClick();
+        settings.findViewById(R.id.music_switch).performClick(); // on at first, as the painting screen plays music
         settings.findViewById(R.id.switch_show_complete).performClick();
         assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefFinishedVibration", false));
-        assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefPlayMusic", false));
+        assertFalse(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefPlayPaintingMusic", true));
         assertTrue(app.getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false));
 
         assertOpens(settings, R.id.tv_skin, SkinActivity.class);
