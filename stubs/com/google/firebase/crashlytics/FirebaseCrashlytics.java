@@ -1,6 +1,6 @@
 // Stand-in for Firebase Crashlytics' FirebaseCrashlytics. firebase-crashlytics 18.4.3 is served,
 // but it does not run here: it needs a FirebaseApp set up from the project's Firebase config (app
-// id, API key, build id), which this rebuild does not have, and once running it sends its settings
+// id, API key, build id), which this project does not have, and once running it sends its settings
 // requests and reports to Crashlytics' servers, which are outside this machine's network. The
 // stand-in records each non-fatal exception the app hands it to the log instead.
 package com.google.firebase.crashlytics;

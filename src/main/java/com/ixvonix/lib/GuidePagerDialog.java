@@ -49,8 +49,8 @@ public final class GuidePagerDialog extends BaseDialogFragment {
             @Override
             public Object instantiateItem(@NonNull ViewGroup parent, int position) {
                 TextView page = new TextView(parent.getContext());
-                page.setBackgroundResource(R.drawable.kdisp_guide_page);
-                page.setText(parent.getContext().getString(R.string.kdisp_guide_page, position + 1));
+                page.setBackgroundResource(R.drawable.bg_guide_pager_page);
+                page.setText(parent.getContext().getString(R.string.guide_pager_page, position + 1));
                 parent.addView(page);
                 return page;
             }

@@ -7,9 +7,9 @@ import com.paint.by.numbers.coloring.book.R;
 
 /** The painting animation effect, on or off ("prefAnimEffectThumbnail"; the build's default). */
 public final class EffectsActivity extends ChoiceScreen {
-    @Override int titleRes() { return R.string.knot5_effect_title; }
+    @Override int titleRes() { return R.string.effects_title; }
 
-    @Override int[] choiceRes() { return new int[]{R.string.knot5_effect_on, R.string.knot5_effect_off}; }
+    @Override int[] choiceRes() { return new int[]{R.string.effects_on, R.string.effects_off}; }
 
     @Override int current() {
         return getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)

@@ -7,10 +7,10 @@ import com.paint.by.numbers.coloring.book.R;
 public final class HighlightAreaActivity extends ChoiceScreen {
     private static final int[] PATTERNS = {1, 3, 4};
 
-    @Override int titleRes() { return R.string.knot5_highlight_title; }
+    @Override int titleRes() { return R.string.highlight_area_title; }
 
     @Override int[] choiceRes() {
-        return new int[]{R.string.knot5_highlight_gray, R.string.knot5_highlight_grid_blue, R.string.knot5_highlight_grid_pink};
+        return new int[]{R.string.highlight_area_gray, R.string.highlight_area_grid_blue, R.string.highlight_area_grid_pink};
     }
 
     @Override int current() {

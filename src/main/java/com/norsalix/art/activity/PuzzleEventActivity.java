@@ -76,7 +76,7 @@ public final class PuzzleEventActivity extends BaseActivity {
 
     private void showTasks() {
         taskContainer.removeAllViews();
-        int size = getResources().getDimensionPixelSize(R.dimen.jdisp_task_size);
+        int size = getResources().getDimensionPixelSize(R.dimen.puzzle_event_task_size);
         for (PaintingTaskBrief task : eventInfo.getResList()) {
             PuzzleEventTaskView view = new PuzzleEventTaskView(this);
             view.setTask(task);

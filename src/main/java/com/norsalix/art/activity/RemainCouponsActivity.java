@@ -14,7 +14,7 @@ public final class RemainCouponsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<String> coupons = VipCouponList.getVipCouponList().couponList;
-        StringBuilder text = new StringBuilder(getString(R.string.knot5_remain_coupons_title, coupons.size()));
+        StringBuilder text = new StringBuilder(getString(R.string.remain_coupons_title, coupons.size()));
         for (String coupon : coupons) {
             text.append('\n').append(coupon);
         }

@@ -5,9 +5,9 @@ import com.paint.by.numbers.coloring.book.R;
 
 /** The skin choice ("prefSkin": 0 default, 1 Halloween). */
 public final class SkinActivity extends ChoiceScreen {
-    @Override int titleRes() { return R.string.knot5_skin_title; }
+    @Override int titleRes() { return R.string.skin_title; }
 
-    @Override int[] choiceRes() { return new int[]{R.string.knot5_skin_default, R.string.knot5_skin_halloween}; }
+    @Override int[] choiceRes() { return new int[]{R.string.skin_default, R.string.skin_halloween}; }
 
     @Override int current() { return PrefUtils.getInt(getApplicationContext(), 0, "prefSkin"); }
 

@@ -21,11 +21,11 @@ public final class StoreActivity extends BaseActivity {
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         list.setPadding(pad, pad, pad, pad);
         TextView title = new TextView(this);
-        title.setText(R.string.knot5_store_title);
+        title.setText(R.string.store_title);
         title.setTextSize(20);
         list.addView(title);
         TextView removeAds = new TextView(this);
-        removeAds.setText(R.string.knot5_store_remove_ads);
+        removeAds.setText(R.string.store_remove_ads);
         removeAds.setTextSize(18);
         removeAds.setPadding(0, pad, 0, pad);
         removeAds.setOnClickListener(v -> billing.launchPurchase(this, SkuConfig.getRemoveAdsSku(), "inapp", null));

@@ -17,7 +17,7 @@ public final class WidgetsActivity extends BaseActivity {
         TextView view = new TextView(this);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);
-        view.setText(R.string.knot5_widgets_text);
+        view.setText(R.string.widgets_text);
         setContentView(view);
     }
 }

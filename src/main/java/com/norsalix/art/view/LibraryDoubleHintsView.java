@@ -31,7 +31,7 @@ public final class LibraryDoubleHintsView extends FrameLayout {
     public LibraryDoubleHintsView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         ImageView icon = new ImageView(context);
-        icon.setImageResource(R.drawable.kdisp_hint_icon);
+        icon.setImageResource(R.drawable.ic_library_double_hints);
         addView(icon);
         setVisibility(View.GONE);
         setOnClickListener(new ViewClickHandler(this, 20));

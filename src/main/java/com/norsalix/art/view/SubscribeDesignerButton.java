@@ -39,6 +39,6 @@ public final class SubscribeDesignerButton extends AppCompatTextView {
     public void updateView() {
         boolean subscribed = designerId != null
                 && PrefUtils.getStringSet(getContext(), "prefSubscribeDesignerIdSet").contains(designerId);
-        setText(subscribed ? R.string.jdisp_subscribed : R.string.jdisp_subscribe);
+        setText(subscribed ? R.string.designer_subscribed : R.string.designer_subscribe);
     }
 }

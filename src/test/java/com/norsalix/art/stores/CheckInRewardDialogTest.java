@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norsalix.art.activity.fragment.CheckInRewardDialog;
-import com.norsalix.art.screensb.ViewModelFactoryReset;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.junit.After;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.fragment.ChristmasStoreDialog;
-import com.norsalix.art.screensb.ViewModelFactoryReset;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.junit.After;

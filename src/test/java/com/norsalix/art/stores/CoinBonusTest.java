@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.norsalix.art.activity.CoinBonusActivity;
-import com.norsalix.art.screensb.ViewModelFactoryReset;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.junit.After;

@@ -16,7 +16,7 @@ import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
-import com.norsalix.art.screensb.ViewModelFactoryReset;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.junit.After;

@@ -35,8 +35,8 @@ public class LoginDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.knot5_login_title)
-                .setPositiveButton(R.string.knot5_login_google, (d, which) -> {
+                .setTitle(R.string.login_title)
+                .setPositiveButton(R.string.login_google, (d, which) -> {
                     Intent intent = GoogleSignIn.getClient(requireActivity(),
                             new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
                             .getSignInIntent();

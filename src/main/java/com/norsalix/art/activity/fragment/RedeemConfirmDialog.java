@@ -34,7 +34,7 @@ public final class RedeemConfirmDialog extends DialogFragment {
                         listener.onConfirm();
                     }
                 })
-                .setNegativeButton(R.string.knot2_cancel, (dialog, which) -> dismissAllowingStateLoss())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dismissAllowingStateLoss())
                 .create();
     }
 }

@@ -24,12 +24,12 @@ public final class UgcDeleteConfirmDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(R.string.ugc_delete_confirm_title)
-                .setPositiveButton(R.string.knot2_delete, (dialog, which) -> {
+                .setPositiveButton(R.string.ugc_delete_confirm_delete, (dialog, which) -> {
                     if (listener != null) {
                         listener.onConfirm();
                     }
                 })
-                .setNegativeButton(R.string.knot2_cancel, (dialog, which) -> dismissAllowingStateLoss())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dismissAllowingStateLoss())
                 .create();
     }
 }
