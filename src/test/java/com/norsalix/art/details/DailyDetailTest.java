@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.DailyDetailActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -44,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DailyDetailTest {
     @After
     public void reset() throws Exception {
-        ViewModelReset.reset();
+        ViewModelFactoryReset.reset();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.ixvonix.lib.CollectRepository;
 import com.ixvonix.lib.ListenerAdapter;
 import com.ixvonix.lib.PrefUtils;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.ModuleDetailActivity;
 import com.norsalix.art.activity.ModuleThemeActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -47,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ModuleDetailTest {
     @After
     public void reset() throws Exception {
-        ViewModelReset.reset();
+        ViewModelFactoryReset.reset();
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.PrefUtils;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.ThemeDetailActivity;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ThemeDetailTest {
     @After
     public void reset() throws Exception {
-        ViewModelReset.reset();
+        ViewModelFactoryReset.reset();
     }
 
     @Test

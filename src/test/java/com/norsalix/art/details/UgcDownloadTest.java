@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.fragment.UgcPreviewDialogFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.ixvonix.lib.TaskStore;
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UgcDownloadTest {
     @After
     public void reset() throws Exception {
-        ViewModelReset.reset();
+        ViewModelFactoryReset.reset();
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ixvonix.lib.Constellation;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
 import com.norsalix.art.activity.fragment.ConstellationsEventDialog;
@@ -22,6 +23,7 @@ import com.norsalix.art.model.ConstellationInfo;
 import com.norsalix.art.model.Event;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.view.ConstellationsRewardTaskAnimationView;
+import com.norsalix.art.screens.Screens;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
@@ -43,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ConstellationsTest {
     @After
     public void tearDown() throws Exception {
-        SwimTestSupport.resetViewModels();
+        ViewModelFactoryReset.reset();
     }
 
     @Test
@@ -64,7 +66,7 @@ public class ConstellationsTest {
                     Event.CONSTELLATIONS_2023, "2024/03/01", "2099/12/31"), "event").show(activity.getSupportFragmentManager(), "constellations");
 
             ConstellationsFragment[] page = new ConstellationsFragment[1];
-            assertTrue(AppTestHelper.waitFor(() -> (page[0] = SwimTestSupport.find(activity, ConstellationsFragment.class)) != null
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, ConstellationsFragment.class)) != null
                     && page[0].getConstellationTaskView(11).getTaskBrief() != null));
             View star = page[0].requireView().findViewById(R.id.constellation_star);
 
@@ -89,7 +91,7 @@ public class ConstellationsTest {
             ConstellationsEventDialog.newInstance(new EventItem("constellations", "Constellations", "t_flower.png", 0,
                     Event.CONSTELLATIONS_2023, "2024/03/01", "2099/12/31"), "event").show(activity.getSupportFragmentManager(), "constellations");
             ConstellationsFragment first = page[0];
-            assertTrue(AppTestHelper.waitFor(() -> (page[0] = SwimTestSupport.find(activity, ConstellationsFragment.class)) != null
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, ConstellationsFragment.class)) != null
                     && page[0] != first && page[0].getConstellationTaskView(11).getTaskBrief() != null));
             assertFalse(page[0].getConstellationTaskView(won.ordinal()).getLocked());
             assertTrue(page[0].getConstellationTaskView((won.ordinal() + 1) % 12).getLocked());

@@ -13,9 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.BillingViewModel;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.SwimEventDialog;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
+import com.norsalix.art.screens.Screens;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
@@ -32,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SwimEventTest {
     @After
     public void tearDown() throws Exception {
-        SwimTestSupport.resetViewModels();
+        ViewModelFactoryReset.reset();
     }
 
     @Test
@@ -52,7 +54,7 @@ public class SwimEventTest {
             dialog.show(activity.getSupportFragmentManager(), "swim_event");
 
             SwimEventFragment[] page = new SwimEventFragment[1];
-            assertTrue(AppTestHelper.waitFor(() -> (page[0] = SwimTestSupport.find(activity, SwimEventFragment.class)) != null
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, SwimEventFragment.class)) != null
                     && page[0].getPendingCards().size() == 9));
             TextView shells = page[0].requireView().findViewById(R.id.tv_shell_count);
             assertEquals("350", shells.getText().toString());
@@ -85,7 +87,7 @@ public class SwimEventTest {
             PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
             new SwimEventDialog().show(activity.getSupportFragmentManager(), "swim_event");
             SwimEventFragment[] page = new SwimEventFragment[1];
-            assertTrue(AppTestHelper.waitFor(() -> (page[0] = SwimTestSupport.find(activity, SwimEventFragment.class)) != null
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, SwimEventFragment.class)) != null
                     && "$59.99".contentEquals(((TextView) page[0].requireView().findViewById(R.id.year_price)).getText())));
             assertEquals("$89.99", ((TextView) page[0].requireView().findViewById(R.id.year_price_origin)).getText().toString());
             // The reward is given once: the flag is set on the first page that finds all nine finished.

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CardEventTest {
     @After
     public void dropSharedViewModelFactory() throws Exception {
-        Screens.resetViewModelFactory();
+        ViewModelFactoryReset.reset();
     }
 
     @Test

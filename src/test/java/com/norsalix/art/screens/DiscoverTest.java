@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
@@ -40,7 +41,7 @@ public class DiscoverTest {
 
     @After
     public void dropSharedViewModelFactory() throws Exception {
-        Screens.resetViewModelFactory();
+        ViewModelFactoryReset.reset();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.LocalTaskListFragment;
@@ -52,7 +53,7 @@ public class MyWorksTest {
     @After
     public void dropSharedViewModelFactory() throws Exception {
         FirebaseAuth.getInstance().signOut();
-        Screens.resetViewModelFactory();
+        ViewModelFactoryReset.reset();
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.PreferenceStore;
 import com.norsalix.art.AppTestHelper;
+import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.RankingFragment;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RankingTest {
     @After
     public void dropSharedViewModelFactory() throws Exception {
-        Screens.resetViewModelFactory();
+        ViewModelFactoryReset.reset();
     }
 
     private static void layout(RecyclerView list) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norsalix.art.AppTestHelper;
@@ -18,8 +17,8 @@ import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Opens a launcher tab the way a user does; drops androidx's process-wide view-model factory after a test. */
-final class Screens {
+/** Opens a launcher tab the way a user does. */
+public final class Screens {
     private Screens() {
     }
 
@@ -33,7 +32,7 @@ final class Screens {
     }
 
     /** The first fragment of the class with a view in the activity or any fragment inside it. */
-    static <T extends Fragment> T find(PaintingTaskListActivity activity, Class<T> type) {
+    public static <T extends Fragment> T find(PaintingTaskListActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);
     }
 
@@ -66,11 +65,5 @@ final class Screens {
         if (pending.get(unlocks) != notSet.get(null)) {
             ((Runnable) post.get(unlocks)).run();
         }
-    }
-
-    static void resetViewModelFactory() throws Exception {
-        ViewModelProvider.AndroidViewModelFactory.class
-                .getDeclaredMethod("access$setSInstance$cp", ViewModelProvider.AndroidViewModelFactory.class)
-                .invoke(null, (Object) null);
     }
 }
