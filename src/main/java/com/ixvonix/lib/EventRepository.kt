@@ -50,6 +50,7 @@ object EventRepository {
                     data.postValue(Resource.error("no badge event $id", null))
                 } else {
                     BadgeEventInfo.putEvents(listOf(info))
+                    TaskStore.instance.putTaskBriefs(info.resList)
                     data.postValue(Resource.success(info))
                 }
             } catch (e: Exception) {

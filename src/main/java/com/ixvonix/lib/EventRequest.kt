@@ -25,6 +25,7 @@ class EventRequest(private val id: String) {
                         data.postValue(Resource.error("no event $id", null))
                     } else {
                         CardEventInfo.putEvents(listOf(info))
+                        TaskStore.instance.putTaskBriefs(info.resList)
                         EventRepository.eventCache[id] = info
                         data.postValue(Resource.success(info))
                     }

@@ -67,7 +67,7 @@ object AdManager {
     @JvmStatic
     fun isAdReady(location: String): Boolean = synchronized(this) { loaded.containsKey(location) }
 
-    /** Whether a video for the placements (their place: "unlock") is loaded. */
+    /** Whether a video for the placements (their first unit's place, else "unlock") is loaded. */
     @JvmStatic
     fun isAdReady(context: Context?, placements: List<*>?): Boolean = isAdReady(locationOf(placements))
 
