@@ -10,6 +10,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.HintRewardConfig
+import com.ixvonix.lib.HintRewardViewModel
 import com.ixvonix.lib.PurchaseRequest
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -149,14 +150,21 @@ abstract class BaseHintStoreActivity : BaseActivity() {
 
     /**
      * The item without a product: a rewarded video, whose reward (HintRewardConfig.rewardHintCount
-     * hints) is shown and handed back to the opener (make_reward), which adds it to the player's
-     * hints; a video that can't be had is told to the player.
+     * hints) is shown; the first is handed back to the opener (make_reward), which adds it to the
+     * player's hints, later ones are added to them here; a video that can't be had is told to the
+     * player.
      */
     fun watchAdForHints() {
         RewardedAd.load(this, HINT_AD_UNIT, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 if (isFinishing) return
                 ad.show(this@BaseHintStoreActivity) {
+                    // The opener grants one video (make_reward); each further one is added here.
+                    if (storeResult.hasExtra("make_reward")) {
+                        val prefs = getSharedPreferences("misc_prefs", MODE_PRIVATE)
+                        val count = prefs.getInt(HintRewardViewModel.KEY_COUNT, HintRewardViewModel.DEFAULT_COUNT)
+                        prefs.edit().putInt(HintRewardViewModel.KEY_COUNT, count + HintRewardConfig.rewardHintCount).apply()
+                    }
                     storeResult.putExtra("make_reward", true)
                     showHintAnimation(HintRewardConfig.rewardHintCount)
                 }

@@ -83,14 +83,16 @@ public class HintsStoreTest {
             store.findViewById(R.id.ad_hint).performClick(); // the video's hints go back with the result
             assertTrue(AppTestHelper.waitFor(() -> "+3".contentEquals(store.rewardNotifyView.getText())));
             assertEquals(14, hints(context));
+            store.findViewById(R.id.ad_hint).performClick(); // a second video pays too
+            assertTrue(AppTestHelper.waitFor(() -> hints(context) == 17));
             store.onBackPressed();
 
             shadowOf(paint).receiveResult(forResult.intent, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
-            assertTrue(AppTestHelper.waitFor(() -> hints(context) == 17));
+            assertTrue(AppTestHelper.waitFor(() -> hints(context) == 20));
             paint.hintView.performClick();
             AppTestHelper.idleFor(600);
-            assertEquals(16, hints(context));
-            assertEquals("16", paint.tvHintRewardCount.getText().toString());
+            assertEquals(19, hints(context));
+            assertEquals("19", paint.tvHintRewardCount.getText().toString());
         }
     }
 
