@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +13,7 @@ import com.norsalix.art.activity.fragment.PrincessEventVideoDialog;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.model.CardEventInfo;
+import com.paint.by.numbers.coloring.book.R;
 
 /**
  * An event page's "get more" button. 1 the card event plays its reward video ("card_event", loaded
@@ -50,6 +52,11 @@ public final class GetMoreClickListener implements View.OnClickListener {
                         }
                         activity.refreshButtons();
                     }
+
+                    @Override
+                    public void onAdFailed(@Nullable String error) {
+                        Toast.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
+                    }
                 });
                 break;
             }
@@ -59,6 +66,11 @@ public final class GetMoreClickListener implements View.OnClickListener {
                     @Override
                     public void onRewarded(int amount, @Nullable String rewardType) {
                         fragment.swimViewModel.addShells(amount);
+                    }
+
+                    @Override
+                    public void onAdLoadFailed(@Nullable String error) {
+                        Toast.makeText(fragment.requireContext(), R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                     }
                 });
                 break;

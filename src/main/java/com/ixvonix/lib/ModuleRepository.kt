@@ -36,7 +36,8 @@ object ModuleRepository {
                     null
                 }
                 synchronized(this) { loading = false }
-                if (list != null) postValue(list)
+                // A failed load hands back the list it had, so a refresh in progress ends.
+                postValue(list ?: value)
             }
         }
     }
