@@ -17,16 +17,12 @@ import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.EasterFragment;
-import com.norsalix.art.activity.fragment.FuriousRacingEventDialog;
 import com.norsalix.art.activity.fragment.FuriousRacingEventFragment;
 import com.norsalix.art.database.AppDatabase;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
-import com.norsalix.art.model.Event;
-import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.FuriousRacingEventInfo;
 import com.norsalix.art.view.EasterCheckInDayView;
-import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
@@ -50,11 +46,7 @@ public class AdUnlockTest {
     public void rewardedVideoUnlocksTheLockedPoster() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
             PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
-            EventItem event = new EventItem("furious_racing", "Furious racing", null, 0, Event.FURIOUS_RACING_EVENT, "2024/6/15", "2099/6/22");
-            FuriousRacingEventDialog.newInstance(event, "event").show(activity.getSupportFragmentManager(), "furious_racing_event");
-            assertTrue(AppTestHelper.waitFor(() -> page(activity) != null && page(activity).taskView6 != null
-                    && page(activity).taskView6.getTaskBrief() != null));
-            FuriousRacingEventFragment page = page(activity);
+            FuriousRacingEventFragment page = FuriousRacingTest.openEvent(activity);
             Map<String, ExecuteStatus> states = new HashMap<>();
             for (int i = 1; i <= 6; i++) {
                 states.put("race_" + i, ExecuteStatus.Done);
@@ -101,11 +93,5 @@ public class AdUnlockTest {
             assertEquals(View.GONE, easter.loadingView.getVisibility());
             assertTrue(easter.adLoader.result instanceof RewardedAd);
         }
-    }
-
-    private static FuriousRacingEventFragment page(PaintingTaskListActivity activity) {
-        FuriousRacingEventDialog dialog = (FuriousRacingEventDialog) activity.getSupportFragmentManager().findFragmentByTag("furious_racing_event");
-        return dialog == null || !dialog.isAdded() ? null
-                : (FuriousRacingEventFragment) dialog.getChildFragmentManager().findFragmentById(R.id.fl_event_content);
     }
 }

@@ -39,11 +39,7 @@ public class FuriousRacingTest {
     public void racesRevealPiecesThenThePoster() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
             PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
-            EventItem event = new EventItem("furious_racing", "Furious racing", null, 0, Event.FURIOUS_RACING_EVENT, "2024/6/15", "2099/6/22");
-            FuriousRacingEventDialog.newInstance(event, "event").show(activity.getSupportFragmentManager(), "furious_racing_event");
-            assertTrue(AppTestHelper.waitFor(() -> page(activity) != null && page(activity).taskView6 != null
-                    && page(activity).taskView6.getTaskBrief() != null));
-            FuriousRacingEventFragment page = page(activity);
+            FuriousRacingEventFragment page = openEvent(activity);
             assertEquals("race_0", page.currentBrief.getId());
             assertEquals("race_1", page.taskView1.getTaskBrief().getId());
             assertTrue(page.dateText.getText().toString().endsWith("6/15 - 6/22"));
@@ -76,7 +72,16 @@ public class FuriousRacingTest {
         }
     }
 
-    private static FuriousRacingEventFragment page(PaintingTaskListActivity activity) {
+    /** Shows the event's dialog as the event tab does and waits for its six slots. */
+    static FuriousRacingEventFragment openEvent(PaintingTaskListActivity activity) throws InterruptedException {
+        EventItem event = new EventItem("furious_racing", "Furious racing", null, 0, Event.FURIOUS_RACING_EVENT, "2024/6/15", "2099/6/22");
+        FuriousRacingEventDialog.newInstance(event, "event").show(activity.getSupportFragmentManager(), "furious_racing_event");
+        assertTrue(AppTestHelper.waitFor(() -> page(activity) != null && page(activity).taskView6 != null
+                && page(activity).taskView6.getTaskBrief() != null));
+        return page(activity);
+    }
+
+    static FuriousRacingEventFragment page(PaintingTaskListActivity activity) {
         FuriousRacingEventDialog dialog = (FuriousRacingEventDialog) activity.getSupportFragmentManager().findFragmentByTag("furious_racing_event");
         return dialog == null || !dialog.isAdded() ? null
                 : (FuriousRacingEventFragment) dialog.getChildFragmentManager().findFragmentById(R.id.fl_event_content);
