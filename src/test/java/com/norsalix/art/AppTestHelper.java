@@ -7,9 +7,12 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ixvonix.lib.PaintingTaskRepository;
 import com.ixvonix.lib.TaskStore;
+import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PuzzleEventInfo;
 import com.norsalix.art.request.RequestManager;
 
 import gameserver.GameServer;
@@ -17,6 +20,7 @@ import gameserver.GameServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +61,17 @@ public final class AppTestHelper {
         briefs.setAccessible(true);
         ((Map<?, ?>) briefs.get(TaskStore.instance)).clear();
         TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        PaintingTaskRepository.taskCache.clear(); // a new process holds no lists, puzzles or loaded ads
+        PuzzleEventInfo.puzzleInfoMap.clear();
+        for (String name : new String[] {"loaded", "loading", "pending"}) {
+            Field ads = AdManager.class.getDeclaredField(name);
+            ads.setAccessible(true);
+            Object held = ads.get(null);
+            if (held instanceof Map) ((Map<?, ?>) held).clear(); else ((Collection<?>) held).clear();
+        }
+        Field loadedAd = com.ixvonix.lib.AdManager.class.getDeclaredField("loadedAd");
+        loadedAd.setAccessible(true);
+        loadedAd.set(null, null);
         RuntimeEnvironment.getApplication().onCreate();
     }
 

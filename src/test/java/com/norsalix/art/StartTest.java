@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the launcher intent starts the app into the task list, filled from the server, and asks for the launch-time promotion. */
+/** The launcher intent starts the app into the task list, filled from the server, and asks for the launch-time promotion. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J09 (calendar part): the daily-calendar guide is marked shown and "Check it out" opens the launcher's daily page. */
+/** The daily-calendar guide is marked shown and "Check it out" opens the launcher's daily page. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyCalendarDialogTest {
     @After

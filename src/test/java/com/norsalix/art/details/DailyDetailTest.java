@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J09 (daily page and detail): the launcher's daily page lists the daily cards and shows the calendar
+ * The daily page and detail: the launcher's daily page lists the daily cards and shows the calendar
  * guide once; a card opens its page, which lists its pictures; a tap offers the unlock video,
  * whose reward opens the picture; collecting plays the collect animation, hidden again after half
  * a second (CallbackRunnable 1).

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J10: the launcher's module page lists the modules and a module opens its page; that page in its
+ * The launcher's module page lists the modules and a module opens its page; that page in its
  * three layouts (module, daily module, designer) lists the module's pictures with their collect
  * state; ModuleThemeActivity lists the modules and reloads them when pulled.
  */

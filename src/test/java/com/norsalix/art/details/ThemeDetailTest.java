@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J08: the theme screen shows the theme's pictures; a tap on a 10-diamond picture asks to spend
+ * The theme screen shows the theme's pictures; a tap on a 10-diamond picture asks to spend
  * them and opens it, on a subscription picture offers the subscription, on a free one offers the
  * unlock video, whose reward opens it.
  */

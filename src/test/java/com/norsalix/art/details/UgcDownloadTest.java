@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J41 (the Kotlin dispatchers): the preview of another user's picture downloads it when its
+ * The Kotlin dispatchers: the preview of another user's picture downloads it when its
  * progress text is tapped (ViewClickHandler 12, the download state through IndexedObserver 10),
  * then the same text starts it.
  */

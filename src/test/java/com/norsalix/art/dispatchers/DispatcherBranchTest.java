@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J41 (the Java dispatchers): the branches the event screens, the event history dialogs, the reward
+ * The Java dispatchers: the branches the event screens, the event history dialogs, the reward
  * dialogs, the journey page and the designer button register reach their targets' methods.
  */
 @RunWith(RobolectricTestRunner.class)

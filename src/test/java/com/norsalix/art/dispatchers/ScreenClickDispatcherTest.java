@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** J41 (ScreenClickDispatcher): each branch a screen wires up reaches its target's real method. */
+/** ScreenClickDispatcher: each branch a screen wires up reaches its target's real method. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenClickDispatcherTest {
     private final Context context = RuntimeEnvironment.getApplication();

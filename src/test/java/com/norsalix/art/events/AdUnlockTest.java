@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J40: a locked event picture is unlocked by a rewarded video (UnlockCallback loads it, AdCallback
+ * A locked event picture is unlocked by a rewarded video (UnlockCallback loads it, AdCallback
  * hears the reward): the unlock is recorded as an ad unlock and the picture opens; the first locked
  * picture of the event opens without a video. The Easter page's make-up check-in loads its video
  * through AdLoader first.

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J12: the badge event opens from the event tab, loads the event from the server stand-in and
+ * The badge event opens from the event tab, loads the event from the server stand-in and
  * binds its tasks as square pictures with the badge image; the first unfinished task opens free
  * for painting; once every task is finished share and download become usable.
  */

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J13: the constellations event; 400 stars draw one of the twelve constellations and show its
+ * The constellations event; 400 stars draw one of the twelve constellations and show its
  * picture, which stays unlocked when the page is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J05: the launcher's event tab lists the server's running events (the first card and theme event
+ * The launcher's event tab lists the server's running events (the first card and theme event
  * as large cards, the others in the rows) and opens each one: its screen, or its dialog on the tab
  * (the Easter page among them, whose redeemed pictures open in the painting screen). A picture
  * finished before a restart keeps the tab unlocked.

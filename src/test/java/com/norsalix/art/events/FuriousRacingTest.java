@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14: the furious racing event's dialog binds the poster and six race slots from its list; each
+ * The furious racing event's dialog binds the poster and six race slots from its list; each
  * finished race reveals one puzzle piece, and with all six the post preview shows and the colour
  * button opens the poster for painting.
  */

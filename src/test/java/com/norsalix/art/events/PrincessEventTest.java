@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15: the princess event's dialog binds its seven pictures locked; get more's guide leads to the
+ * The princess event's dialog binds its seven pictures locked; get more's guide leads to the
  * hearts video; the start button wakes up at 300 hearts, and a tap spends them on one locked
  * picture, shown in the unlock dialog, which then opens for painting. With every picture unlocked
  * the page says so and the purchase is off.

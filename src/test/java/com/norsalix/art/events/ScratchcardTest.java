@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J18: the scratchcard of a running scratch-card event (long press on the developer screen's
+ * The scratchcard of a running scratch-card event (long press on the developer screen's
  * scratchcard entry): scratching a slot plays the scratch animation and reveals its reward.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the swim event from the event tab; a draw pays 300 shells and opens one of its nine cards. */
+/** The swim event from the event tab; a draw pays 300 shells and opens one of its nine cards. */
 @RunWith(RobolectricTestRunner.class)
 public class SwimEventTest {
     @After

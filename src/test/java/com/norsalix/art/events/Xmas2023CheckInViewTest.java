@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the Christmas check-in calendar binds its twelve days; a checked day shows so and routes its tap. */
+/** The Christmas check-in calendar binds its twelve days; a checked day shows so and routes its tap. */
 @RunWith(RobolectricTestRunner.class)
 public class Xmas2023CheckInViewTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07: the playing-time reward after a painting's finish, and the diamond reward's back. */
+/** The playing-time reward after a painting's finish, and the diamond reward's back. */
 @RunWith(RobolectricTestRunner.class)
 public class FinishScreensTest {
     @Test

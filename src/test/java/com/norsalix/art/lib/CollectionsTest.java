@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
-/** J33: maps with defaults, read-only entry views, lazies and list suppliers. */
+/** Maps with defaults, read-only entry views, lazies and list suppliers. */
 public class CollectionsTest {
     @Test
     public void missingKeysGetAComputedDefaultThatIsNotStored() {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: colour blending, dates, and dragging a view through its behavior. */
+/** Colour blending, dates, and dragging a view through its behavior. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingTest {
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: flows and the task runners. */
+/** Flows and the task runners. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowsTest {
     private static final Continuation<Unit> DONE = new Continuation<Unit>() {

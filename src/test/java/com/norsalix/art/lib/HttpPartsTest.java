@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J35: header values with their parameters, URL-encoded parameters, URL user info. */
+/** Header values with their parameters, URL-encoded parameters, URL user info. */
 public class HttpPartsTest {
     @Test
     public void headerValuesCompareByValueAndParams() {

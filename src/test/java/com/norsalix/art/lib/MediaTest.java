@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: gapless data from ID3 frames, and the platform audio attributes. */
+/** Gapless data from ID3 frames, and the platform audio attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     @Test

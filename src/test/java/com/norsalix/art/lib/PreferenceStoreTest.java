@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: preferences written through PreferenceStore, read back before and after the commit; reward hints. */
+/** Preferences written through PreferenceStore, read back before and after the commit; reward hints. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceStoreTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the event store's migration adds the payload encoding column and keeps the rows. */
+/** The event store's migration adds the payload encoding column and keeps the rows. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageEncodingTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07: the greeting after a finished task (the intent the painting screen's finish builds). */
+/** The greeting after a finished task (the intent the painting screen's finish builds). */
 @RunWith(RobolectricTestRunner.class)
 public class FinishGreetTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J06: a task from the launcher's list is painted to the end (J31: the magnify button on the way). */
+/** A task from the launcher's list is painted to the end (the magnify button on the way). */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTaskTest {
     @Test
@@ -51,7 +51,7 @@ public class PaintTaskTest {
             PaintingTask task = paint.getPaintingTask();
             assertEquals(3, paint.rvGroupIdList.getAdapter().getItemCount());
             assertEquals("0%", paint.tvProgress.getText().toString());
-            // J31: after "Zoom in" a tap on the picture zooms instead of painting; "Zoom out" fits it again.
+            // After "Zoom in" a tap on the picture zooms instead of painting; "Zoom out" fits it again.
             MagnifyView magnify = paint.findViewById(R.id.magnify_view);
             magnify.performClick();
             tap(paint, 100, 50);

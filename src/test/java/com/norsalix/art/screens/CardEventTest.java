@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: the card event shows nine tasks and a hidden one; get more earns props by a video; start
+ * The card event shows nine tasks and a hidden one; get more earns props by a video; start
  * draws and unlocks one. From the event tab: the purchase shows its price, and a task unlocked by
  * the video stays unlocked. An event that can't be loaded closes with a toast.
  */

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J02: the launcher's Discover tab fills its carousel and lucky-flop grid from the server; a card plays
+ * The launcher's Discover tab fills its carousel and lucky-flop grid from the server; a card plays
  * the flop, a carousel task opens after the unlock ad, a finished one (also after a restart) its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J04: My works' upload page lists the user's pictures; one opens its preview; "Color it" paints it, like
+ * My works' upload page lists the user's pictures; one opens its preview; "Color it" paints it, like
  * goes to the server, delete signs in first, then deletes. Pictures in progress from any list stay after a restart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J03: the Ranking tab lists the server's rankings, shows the first one's banner and tasks (finished
+ * The Ranking tab lists the server's rankings, shows the first one's banner and tasks (finished
  * ones marked, also after a restart); a task opens the painting screen, a special card after its video.
  */
 @RunWith(RobolectricTestRunner.class)

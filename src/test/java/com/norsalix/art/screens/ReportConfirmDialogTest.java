@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J04 (report part): the report confirmation reports on "Report" and not on "Cancel". */
+/** The report confirmation reports on "Report" and not on "Cancel". */
 @RunWith(RobolectricTestRunner.class)
 public class ReportConfirmDialogTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J17 (check-in reward dialog): the single-hint reward offers the double video and a plain claim. */
+/** The check-in reward dialog: the single-hint reward offers the double video and a plain claim. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInRewardDialogTest {
     @After

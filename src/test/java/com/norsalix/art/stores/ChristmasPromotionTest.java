@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J21 (Christmas promotion page and store dialog): the highlighted plan is selected and priced, a
+ * The Christmas promotion page and store dialog: the highlighted plan is selected and priced, a
  * plan subscribes through billing and is not granted; the store's hint cards are bought the same way.
  */
 @RunWith(RobolectricTestRunner.class)

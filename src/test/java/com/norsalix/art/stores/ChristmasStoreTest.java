@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: the Christmas store shows plan and hint prices; choosing a plan and subscribing is not granted. */
+/** The Christmas store shows plan and hint prices; choosing a plan and subscribing is not granted. */
 @RunWith(RobolectricTestRunner.class)
 public class ChristmasStoreTest {
     @Test

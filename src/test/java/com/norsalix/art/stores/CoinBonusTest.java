@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J24: the coin bonus adds the pieces' coins, the level's finish bonus and 2 per full 50 numbers
+ * The coin bonus adds the pieces' coins, the level's finish bonus and 2 per full 50 numbers
  * (carrying the rest); claiming credits the total once and the screen closes; leaving unclaimed
  * credits it too.
  */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J19: the event store shows the props count and prices; a pack goes to billing. */
+/** The event store shows the props count and prices; a pack goes to billing. */
 @RunWith(RobolectricTestRunner.class)
 public class EventStoreTest {
     @After

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the Halloween promotion and its store show the plans with their prices; subscribing is not granted. */
+/** The Halloween promotion and its store show the plans with their prices; subscribing is not granted. */
 @RunWith(RobolectricTestRunner.class)
 public class HalloweenPromotionTest {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J20: the hints store shows each plan's price; a buy attempt goes to billing and is not granted. */
+/** The hints store shows each plan's price; a buy attempt goes to billing and is not granted. */
 @RunWith(RobolectricTestRunner.class)
 public class HintsStoreTest {
     @After

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J23: the diamond store opened from the coin bonus counter lists the packs with their prices; a
+ * The diamond store opened from the coin bonus counter lists the packs with their prices; a
  * pack goes to billing unpaid, a watched video brings 10 diamonds, premium opens the premium page.
  */
 @RunWith(RobolectricTestRunner.class)

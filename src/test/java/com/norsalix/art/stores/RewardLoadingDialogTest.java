@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J25: with no hints left, the painting screen's hint button opens the reward-loading dialog, which
+ * With no hints left, the painting screen's hint button opens the reward-loading dialog, which
  * waits for the hint video; the video plays when the player taps watch and grants the hints once.
  * A video that fails to load (the ads stand-in offline) ends the wait with a message.
  */
@@ -53,7 +53,7 @@ public class RewardLoadingDialogTest {
         try (GameServer ignored = AppTestHelper.startServer()) {
             PaintingTaskActivity paint = openPainting(0);
             RewardLoadingDialog dialog = askForHint(paint);
-            // J31: the dialog's title is the italic text view, in the shipped italic font.
+            // The dialog's title is the italic text view, in the shipped italic font.
             assertTrue(dialog.getTitleText() instanceof DaveauItalicTextView);
             assertSame(TypefaceLoader.Companion.load(paint, "daveau_italic.otf"), dialog.getTitleText().getTypeface());
             View watch = dialog.requireView().findViewById(R.id.cl_watch);

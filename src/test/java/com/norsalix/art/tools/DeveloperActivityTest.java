@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the developer screen (opened from Settings' version row) stays locked until a developer-level code; its tools then work. */
+/** The developer screen (opened from Settings' version row) stays locked until a developer-level code; its tools then work. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperActivityTest {
     @After

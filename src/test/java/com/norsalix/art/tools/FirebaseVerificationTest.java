@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J29: the remote-config check lists every value held and whether/when one was received. */
+/** The remote-config check lists every value held and whether/when one was received. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseVerificationTest {
     @After

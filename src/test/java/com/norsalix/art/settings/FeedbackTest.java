@@ -1,4 +1,4 @@
-package com.norsalix.art.finish;
+package com.norsalix.art.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: feedback (opened from the settings' contact row): a choice enables submit, which mails it. */
+/** Feedback (opened from the settings' contact row): a choice enables submit, which mails it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @Test

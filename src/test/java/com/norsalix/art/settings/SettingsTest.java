@@ -1,4 +1,4 @@
-package com.norsalix.art.finish;
+package com.norsalix.art.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the settings rows (opened as My works' settings button opens it); sign-in and sync from My works, log out and Log in again; the library follows "Show finished pictures". */
+/** The settings rows (opened as My works' settings button opens it); sign-in and sync from My works, log out and Log in again; the library follows "Show finished pictures". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @After

@@ -1,4 +1,4 @@
-package com.norsalix.art.finish;
+package com.norsalix.art.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: a picked image is cropped at the chosen ratio, written to the output file and returned. */
+/** A picked image is cropped at the chosen ratio, written to the output file and returned. */
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -1,4 +1,4 @@
-package com.norsalix.art.finish;
+package com.norsalix.art.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19 (report part): the recorded events, filtered by the typed text; delete empties the report. */
+/** The event report: the recorded events, filtered by the typed text; delete empties the report. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReportTest {
     @Test
