@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.model.PaintingTask;
+import com.norsalix.art.model.PuzzleEventInfo;
 import com.norsalix.art.request.RequestManager;
 
 import gameserver.GameServer;
@@ -50,13 +51,14 @@ public final class AppTestHelper {
         TaskStore.instance.writeTask(context, task);
     }
 
-    /** A new process over the same files and preferences: the store forgets what it held and the application starts again. */
+    /** A new process over the same files and preferences: the store and the puzzle lists forget what they held and the application starts again. */
     public static void restartApp() throws Exception {
         shadowOf(Looper.getMainLooper()).idle(); // the old run's posted work first
         Field briefs = TaskStore.class.getDeclaredField("briefs");
         briefs.setAccessible(true);
         ((Map<?, ?>) briefs.get(TaskStore.instance)).clear();
         TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        PuzzleEventInfo.puzzleInfoMap.clear();
         RuntimeEnvironment.getApplication().onCreate();
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
+import com.ixvonix.lib.ActionRunnable
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.PrefUtils
@@ -72,6 +73,13 @@ class PaintingTaskListActivity : BaseActivity() {
 
     fun hideLoading() {
         loadingView.visibility = View.GONE
+    }
+
+    /** A picture opened from a list came back: the library loads again (ActionRunnable 2). */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE) tabLayout.post(ActionRunnable(this, 2))
     }
 
     /** Loads the library's tasks again (after a task was finished or unlocked elsewhere). */

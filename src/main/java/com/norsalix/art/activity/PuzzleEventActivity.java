@@ -58,6 +58,9 @@ public final class PuzzleEventActivity extends BaseActivity {
             try {
                 ResultData<List<PaintingTaskBrief>> result = RequestManager.getService().getKeyedTaskList(id, 0, MAX_TASKS).execute().body();
                 tasks = result == null ? null : result.getData();
+                if (tasks != null) {
+                    TaskStore.instance.putTaskBriefs(tasks);
+                }
             } catch (Exception e) {
                 tasks = null;
             }

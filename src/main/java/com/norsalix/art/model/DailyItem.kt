@@ -5,7 +5,7 @@ package com.norsalix.art.model
  * (1 bonus, 2 new, 3 vip, 4 popular), title, description and cover.
  */
 class DailyItem(
-    var key: String = "",
+    var key: String? = null,
     var tag: Int = 1,
     var title: String? = null,
     var description: String? = null,

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
  * J09 (daily page and detail): the launcher's daily page lists the daily cards and shows the calendar
  * guide once; a card opens its page, which lists its pictures; a tap offers the unlock video,
  * whose reward opens the picture; collecting plays the collect animation, hidden again after half
- * a second (CallbackRunnable 1).
+ * a second (CallbackRunnable 1). A card without a key opens its page's empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyDetailTest {
@@ -58,7 +58,7 @@ public class DailyDetailTest {
             DailyFragment page = (DailyFragment) launcher.getSupportFragmentManager().findFragmentByTag("tab_" + PaintingTaskListActivity.TAB_DAILY);
             assertNotNull(page.getChildFragmentManager().findFragmentByTag("daily_calendar"));
             RecyclerView cards = page.requireView().findViewById(R.id.rv_daily);
-            assertTrue(AppTestHelper.waitFor(() -> cards.getAdapter().getItemCount() == 1));
+            assertTrue(AppTestHelper.waitFor(() -> cards.getAdapter().getItemCount() == 2));
             layout(cards);
             cards.findViewHolderForAdapterPosition(0).itemView.performClick();
             Intent intent = shadowOf(launcher).getNextStartedActivity();
@@ -90,6 +90,23 @@ public class DailyDetailTest {
             assertEquals(View.VISIBLE, activity.collectAnimation.getVisibility());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertEquals(View.GONE, activity.collectAnimation.getVisibility());
+        }
+    }
+
+    @Test
+    public void cardWithoutAKeyShowsTheEmptyPage() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            PaintingTaskListActivity launcher = openDailyPage();
+            DailyFragment page = (DailyFragment) launcher.getSupportFragmentManager().findFragmentByTag("tab_" + PaintingTaskListActivity.TAB_DAILY);
+            RecyclerView cards = page.requireView().findViewById(R.id.rv_daily);
+            assertTrue(AppTestHelper.waitFor(() -> cards.getAdapter().getItemCount() == 2));
+            layout(cards);
+            cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+            DailyDetailActivity activity = Robolectric.buildActivity(DailyDetailActivity.class,
+                    shadowOf(launcher).getNextStartedActivity()).setup().get();
+            assertEquals("Null", activity.cardName);
+            assertTrue(AppTestHelper.waitFor(() -> activity.emptyView.getVisibility() == View.VISIBLE));
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.task_list)).getAdapter().getItemCount());
         }
     }
 

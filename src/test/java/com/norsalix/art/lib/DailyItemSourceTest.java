@@ -28,7 +28,7 @@ public class DailyItemSourceTest {
     public void dailyCardsComeFromTheServer() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
             PagedList<DailyItem> items = load();
-            assertEquals(1, items.size());
+            assertEquals(2, items.size());
             assertEquals("daily_bonus_1", items.get(0).getKey());
             assertEquals(1, items.get(0).getTag());
         }

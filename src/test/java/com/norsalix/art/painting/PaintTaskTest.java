@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J06: a task from the launcher's list is painted to the end (J31: the magnify button on the way). */
+/**
+ * J06: a task from the launcher's list is painted to the end (J31: the magnify button on the way);
+ * back in the launcher, the library leaves it out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTaskTest {
     @Test
@@ -104,6 +108,9 @@ public class PaintTaskTest {
             assertEquals(TaskFinishedWithRecommendListActivity.class.getName(), finish.getComponent().getClassName());
             assertEquals("t_flower", finish.getStringExtra("extra_id"));
             assertTrue(again.isFinishing());
+            // Back in the launcher the library leaves the finished picture out.
+            shadowOf(list).receiveResult(open, Activity.RESULT_CANCELED, null);
+            assertTrue(AppTestHelper.waitFor(() -> rv.getAdapter().getItemCount() == 2));
         }
     }
 

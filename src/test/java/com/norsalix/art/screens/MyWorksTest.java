@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.PuzzleEventActivity;
+import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.LocalTaskListFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -32,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -39,12 +44,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J04: My works' upload page lists the user's pictures; one opens its preview; "Color it" paints it, like
- * goes to the server, delete signs in first, then deletes. Pictures in progress from any list stay after a restart.
+ * goes to the server, delete signs in first, then deletes. Pictures in progress from any list (a ranking, a
+ * puzzle event) stay after a restart; the collect page lists finished pictures too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
@@ -54,6 +61,7 @@ public class MyWorksTest {
     public void dropSharedViewModelFactory() throws Exception {
         FirebaseAuth.getInstance().signOut();
         ViewModelFactoryReset.reset();
+        TaskStore.instance.getTaskStates().setValue(new HashMap<>());
     }
 
     @Test
@@ -117,16 +125,8 @@ public class MyWorksTest {
 
     @Test
     public void inProgressRankingPictureStaysAfterARestart() throws Exception {
-        File data = tmp.newFolder("data");
-        try (Stream<Path> files = Files.walk(Paths.get("stubs/gameserver/data"))) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Path copy = data.toPath().resolve(Paths.get("stubs/gameserver/data").relativize(file).toString());
-                if (Files.isDirectory(file)) Files.createDirectories(copy); else Files.copy(file, copy);
-            }
-        }
         // The fish is in a ranking, not in the library's list.
-        Files.write(new File(data, "tasks.json").toPath(), "[{\"id\": \"t_house\", \"title\": \"House\"}]".getBytes());
-        try (GameServer ignored = AppTestHelper.startServer(data)) {
+        try (GameServer ignored = AppTestHelper.startServer(dataWithHouseOnly())) {
             RankingFragment ranking = (RankingFragment) Screens.openTab(2).getSupportFragmentManager().findFragmentByTag("tab_2");
             assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 3));
             AppTestHelper.savePainting("t_fish", false);
@@ -141,5 +141,59 @@ public class MyWorksTest {
             list.layout(0, 0, 480, 800);
             assertEquals("Fish", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         }
+    }
+
+    @Test
+    public void inProgressPuzzlePictureStaysAfterARestart() throws Exception {
+        // The sea puzzle's flower is not in the library's list.
+        try (GameServer ignored = AppTestHelper.startServer(dataWithHouseOnly())) {
+            AppTestHelper.restartApp(); // no brief known from earlier tests
+            AppTestHelper.savePainting("t_house", true); // a finished picture unlocks the event tab
+            PaintingTaskListActivity launcher = Screens.openTab(4);
+            EventFragment events = (EventFragment) launcher.getSupportFragmentManager().findFragmentByTag("tab_4");
+            assertTrue(AppTestHelper.waitFor(() -> events.getPreviousEvents().size() == 8));
+            events.clThemeEventContainer.performClick();
+            Intent[] open = new Intent[1];
+            assertTrue(AppTestHelper.waitFor(() -> (open[0] = shadowOf(launcher).getNextStartedActivity()) != null));
+            PuzzleEventActivity puzzle = Robolectric.buildActivity(PuzzleEventActivity.class, open[0]).setup().get();
+            ViewGroup pictures = puzzle.findViewById(R.id.ll_tasks);
+            assertTrue(AppTestHelper.waitFor(() -> pictures.getChildCount() == 2));
+            pictures.getChildAt(1).performClick();
+            assertEquals("t_flower", shadowOf(puzzle).getNextStartedActivity().getStringExtra("extra_id"));
+            AppTestHelper.savePainting("t_flower", false);
+            AppTestHelper.restartApp();
+
+            MyWorksFragment myWorks = (MyWorksFragment) Screens.openTab(3).getSupportFragmentManager().findFragmentByTag("tab_3");
+            RecyclerView list = ((LocalTaskListFragment) myWorks.pagerAdapter.fragmentCache.get(0)).mRvPaintingTaskList;
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 1));
+            list.measure(480, 800);
+            list.layout(0, 0, 480, 800);
+            assertEquals("Flower", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void collectPageKeepsFinishedPictures() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            AppTestHelper.savePainting("t_house", true);
+            MyWorksFragment myWorks = (MyWorksFragment) Screens.openTab(3).getSupportFragmentManager().findFragmentByTag("tab_3");
+            myWorks.clTabCollection.performClick();
+            AppTestHelper.idleFor(100);
+            RecyclerView list = ((PaintingTaskListFragment) myWorks.pagerAdapter.fragmentCache.get(2)).mRvPaintingTaskList;
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 3));
+        }
+    }
+
+    /** A copy of the stand-in's data whose library list holds the house alone. */
+    private File dataWithHouseOnly() throws Exception {
+        File data = tmp.newFolder("data");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/gameserver/data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path copy = data.toPath().resolve(Paths.get("stubs/gameserver/data").relativize(file).toString());
+                if (Files.isDirectory(file)) Files.createDirectories(copy); else Files.copy(file, copy);
+            }
+        }
+        Files.write(new File(data, "tasks.json").toPath(), "[{\"id\": \"t_house\", \"title\": \"House\"}]".getBytes());
+        return data;
     }
 }

@@ -16,6 +16,7 @@ import com.ixvonix.lib.Analytics
 import com.norsalix.art.ad.AdManager
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.activity.PaintingTaskListActivity
 import com.ixvonix.lib.TaskStore
 import com.ixvonix.lib.UgcDataManager
 import com.norsalix.art.model.ExecuteStatus
@@ -95,7 +96,7 @@ class PaintingTaskListFragment : Fragment() {
             if (isUgcUploadPage()) UgcDataManager.putTasks(tasks)
             // Settings' "Show finished pictures in library" off: the library leaves finished pictures out.
             val showFinished = requireContext().getSharedPreferences("misc_prefs", 0).getBoolean("prefShowCompleteInLibrary", false)
-            adapter.tasks = if (isUgcUploadPage() || showFinished) tasks
+            adapter.tasks = if (arguments?.getString("extra_from") != "library" || showFinished) tasks
                 else tasks.filter { TaskStore.instance.taskStates.value?.get(it.id) != ExecuteStatus.Done }
             adapter.notifyDataSetChanged()
             onCollectChanged?.invoke(tasks.any { it.isCollect() == 1 })
@@ -117,8 +118,8 @@ class PaintingTaskListFragment : Fragment() {
         val from = arguments?.getString("extra_from") ?: ""
         PaintingApplication.ShareDialogLauncher.launch(task.gifPreview ?: "", task.getPreview(false, false),
             task.designerName ?: "", task.taskType == 1)
-        startActivity(PaintingTaskActivity.IntentFactory.createIntent(requireContext(), task.id, from, task.themeKey,
-            task.themeName, task.themeBrief, task.getPreview(false, false), task.moduleKey, null, 768))
+        requireActivity().startActivityForResult(PaintingTaskActivity.IntentFactory.createIntent(requireContext(), task.id, from, task.themeKey,
+            task.themeName, task.themeBrief, task.getPreview(false, false), task.moduleKey, null, 768), PaintingTaskListActivity.REQUEST_CODE)
     }
 
     private inner class TaskAdapter : RecyclerView.Adapter<TaskHolder>() {
