@@ -54,14 +54,14 @@ public final class AppTestHelper {
         TaskStore.instance.writeTask(context, task);
     }
 
-    /** A new process over the same files and preferences: the store forgets what it held and the application starts again. */
+    /** A new process over the same files and preferences: what the old run held in memory is gone and the application starts again. */
     public static void restartApp() throws Exception {
         shadowOf(Looper.getMainLooper()).idle(); // the old run's posted work first
         Field briefs = TaskStore.class.getDeclaredField("briefs");
         briefs.setAccessible(true);
         ((Map<?, ?>) briefs.get(TaskStore.instance)).clear();
         TaskStore.instance.getTaskStates().setValue(new HashMap<>());
-        PaintingTaskRepository.taskCache.clear(); // a new process holds no lists, puzzles or loaded ads
+        PaintingTaskRepository.taskCache.clear();
         PuzzleEventInfo.puzzleInfoMap.clear();
         for (String name : new String[] {"loaded", "loading", "pending"}) {
             Field ads = AdManager.class.getDeclaredField(name);
