@@ -27,7 +27,9 @@ import com.norsalix.art.PaintingApplication
  * The store through Play Billing: the products' prices, the purchases the player owns, and
  * purchase flows. A paid pack of props or hints is added to the player's stock in "misc_prefs"
  * ("prefEventsPropsCount", "prefRewardHintCount", "prefGrantUnlimitedHints") and consumed; a paid
- * unlimited-hints or remove-ads product is kept as owned and marked there ("prefAdsRemoved").
+ * unlimited-hints or remove-ads product is kept as owned and marked there ("prefAdsRemoved"). A paid
+ * diamond pack goes to the shared diamond count (DiamondViewModel); an owned subscription makes the
+ * player premium, with unlimited hints.
  */
 class BillingViewModel(application: Application) : AndroidViewModel(application), PurchasesUpdatedListener {
     /** In-app products' prices by product id, once the store has answered. */
@@ -178,6 +180,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED && it.products.any { id -> id in SkuConfig.getSubscriptionSkus() } }) {
                 FeatureFlags.isSubscribed = true
                 PaintingApplication.isPremiumUser = true
+                RewardHintManager.setUnlimitedHints(getApplication(), true)
             }
         }
     }
@@ -224,7 +227,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             if (id in SINGLE_USE_SKUS) {
                 consumable = true
             } else if (diamonds != null) {
-                prefs.edit().putInt(DiamondViewModel.KEY_DIAMONDS, prefs.getInt(DiamondViewModel.KEY_DIAMONDS, 0) + diamonds).apply()
+                DiamondViewModel(getApplication()).addDiamonds(diamonds)
                 consumable = true
             } else if (props != null) {
                 prefs.edit().putInt(KEY_PROPS, prefs.getInt(KEY_PROPS, 0) + props).apply()

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' AdLoader (play-services-ads is not served here): a native ad
-// load for an ad unit succeeds; the listener gets the ad on the main thread.
+// load for an ad unit succeeds while the device has a network connection (the listener gets the ad
+// on the main thread), else fails with the network error, which is logged (no failure listener is set).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,17 +12,22 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
     private static final String TAG = "AdLoader";
+    private final Context context;
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener listener;
 
-    private AdLoader(String adUnitId, NativeAd.OnNativeAdLoadedListener listener) {
+    private AdLoader(Context context, String adUnitId, NativeAd.OnNativeAdLoadedListener listener) {
+        this.context = context;
         this.adUnitId = adUnitId;
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
         Log.d(TAG, "load native " + adUnitId);
-        if (listener != null) {
+        LoadAdError error = LoadAdError.whenOffline(context);
+        if (error != null) {
+            Log.d(TAG, "native " + adUnitId + " failed to load: " + error);
+        } else if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd() {
                 @Override
                 public void destroy() {
@@ -32,10 +38,12 @@ public class AdLoader {
     }
 
     public static class Builder {
+        private final Context context;
         private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener listener;
 
         public Builder(Context context, String adUnitId) {
+            this.context = context;
             this.adUnitId = adUnitId;
         }
 
@@ -45,7 +53,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(adUnitId, listener);
+            return new AdLoader(context, adUnitId, listener);
         }
     }
 }

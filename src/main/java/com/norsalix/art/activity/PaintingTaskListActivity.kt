@@ -5,9 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.BaseFragment
+import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.activity.fragment.DailyFragment
 import com.norsalix.art.activity.fragment.DiscoverFragment
@@ -53,6 +55,8 @@ class PaintingTaskListActivity : BaseActivity() {
         })
         val start = intent.getIntExtra(EXTRA_TAB, 0).takeIf { it in tabs.indices } ?: 0
         tabLayout.getTabAt(start)?.select()
+        // The owned purchases are asked at the start (a subscriber's flags, before any store opens).
+        ViewModelProvider(this)[BillingViewModel::class.java]
         // The launch-time promotion (from=first_open), at most once per process and until it was seen.
         if (HalloweenPromotionActivity.StoreEligibility.shouldShowPromotion(this)) {
             HalloweenPromotionActivity.halloweenShownInSession = true

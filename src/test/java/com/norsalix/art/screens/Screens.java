@@ -22,7 +22,7 @@ public final class Screens {
     private Screens() {
     }
 
-    static PaintingTaskListActivity openTab(int tab) throws Exception {
+    public static PaintingTaskListActivity openTab(int tab) throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.paint.by.numbers.coloring.book");
         PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class, launcher).setup().get();

@@ -2,12 +2,15 @@ package com.norsalix.art.stores;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.PaidPurchaseFlow;
@@ -77,6 +80,8 @@ public class HintsStoreTest {
             paint.iabView.performClick();
             ShadowActivity.IntentForResult forResult = shadowOf(paint).getNextStartedActivityForResult();
             HintsStoreActivity store = open(forResult.intent);
+            TextView videoRow = (TextView) ((ViewGroup) store.findViewById(R.id.ad_hint)).getChildAt(0);
+            assertEquals("Watch a video: 3 free hints", videoRow.getText().toString()); // what a video gives
 
             store.findViewById(R.id.hint_12).performClick(); // paid: billing adds 12
             assertTrue(AppTestHelper.waitFor(() -> "14".contentEquals(paint.tvHintRewardCount.getText())));
@@ -110,6 +115,29 @@ public class HintsStoreTest {
         assertTrue(AppTestHelper.waitFor(() -> FeatureFlags.isSubscribed));
         assertTrue(PaintingApplication.isPremiumUser);
         assertFalse(AdStatus.isAdEnabled());
+    }
+
+    /** A subscriber is known from the launcher on: no ads, and unlimited hints with none counted. */
+    @Test
+    @Config(shadows = PaidPurchaseFlow.class)
+    public void aSubscriberIsKnownAtTheStartAndHasUnlimitedHints() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            Context context = RuntimeEnvironment.getApplication();
+            open(new Intent(context, HintsStoreActivity.class)).findViewById(R.id.week).performClick();
+            assertTrue(AppTestHelper.waitFor(() -> Boolean.TRUE.equals(RewardHintManager.unlimitedHintsLiveData.getValue())));
+            // A new start: only the owned subscription tells (unlimited hints off too, as before it came with one).
+            FeatureFlags.isSubscribed = false;
+            PaintingApplication.isPremiumUser = false;
+            RewardHintManager.setUnlimitedHints(context, false);
+            AppTestHelper.restartApp();
+            PaintingTaskActivity paint = com.norsalix.art.stores.RewardLoadingDialogTest.openPainting(0);
+            assertTrue(FeatureFlags.isSubscribed);
+            assertFalse(AdStatus.isAdEnabled());
+            paint.hintView.performClick(); // a hint is used without a video
+            AppTestHelper.idleFor(300);
+            assertNull(paint.getSupportFragmentManager().findFragmentByTag("hint"));
+            assertEquals(View.GONE, paint.tvHintRewardCount.getVisibility());
+        }
     }
 
     private static int hints(Context context) {

@@ -12,12 +12,18 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.PaidPurchaseFlow;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
+import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
+import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.ViewModelFactoryReset;
+import com.norsalix.art.screens.Screens;
 import com.paint.by.numbers.coloring.book.R;
+
+import gameserver.GameServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,5 +84,24 @@ public class PromotionStoreDialogTest {
         AppTestHelper.idleFor(300);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog"));
         assertEquals(flows, ShadowLog.getLogsForTag("BillingClient").size());
+    }
+
+    /** Opened from Ranking's diamond "+": a paid pack's diamonds reach Ranking's counter. */
+    @Test
+    @Config(shadows = PaidPurchaseFlow.class)
+    public void aPaidPackReachesRankingsCounter() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().putInt("prefDiamondCount", 5).commit();
+            PaintingTaskListActivity activity = Screens.openTab(2);
+            RankingFragment ranking = Screens.find(activity, RankingFragment.class);
+            assertTrue(AppTestHelper.waitFor(() -> "5".contentEquals(ranking.diamondCountView.getText())));
+            ranking.diamondAddContainer.performClick();
+            ShadowLooper.idleMainLooper();
+            PromotionStoreDialog store = (PromotionStoreDialog) activity.getSupportFragmentManager().findFragmentByTag("promotion_store_dialog");
+            TextView price100 = store.requireView().findViewById(R.id.tv_100_diamonds_price);
+            assertTrue(AppTestHelper.waitFor(() -> price100.length() > 0));
+            price100.performClick();
+            assertTrue(AppTestHelper.waitFor(() -> "105".contentEquals(ranking.diamondCountView.getText())));
+        }
     }
 }
