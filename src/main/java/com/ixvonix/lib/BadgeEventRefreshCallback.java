@@ -42,6 +42,7 @@ public final class BadgeEventRefreshCallback implements Function1<Object, Object
             }
             if (index < views.length && views[index] != null) {
                 views[index].setTask(brief);
+                views[index].setBadgeEvent(info);
             }
             index++;
         }

@@ -212,6 +212,8 @@ public final class ThemeDetailActivity extends BaseActivity {
     @Nullable
     public PaintingTaskBrief pendingUnlockTask;
     public boolean isRewardExpanded;
+    /** The reward screen was opened from this page. */
+    public boolean isRewardShown;
     public boolean isAdShowing;
     /**
      * True while a swipe refresh runs. showTaskList then leaves the centred spinner hidden because
@@ -780,6 +782,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             startActivityWithBrandSafety(this, PaintingTaskActivity.Companion.createIntent(this, id2, "theme_detail",
                     themeId == null ? "" : themeId, null, null, null, null, null, 1008));
             this.pendingTaskId = id;
+            this.hasPendingReload = true;
         }
     }
 
@@ -1620,10 +1623,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                 tvReward22.setEnabled(enabled);
             }
         }
-        // This method only reads prefThemeRewardIdSet, so each call with enabled true opens
-        // ThemeRewardActivity again until the theme id appears in that set. This runs even when
-        // the list is empty.
-        if (enabled) {
+        // ThemeRewardActivity opens once per page, while the theme id is not in
+        // prefThemeRewardIdSet. This runs even when the list is empty.
+        if (enabled && !this.isRewardShown) {
             SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
             Set prefSet = PrefUtils.getStringSet(sharedPreferences, "prefThemeRewardIdSet");
@@ -1633,6 +1635,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 Intent intent = new Intent(this, ThemeRewardActivity.class);
                 intent.putExtra("extra_theme_id", themeId);
                 startActivityWithBrandSafety(this, intent);
+                this.isRewardShown = true;
             }
         }
     }

@@ -59,7 +59,9 @@ class ThemeRewardActivity : BaseActivity() {
     private fun claim(themeId: String) {
         val prefs = PrefUtils.getPreferences(this)
         val edit = prefs.edit()
-        for (reward in rewards) {
+        val shown = PrefUtils.getStringSet(prefs, "prefThemeRewardIdSet")
+        // A theme already in the set has had its rewards.
+        if (shown.add(themeId)) for (reward in rewards) {
             val key = when (reward.rewardType) {
                 0 -> HintRewardViewModel.KEY_COUNT
                 1 -> AdTicketViewModel.KEY_TICKETS
@@ -67,8 +69,6 @@ class ThemeRewardActivity : BaseActivity() {
             }
             edit.putInt(key, prefs.getInt(key, 0) + reward.rewardCount)
         }
-        val shown = PrefUtils.getStringSet(prefs, "prefThemeRewardIdSet")
-        shown.add(themeId)
         edit.putStringSet("prefThemeRewardIdSet", shown).apply()
         CloudSync.markDirty(this, "type_shared_preference")
         finish()

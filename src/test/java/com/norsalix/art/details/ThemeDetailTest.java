@@ -2,26 +2,33 @@ package com.norsalix.art.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvonix.lib.HintRewardViewModel;
 import com.ixvonix.lib.PrefUtils;
+import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.ThemeDetailActivity;
+import com.norsalix.art.activity.ThemeRewardActivity;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
+
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,11 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J08: the theme screen shows the theme's pictures; a tap on a 10-diamond picture asks to spend
  * them and opens it, on a subscription picture offers the subscription, on a free one offers the
- * unlock video, whose reward opens it.
+ * unlock video, whose reward opens it. Back from the theme's last picture, finished, the page
+ * reloads and opens the theme's reward once (and once again on a new visit while unclaimed); only
+ * the first claim grants.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailTest {
@@ -73,6 +83,50 @@ public class ThemeDetailTest {
             AppTestHelper.idleFor(300);
             assertStarted(activity, PaintingTaskActivity.class, "t_house");
         }
+    }
+
+    @Test
+    public void backFromTheLastPictureTheRewardOpensOnceAndGrantsOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (GameServer server = AppTestHelper.startServer()) {
+            AppTestHelper.savePainting("t_flower", true);
+            AppTestHelper.savePainting("t_fish", true);
+            ActivityController<ThemeDetailActivity> page = Robolectric.buildActivity(ThemeDetailActivity.class,
+                    ThemeDetailActivity.IntentFactory.createIntent(context, "theme_garden")).setup();
+            RecyclerView list = page.get().findViewById(R.id.task_list);
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 3));
+            tap(list, 0);
+            ((DialogFragment) page.get().getSupportFragmentManager().findFragmentByTag("watch_ad_to_unlock"))
+                    .requireView().findViewById(R.id.cl_watch_ad).performClick();
+            AppTestHelper.idleFor(300);
+            assertStarted(page.get(), PaintingTaskActivity.class, "t_house");
+
+            // Back from the last picture, finished: the page reloads and the reward opens once.
+            AppTestHelper.savePainting("t_house", true);
+            page.pause().resume();
+            Intent first = rewardOpenedOnce(page.get());
+
+            // Left unclaimed, it opens once again when the page opens with every picture finished.
+            Intent second = rewardOpenedOnce(Robolectric.buildActivity(ThemeDetailActivity.class,
+                    ThemeDetailActivity.IntentFactory.createIntent(context, "theme_garden")).setup().get());
+            for (Intent reward : new Intent[]{first, second}) { // the second claim of the theme grants nothing
+                ThemeRewardActivity claim = Robolectric.buildActivity(ThemeRewardActivity.class, reward).setup().get();
+                assertTrue(AppTestHelper.waitFor(() -> ((ViewGroup) claim.findViewById(R.id.ll_rewards)).getChildCount() > 0));
+                claim.findViewById(R.id.tv_claim).performClick();
+            }
+            assertEquals(3, PrefUtils.getPreferences(context).getInt(HintRewardViewModel.KEY_COUNT, 0));
+        } finally {
+            PrefUtils.getPreferences(context).edit().remove(HintRewardViewModel.KEY_COUNT).remove("prefThemeRewardIdSet").commit();
+            TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        }
+    }
+
+    private static Intent rewardOpenedOnce(ThemeDetailActivity page) throws InterruptedException {
+        AppTestHelper.idleFor(500);
+        Intent reward = shadowOf(page).getNextStartedActivity();
+        assertEquals(ThemeRewardActivity.class.getName(), reward.getComponent().getClassName());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        return reward;
     }
 
     private static void tap(RecyclerView list, int position) throws InterruptedException {

@@ -39,7 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * J12: the badge event opens from the event tab, loads the event from the server stand-in and
  * binds its tasks as square pictures with the badge image; the first unfinished task opens free
- * for painting; once every task is finished share and download become usable.
+ * for painting; once every task is finished share and download become usable and the pictures
+ * show their done marks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeEventTest {
@@ -80,6 +81,8 @@ public class BadgeEventTest {
             assertTrue(activity.badgeEventInfo.isFinishedAllTasks());
             assertTrue(activity.vShare.isEnabled());
             assertTrue(activity.vDownload.isEnabled());
+            // The screen stayed open: the pictures show their done marks now.
+            assertEquals(View.VISIBLE, activity.taskView3.getChildAt(1).getVisibility());
         } finally {
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,6 +18,7 @@ import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.EventFragment;
+import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.model.ExecuteStatus;
 import com.paint.by.numbers.coloring.book.R;
@@ -32,13 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J11: the card event shows nine tasks and a hidden one; get more earns props by a video; start
- * draws and unlocks one. From the event tab: the purchase shows its price, and a task unlocked by
- * the video stays unlocked. An event that can't be loaded closes with a toast.
+ * draws and unlocks one. From the event tab: the purchase shows its price, a task unlocked by
+ * the video stays unlocked, and the card a start has just won opens for painting without a video.
+ * An event that can't be loaded closes with a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardEventTest {
@@ -116,6 +120,38 @@ public class CardEventTest {
             assertEquals("t_fish", painting.getStringExtra("extra_id"));
         } finally {
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        }
+    }
+
+    @Test
+    public void fromTheEventTabTheCardJustWonOpensWithoutAVideo() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
+            RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", 0).edit().putInt("prefEventsPropsCount", 100).commit();
+            PaintingTaskListActivity home = Screens.openTab(4);
+            EventFragment[] tab = new EventFragment[1];
+            assertTrue(AppTestHelper.waitFor(() -> (tab[0] = Screens.find(home, EventFragment.class)) != null
+                    && tab[0].cardEventAdapter.getItemCount() > 0));
+            tab[0].clCardFirst.performClick();
+            Intent[] started = new Intent[1];
+            assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
+            CardEventActivity activity = Robolectric.buildActivity(CardEventActivity.class, started[0]).setup().get();
+            assertTrue(AppTestHelper.waitFor(() -> activity.taskView2 != null && activity.taskView2.getTaskBrief() != null));
+            List<String> unlocked = activity.eventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
+            activity.vgStart.performClick();
+            AppTestHelper.idleFor(100);
+            androidx.fragment.app.DialogFragment won = (androidx.fragment.app.DialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag("card_event_unlock");
+            TextView button = won.requireView().findViewById(R.id.tv_watch_video);
+            assertEquals(activity.getString(R.string.unlock_task_paint), button.getText().toString());
+            button.performClick();
+            Intent painting = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PaintingTaskActivity.class.getName(), painting.getComponent().getClassName());
+            assertEquals(unlocked.get(0), painting.getStringExtra("extra_id"));
+        } finally {
+            TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+            CardEventInfo spring = CardEventInfo.getEvent("card_spring"); // the loaded event outlives a test
+            if (spring != null) spring.getCardEventSaveInfo().getUnlockedTaskIdList().clear();
         }
     }
 
