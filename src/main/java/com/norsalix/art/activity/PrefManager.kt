@@ -2,12 +2,13 @@ package com.norsalix.art.activity
 
 import com.ixvonix.lib.AppContextHolder
 import com.ixvonix.lib.PrefUtils
+import com.ixvonix.lib.PrefsUtils
 
 /** Counters kept in "misc_prefs": Easter eggs found, ad tickets, card-event coupons. */
 object PrefManager {
     var easterEggCount: Int
-        get() = PrefUtils.getPreferences(AppContextHolder.getContext()).getInt("prefEasterEggCount", 0)
-        set(value) = PrefUtils.putInt(value, "prefEasterEggCount")
+        get() = PrefsUtils.getInt(AppContextHolder.getContext(), "pref2024EasterEggCount")
+        set(value) = PrefsUtils.putInt(value, "pref2024EasterEggCount")
 
     /** One more free chance: an ad ticket (the count the reward dialogs read). */
     @JvmStatic

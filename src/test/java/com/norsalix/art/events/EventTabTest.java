@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.PreferenceStore;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.BadgeEventActivity;
@@ -60,6 +62,10 @@ public class EventTabTest {
             assertEquals(View.GONE, fragment.eventLockView.getVisibility());
             assertEquals(6, fragment.cardEventAdapter.getItemCount());
             assertEquals(0, fragment.themeEventAdapter.getItemCount());
+            // The large first card and theme event show their server banners.
+            ImageView cardBanner = fragment.clCardFirst.findViewById(R.id.iv_preview);
+            ImageView themeBanner = fragment.clThemeEventContainer.findViewById(R.id.iv_preview);
+            assertTrue(AppTestHelper.waitFor(() -> cardBanner.getDrawable() != null && themeBanner.getDrawable() != null));
 
             fragment.clCardFirst.performClick();
             assertEquals(CardEventActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -91,6 +97,9 @@ public class EventTabTest {
             assertEquals("easter_1", painting.getStringExtra("extra_id"));
         } finally {
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+            // The swim event opened above keeps its dates for the swim page.
+            PreferenceStore.putLong("prefSwimEventStartAt", 0L);
+            PreferenceStore.putLong("prefSwimEventEndAt", 0L);
         }
     }
 

@@ -12,15 +12,22 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ixvonix.lib.BillingViewModel;
+import com.ixvonix.lib.PreferenceStore;
+import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.PaintingTaskListActivity;
+import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.SwimEventDialog;
 import com.norsalix.art.activity.fragment.SwimEventFragment;
+import com.norsalix.art.model.Event;
+import com.norsalix.art.model.EventItem;
 import com.norsalix.art.screens.Screens;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
+
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,12 +36,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The swim event from the event tab; a draw pays 300 shells and opens one of its nine cards. */
+/**
+ * The swim event from the event tab, with the server event's dates; a draw pays 300 shells and
+ * opens one of its nine cards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SwimEventTest {
     @After
     public void tearDown() throws Exception {
         ViewModelFactoryReset.reset();
+        TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        PreferenceStore.putLong("prefSwimEventStartAt", 0L);
+        PreferenceStore.putLong("prefSwimEventEndAt", 0L);
+    }
+
+    @Test
+    public void theEventTabOpensTheSwimEventWithTheServersDates() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            // The event tab opens once a first picture is finished.
+            AppTestHelper.savePainting("t_house", true);
+            AppTestHelper.restartApp();
+            PaintingTaskListActivity activity = Screens.openTab(4);
+            EventFragment[] tab = new EventFragment[1];
+            assertTrue(AppTestHelper.waitFor(() -> (tab[0] = Screens.find(activity, EventFragment.class)) != null
+                    && tab[0].getPreviousEvents().size() == 8));
+            for (EventItem item : tab[0].cardEventAdapter.getItems()) {
+                if (item.getEvent() == Event.SWIM_EVENT) tab[0].cardEventAdapter.getOnItemClickListener().onItemClick(item);
+            }
+            SwimEventFragment[] page = new SwimEventFragment[1];
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, SwimEventFragment.class)) != null));
+            // The server's swim event runs from 2024/03/01 to 2099/12/31.
+            assertEquals("3 / 1 - 12 / 31", page[0].eventTime.getText().toString());
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixvonix.lib.PrefsUtils;
 import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.DeveloperActivity;
 import com.norsalix.art.activity.FirebaseVerificationActivity;
@@ -29,6 +30,7 @@ public class DeveloperActivityTest {
     @After
     public void dropSharedViewModelFactory() throws Exception {
         ViewModelFactoryReset.reset();
+        PrefsUtils.putInt(0, "pref2024EasterEggCount");
     }
 
     @Test
@@ -62,5 +64,9 @@ public class DeveloperActivityTest {
 
         activity.findViewById(R.id.tv_test_get_ad_ticket).performClick();
         assertEquals(1, context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).getInt("prefAdTicketCount", 0));
+
+        // The Easter egg tool gives an egg to the Easter page's count.
+        activity.findViewById(R.id.tv_test_get_easter_egg).performClick();
+        assertEquals(1, PrefsUtils.getInt(context, "pref2024EasterEggCount"));
     }
 }

@@ -49,6 +49,7 @@ import com.ixvonix.lib.HostObserver
 import com.ixvonix.lib.IndexedClickListener
 import com.ixvonix.lib.IndexedObserver
 import com.ixvonix.lib.LoadStatus
+import com.ixvonix.lib.PreferenceStore
 import com.ixvonix.lib.PuzzleRecommendObserver
 import com.ixvonix.lib.RecommendClickCallback
 import com.ixvonix.lib.RecommendEventAdapter
@@ -68,11 +69,14 @@ import com.norsalix.art.model.Event
 import com.norsalix.art.model.EventItem
 import com.norsalix.art.model.EventType
 import com.norsalix.art.model.ScratchcardInfo
+import com.norsalix.art.request.RequestManager
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.LoadingView
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.roundToInt
@@ -518,6 +522,10 @@ class EventFragment : BaseFragment() {
                 furiousRacingEvent.show(childFragmentManager, "furious_racing_event")
             }
             Event.SWIM_EVENT -> {
+                // The swim page reads its dates (epoch seconds) from these keys.
+                val format = SimpleDateFormat("yyyy/M/d", Locale.US)
+                PreferenceStore.putLong("prefSwimEventStartAt", format.parse(event.startDate)!!.time / 1000)
+                PreferenceStore.putLong("prefSwimEventEndAt", format.parse(event.endDate)!!.time / 1000)
                 val swimEvent = SwimEventDialog()
                 swimEvent.isCancelable = false
                 swimEvent.arguments = Bundle().apply {
@@ -709,7 +717,7 @@ class EventFragment : BaseFragment() {
 
         if (ContextUtils.isValid(ivPreview.context)) {
             Glide.with(ivPreview.context)
-                .load(event.banner)
+                .load(RequestManager.fileUrl(ivPreview.context, event.banner))
                 .into(ivPreview)
         }
 
