@@ -54,8 +54,7 @@ class PaintingTaskListActivity : BaseActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) = scrollToTop(tab.position)
         })
-        val start = intent.getIntExtra(EXTRA_TAB, 0).takeIf { it in tabs.indices } ?: 0
-        tabLayout.getTabAt(start)?.select()
+        selectTab(intent)
         // The owned purchases are asked at the start (a subscriber's flags, before any store opens).
         ViewModelProvider(this)[BillingViewModel::class.java]
         // The launch-time promotion (from=first_open), at most once per process and until it was seen.
@@ -63,6 +62,18 @@ class PaintingTaskListActivity : BaseActivity() {
             HalloweenPromotionActivity.halloweenShownInSession = true
             startActivity(Intent(this, HalloweenPromotionActivity::class.java).putExtra("from", "first_open"))
         }
+    }
+
+    /** The launcher brought back to the front (clear-top, single-top): it shows the tab the intent asks for. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        selectTab(intent)
+    }
+
+    private fun selectTab(intent: Intent) {
+        val start = intent.getIntExtra(EXTRA_TAB, 0).takeIf { it in tabs.indices } ?: 0
+        tabLayout.getTabAt(start)?.select()
     }
 
     private fun currentFragment(position: Int = tabLayout.selectedTabPosition): Fragment? =

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.ixvonix.lib.CollectRepository;
+import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.ViewModelFactoryReset;
@@ -36,7 +40,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -46,12 +52,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * My works' upload page lists the user's pictures; one opens its preview; "Color it" paints it, like
  * goes to the server, delete signs in first, then deletes. Pictures in progress from any list (a ranking, a
- * puzzle event) stay after a restart; the collect page lists finished pictures too.
+ * puzzle event) stay after a restart and leave the in-progress page once finished; the collect page lists
+ * the collected pictures, finished ones too; the "new" button brings back the library.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
@@ -173,15 +182,64 @@ public class MyWorksTest {
     }
 
     @Test
-    public void collectPageKeepsFinishedPictures() throws Exception {
+    public void collectPageListsTheCollectedPicturesFinishedOnesToo() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefUtils.putStringSet(context, CollectRepository.KEY_COLLECTED, new HashSet<>(Arrays.asList("t_house", "t_fish")));
         try (GameServer ignored = AppTestHelper.startServer()) {
             AppTestHelper.savePainting("t_house", true);
             MyWorksFragment myWorks = (MyWorksFragment) Screens.openTab(3).getSupportFragmentManager().findFragmentByTag("tab_3");
             myWorks.clTabCollection.performClick();
             AppTestHelper.idleFor(100);
             RecyclerView list = ((PaintingTaskListFragment) myWorks.pagerAdapter.fragmentCache.get(2)).mRvPaintingTaskList;
-            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 3));
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 2));
+            list.measure(480, 800);
+            list.layout(0, 0, 480, 800);
+            assertEquals("House", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("Fish", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        } finally {
+            PrefUtils.getPreferences(context).edit().remove(CollectRepository.KEY_COLLECTED).commit();
+            new File(context.getFilesDir(), "progress/t_house.json").delete();
         }
+    }
+
+    @Test
+    public void newButtonBringsBackTheLibrary() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            ActivityController<PaintingTaskListActivity> launcher = launchOnMyWorks();
+            ((MyWorksFragment) launcher.get().getSupportFragmentManager().findFragmentByTag("tab_3")).ivNew.performClick();
+            // Clear-top, single-top: Android hands the intent to the running launcher.
+            launcher.newIntent(shadowOf(launcher.get()).getNextStartedActivity());
+            AppTestHelper.idleFor(100);
+            assertEquals(0, ((TabLayout) launcher.get().findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        }
+    }
+
+    @Test
+    public void inProgressPageDropsAPictureFinishedOnThePaintingScreen() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            AppTestHelper.savePainting("t_fish", false);
+            ActivityController<PaintingTaskListActivity> launcher = launchOnMyWorks();
+            MyWorksFragment myWorks = (MyWorksFragment) launcher.get().getSupportFragmentManager().findFragmentByTag("tab_3");
+            RecyclerView list = ((LocalTaskListFragment) myWorks.pagerAdapter.fragmentCache.get(0)).mRvPaintingTaskList;
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 1));
+            // The painting screen covers the launcher; the picture is finished there; back on the launcher.
+            launcher.pause().stop();
+            AppTestHelper.savePainting("t_fish", true);
+            launcher.restart().start().resume();
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        } finally {
+            new File(RuntimeEnvironment.getApplication().getFilesDir(), "progress/t_fish.json").delete();
+        }
+    }
+
+    /** The launcher as the app opens it, on My works. */
+    private static ActivityController<PaintingTaskListActivity> launchOnMyWorks() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.paint.by.numbers.coloring.book");
+        ActivityController<PaintingTaskListActivity> launcher = Robolectric.buildActivity(PaintingTaskListActivity.class, intent).setup();
+        ((TabLayout) launcher.get().findViewById(R.id.tab_layout)).getTabAt(3).select();
+        AppTestHelper.idleFor(100);
+        return launcher;
     }
 
     /** A copy of the stand-in's data whose library list holds the house alone. */

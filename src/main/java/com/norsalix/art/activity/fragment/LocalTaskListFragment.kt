@@ -74,7 +74,8 @@ class LocalTaskListFragment : Fragment() {
                 }
             })
         }
-        reload()
+        // Loads now and again whenever a picture's saved state changes (finished on the painting screen).
+        TaskStore.instance.taskStates.observe(viewLifecycleOwner) { reload() }
     }
 
     /** Loads the page's pictures again from what this device saved. */

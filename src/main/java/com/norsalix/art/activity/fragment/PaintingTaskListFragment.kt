@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.AdPlacement
 import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.CollectRepository
+import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.ad.AdManager
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.PaintingTaskActivity
@@ -91,7 +93,11 @@ class PaintingTaskListFragment : Fragment() {
                 } catch (e: Exception) {
                     null
                 }
-            }.orEmpty()
+            }.orEmpty().let { all ->
+                // My works' collect page: only the pictures the user collected (CollectRepository), marked collected.
+                if (arguments?.getString("extra_from") != "collect") all
+                else PrefUtils.getStringSet(requireContext(), CollectRepository.KEY_COLLECTED).let { ids -> all.filter { it.id in ids }.onEach { it.setCollect(1) } }
+            }
             TaskStore.instance.putTaskBriefs(tasks)
             if (isUgcUploadPage()) UgcDataManager.putTasks(tasks)
             // Settings' "Show finished pictures in library" off: the library leaves finished pictures out.
