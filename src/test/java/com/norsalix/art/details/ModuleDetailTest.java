@@ -49,6 +49,7 @@ public class ModuleDetailTest {
     @After
     public void reset() throws Exception {
         ViewModelFactoryReset.reset();
+        PrefUtils.putStringSet(RuntimeEnvironment.getApplication(), CollectRepository.KEY_COLLECTED, Collections.emptySet());
     }
 
     @Test
