@@ -67,7 +67,7 @@ class ThemeRewardActivity : BaseActivity() {
                 1 -> AdTicketViewModel.KEY_TICKETS
                 else -> BillingViewModel.KEY_PROPS
             }
-            edit.putInt(key, prefs.getInt(key, 0) + reward.rewardCount)
+            edit.putInt(key, prefs.getInt(key, if (key == HintRewardViewModel.KEY_COUNT) HintRewardViewModel.DEFAULT_COUNT else 0) + reward.rewardCount)
         }
         edit.putStringSet("prefThemeRewardIdSet", shown).apply()
         CloudSync.markDirty(this, "type_shared_preference")

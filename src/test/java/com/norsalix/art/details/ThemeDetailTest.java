@@ -88,6 +88,7 @@ public class ThemeDetailTest {
     @Test
     public void backFromTheLastPictureTheRewardOpensOnceAndGrantsOnce() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        PrefUtils.getPreferences(context).edit().remove(HintRewardViewModel.KEY_COUNT).commit(); // a new player's 5 hints
         try (GameServer server = AppTestHelper.startServer()) {
             AppTestHelper.savePainting("t_flower", true);
             AppTestHelper.savePainting("t_fish", true);
@@ -114,7 +115,7 @@ public class ThemeDetailTest {
                 assertTrue(AppTestHelper.waitFor(() -> ((ViewGroup) claim.findViewById(R.id.ll_rewards)).getChildCount() > 0));
                 claim.findViewById(R.id.tv_claim).performClick();
             }
-            assertEquals(3, PrefUtils.getPreferences(context).getInt(HintRewardViewModel.KEY_COUNT, 0));
+            assertEquals(HintRewardViewModel.DEFAULT_COUNT + 3, PrefUtils.getPreferences(context).getInt(HintRewardViewModel.KEY_COUNT, 0));
         } finally {
             PrefUtils.getPreferences(context).edit().remove(HintRewardViewModel.KEY_COUNT).remove("prefThemeRewardIdSet").commit();
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
