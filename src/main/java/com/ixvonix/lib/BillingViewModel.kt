@@ -182,6 +182,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                 PaintingApplication.isPremiumUser = true
                 RewardHintManager.setUnlimitedHints(getApplication(), true)
             }
+            if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED && it.products.any { id -> id in REMOVE_ADS_SKUS } }) PrefUtils.putBoolean(getApplication(), KEY_ADS_REMOVED, true)
         }
     }
 

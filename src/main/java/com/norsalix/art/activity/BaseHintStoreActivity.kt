@@ -150,17 +150,17 @@ abstract class BaseHintStoreActivity : BaseActivity() {
 
     /**
      * The item without a product: a rewarded video, whose reward (HintRewardConfig.rewardHintCount
-     * hints) is shown; the first is handed back to the opener (make_reward), which adds it to the
-     * player's hints, later ones are added to them here; a video that can't be had is told to the
-     * player.
+     * hints) is shown; the first is handed back to an opener that waits for the result (make_reward),
+     * which adds it to the player's hints, later ones (and all of a store started plainly) are added
+     * to them here; a video that can't be had is told to the player.
      */
     fun watchAdForHints() {
         RewardedAd.load(this, HINT_AD_UNIT, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 if (isFinishing) return
                 ad.show(this@BaseHintStoreActivity) {
-                    // The opener grants one video (make_reward); each further one is added here.
-                    if (storeResult.hasExtra("make_reward")) {
+                    // An opener for a result grants one video (make_reward); every other one is added here.
+                    if (callingActivity == null || storeResult.hasExtra("make_reward")) {
                         val prefs = getSharedPreferences("misc_prefs", MODE_PRIVATE)
                         val count = prefs.getInt(HintRewardViewModel.KEY_COUNT, HintRewardViewModel.DEFAULT_COUNT)
                         prefs.edit().putInt(HintRewardViewModel.KEY_COUNT, count + HintRewardConfig.rewardHintCount).apply()

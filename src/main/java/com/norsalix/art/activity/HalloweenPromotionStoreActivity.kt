@@ -532,7 +532,7 @@ class HalloweenPromotionStoreActivity : BaseHintStoreActivity() {
         halloweenOriginalPriceNormal = layoutPlanYearHalloween?.findViewById(R.id.tv_original_price_normal)
         halloweenOriginalPriceSelected = layoutPlanYearHalloween?.findViewById(R.id.tv_original_price_selected)
 
-        layoutPlanYearHalloween?.setOnClickListener { updatePlanVisibility(SubscriptionPlan.YEARLY_DISCOUNT_3999) }
+        layoutPlanYearHalloween?.setOnClickListener { updatePlanVisibility(SubscriptionPlan.YEARLY_XMAS) }
 
         // Assigning flags replaces the paint's existing flags rather than adding the
         // strike-through to them.
@@ -574,7 +574,7 @@ class HalloweenPromotionStoreActivity : BaseHintStoreActivity() {
                     layoutPlanYear?.findViewById<AppCompatTextView>(tvDayPriceIdNormal)
             }
         }
-        monthlyPlan.setOnClickListener { updatePlanVisibility(SubscriptionPlan.MONTHLY) }
+        monthlyPlan.setOnClickListener { updatePlanVisibility(SubscriptionPlan.MONTHLY_DISCOUNT_999) }
 
         // INVISIBLE rather than GONE keeps the hidden year card's space, so both year layouts
         // occupy the same slot.
@@ -663,7 +663,7 @@ class HalloweenPromotionStoreActivity : BaseHintStoreActivity() {
         // matches the interval.
         HintProducts.prepare()
         updatePlanVisibility(if (inHalloweenInterval) {
-            SubscriptionPlan.YEARLY_DISCOUNT_3999
+            SubscriptionPlan.YEARLY_XMAS
         } else {
             SubscriptionPlan.YEARLY_DISCOUNT
         })

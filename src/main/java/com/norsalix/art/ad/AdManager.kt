@@ -11,8 +11,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.ixvonix.lib.AdPlacement
+import com.ixvonix.lib.AdStatus
 import com.ixvonix.lib.AdUnit
-import com.norsalix.art.PaintingApplication
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 /**
@@ -44,9 +44,9 @@ object AdManager {
     @JvmStatic
     fun getAdUnitId(name: String): String = getAdUnit(name)
 
-    /** Ads are shown to users who have not bought premium. */
+    /** Ads are shown to users who have bought neither premium nor the removal of ads. */
     @JvmStatic
-    fun isAdEnabled(location: String): Boolean = !PaintingApplication.isPremiumUser
+    fun isAdEnabled(location: String): Boolean = AdStatus.isAdEnabled
 
     /** The remote switch that hands the place's videos to the rewarded-video manager instead. */
     @JvmStatic

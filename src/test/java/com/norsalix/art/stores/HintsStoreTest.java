@@ -24,6 +24,7 @@ import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.HintsStoreActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.ViewModelFactoryReset;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -48,6 +49,7 @@ public class HintsStoreTest {
         FeatureFlags.isSubscribed = false;
         PaintingApplication.isPremiumUser = false;
         context.getSharedPreferences("billing_store", Context.MODE_PRIVATE).edit().clear().commit();
+        context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().remove("prefAdsRemoved").commit();
         ViewModelFactoryReset.reset();
     }
 
@@ -80,6 +82,7 @@ public class HintsStoreTest {
             paint.iabView.performClick();
             ShadowActivity.IntentForResult forResult = shadowOf(paint).getNextStartedActivityForResult();
             HintsStoreActivity store = open(forResult.intent);
+            shadowOf(store).setCallingActivity(paint.getComponentName()); // opened for a result, as the app does
             TextView videoRow = (TextView) ((ViewGroup) store.findViewById(R.id.ad_hint)).getChildAt(0);
             assertEquals("Watch a video: 3 free hints", videoRow.getText().toString()); // what a video gives
 
@@ -115,6 +118,21 @@ public class HintsStoreTest {
         assertTrue(AppTestHelper.waitFor(() -> FeatureFlags.isSubscribed));
         assertTrue(PaintingApplication.isPremiumUser);
         assertFalse(AdStatus.isAdEnabled());
+    }
+
+    /** A paid removal of ads turns every ad gate off; an owned one does so again on a new start. */
+    @Test
+    @Config(shadows = PaidPurchaseFlow.class)
+    public void paidRemoveAdsTurnsAdsOff() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        open(new Intent(context, HintsStoreActivity.class)).findViewById(R.id.cl_remove_ad_container).performClick();
+        assertTrue(AppTestHelper.waitFor(() -> !AdStatus.isAdEnabled()));
+        assertFalse(AdManager.isAdEnabled("unlock"));
+        AppTestHelper.idleFor(300);
+        context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit().remove("prefAdsRemoved").commit();
+        assertTrue(AdStatus.isAdEnabled());
+        open(new Intent(context, HintsStoreActivity.class)); // its billing finds the owned product
+        assertTrue(AppTestHelper.waitFor(() -> !AdStatus.isAdEnabled()));
     }
 
     /** A subscriber is known from the launcher on: no ads, and unlimited hints with none counted. */
