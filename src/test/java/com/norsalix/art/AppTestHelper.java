@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixvonix.lib.PaintingTaskRepository;
@@ -73,6 +76,22 @@ public final class AppTestHelper {
         loadedAd.setAccessible(true);
         loadedAd.set(null, null);
         RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /**
+     * Screens an earlier test left open stop following the task states: My works' pages would
+     * otherwise reload on each change and mark the shared task briefs from that test's files.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void detachOpenScreens() throws Exception {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        List<Observer> bound = new ArrayList<>();
+        for (Object entry : (Iterable<?>) observers.get(TaskStore.instance.getTaskStates())) {
+            Map.Entry<?, ?> pair = (Map.Entry<?, ?>) entry;
+            if (pair.getValue().getClass().getSimpleName().equals("LifecycleBoundObserver")) bound.add((Observer) pair.getKey());
+        }
+        for (Observer observer : bound) TaskStore.instance.getTaskStates().removeObserver(observer);
     }
 
     public static GameServer startServer() throws Exception {

@@ -31,6 +31,7 @@ import gameserver.GameServer;
 import java.util.HashMap;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailTest {
+    @Before
+    public void detachEarlierScreens() throws Exception {
+        AppTestHelper.detachOpenScreens();
+    }
+
     @After
     public void reset() throws Exception {
         ViewModelFactoryReset.reset();

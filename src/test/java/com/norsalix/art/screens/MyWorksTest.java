@@ -71,6 +71,7 @@ public class MyWorksTest {
         FirebaseAuth.getInstance().signOut();
         ViewModelFactoryReset.reset();
         TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        AppTestHelper.detachOpenScreens();
     }
 
     @Test
