@@ -87,14 +87,7 @@ public class CardEventTest {
         try (GameServer ignored = AppTestHelper.startServer()) {
             // The tab is locked until a first picture is finished.
             TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
-            PaintingTaskListActivity home = Screens.openTab(4);
-            EventFragment[] tab = new EventFragment[1];
-            assertTrue(AppTestHelper.waitFor(() -> (tab[0] = Screens.find(home, EventFragment.class)) != null
-                    && tab[0].cardEventAdapter.getItemCount() > 0));
-            tab[0].clCardFirst.performClick();
-            Intent[] started = new Intent[1];
-            assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
-            ActivityController<CardEventActivity> controller = Robolectric.buildActivity(CardEventActivity.class, started[0]).setup();
+            ActivityController<CardEventActivity> controller = openFromEventTab();
             CardEventActivity activity = controller.get();
             assertTrue(AppTestHelper.waitFor(() -> activity.taskView2 != null && activity.taskView2.getTaskBrief() != null));
             assertTrue(AppTestHelper.waitFor(() -> "$1.99".contentEquals(activity.tvPrice.getText())));
@@ -128,14 +121,7 @@ public class CardEventTest {
         try (GameServer ignored = AppTestHelper.startServer()) {
             TaskStore.instance.getTaskStates().setValue(Collections.singletonMap("t_house", ExecuteStatus.Done));
             RuntimeEnvironment.getApplication().getSharedPreferences("misc_prefs", 0).edit().putInt("prefEventsPropsCount", 100).commit();
-            PaintingTaskListActivity home = Screens.openTab(4);
-            EventFragment[] tab = new EventFragment[1];
-            assertTrue(AppTestHelper.waitFor(() -> (tab[0] = Screens.find(home, EventFragment.class)) != null
-                    && tab[0].cardEventAdapter.getItemCount() > 0));
-            tab[0].clCardFirst.performClick();
-            Intent[] started = new Intent[1];
-            assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
-            CardEventActivity activity = Robolectric.buildActivity(CardEventActivity.class, started[0]).setup().get();
+            CardEventActivity activity = openFromEventTab().get();
             assertTrue(AppTestHelper.waitFor(() -> activity.taskView2 != null && activity.taskView2.getTaskBrief() != null));
             List<String> unlocked = activity.eventInfo.getCardEventSaveInfo().getUnlockedTaskIdList();
             activity.vgStart.performClick();
@@ -167,5 +153,17 @@ public class CardEventTest {
             assertTrue(AppTestHelper.waitFor(activity::isFinishing));
             assertEquals(host.getString(R.string.toast_message_failed_to_fetch_picture), ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** The launcher's event tab, its first card event tapped: the card event screen it starts. */
+    private static ActivityController<CardEventActivity> openFromEventTab() throws Exception {
+        PaintingTaskListActivity home = Screens.openTab(4);
+        EventFragment[] tab = new EventFragment[1];
+        assertTrue(AppTestHelper.waitFor(() -> (tab[0] = Screens.find(home, EventFragment.class)) != null
+                && tab[0].cardEventAdapter.getItemCount() > 0));
+        tab[0].clCardFirst.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(AppTestHelper.waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null));
+        return Robolectric.buildActivity(CardEventActivity.class, started[0]).setup();
     }
 }
