@@ -207,6 +207,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
         }
         animator.overlayView.setVisibility(0);
+        animator.handler.removeCallbacks(animator.hideRunnable);
         animator.handler.postDelayed(animator.hideRunnable, 3000L);
         animator.animation.start();
     }
