@@ -227,6 +227,7 @@ public final class CloudSyncManager {
         SharedPreferences prefs = prefs(context);
         Map<String, ?> local = prefs.getAll();
         SharedPreferences.Editor editor = prefs.edit();
+        List<String> applied = new ArrayList<>();
         for (Map.Entry<String, CloudValue> entry : cloud.entrySet()) {
             String key = entry.getKey();
             CloudValue value = entry.getValue();
@@ -235,7 +236,7 @@ public final class CloudSyncManager {
                 continue;
             }
             // PreferenceStore's copy of the key would hide the new value.
-            PreferenceStore.evictCached(prefs, key);
+            applied.add(key);
             try {
                 switch (value.getType()) {
                     case "set": {
@@ -279,5 +280,8 @@ public final class CloudSyncManager {
             }
         }
         editor.commit();
+        for (String key : applied) {
+            PreferenceStore.evictCached(prefs, key);
+        }
     }
 }
