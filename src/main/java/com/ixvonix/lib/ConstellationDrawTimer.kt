@@ -20,7 +20,7 @@ class ConstellationDrawTimer(
             return
         }
         current?.let { fragment.getConstellationView(it.ordinal)?.updateState(0) }
-        val next = candidates.filter { it != current }.random()
+        val next = candidates.filter { it != current }.ifEmpty { candidates }.random()
         fragment.getConstellationView(next.ordinal)?.updateState(1)
         current = next
     }
