@@ -1,8 +1,10 @@
 package com.ixvonix.lib
 
 import android.content.Context
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -20,7 +22,11 @@ class NativeAdManager {
         AdLoader.Builder(context, adUnitId).forNativeAd { ad ->
             loading.remove(adUnitId)
             ads.put(adUnitId, ad)?.destroy()
-        }.build().loadAd(AdRequest.Builder().build())
+        }.withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                loading.remove(adUnitId)
+            }
+        }).build().loadAd(AdRequest.Builder().build())
     }
 
     object Holder {

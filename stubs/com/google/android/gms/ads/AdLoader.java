@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdLoader (play-services-ads is not served here): a native ad
 // load for an ad unit succeeds while the device has a network connection (the listener gets the ad
-// on the main thread), else fails with the network error, which is logged (no failure listener is set).
+// on the main thread), else fails with the network error, which is logged and told to the ad listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,11 +15,13 @@ public class AdLoader {
     private final Context context;
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener listener;
+    private final AdListener adListener;
 
-    private AdLoader(Context context, String adUnitId, NativeAd.OnNativeAdLoadedListener listener) {
+    private AdLoader(Context context, String adUnitId, NativeAd.OnNativeAdLoadedListener listener, AdListener adListener) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.listener = listener;
+        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
@@ -27,6 +29,9 @@ public class AdLoader {
         LoadAdError error = LoadAdError.whenOffline(context);
         if (error != null) {
             Log.d(TAG, "native " + adUnitId + " failed to load: " + error);
+            if (adListener != null) {
+                new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(error));
+            }
         } else if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd() {
                 @Override
@@ -41,6 +46,7 @@ public class AdLoader {
         private final Context context;
         private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener listener;
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
@@ -52,8 +58,13 @@ public class AdLoader {
             return this;
         }
 
+        public Builder withAdListener(AdListener adListener) {
+            this.adListener = adListener;
+            return this;
+        }
+
         public AdLoader build() {
-            return new AdLoader(context, adUnitId, listener);
+            return new AdLoader(context, adUnitId, listener, adListener);
         }
     }
 }
