@@ -17,5 +17,6 @@ class RewardTaskRevealListener(private val view: ConstellationsRewardTaskAnimati
 
     override fun onAnimationEnd(animation: Animator) {
         view.contentLayout.scaleX = 1f
+        view.contentLayout.isInvisible = false
     }
 }
