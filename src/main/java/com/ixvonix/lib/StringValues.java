@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 /**
  * Named parameters held as they were given, several values per name, in the order the names came;
@@ -18,7 +17,7 @@ public class StringValues implements ParameterBuilder {
 
     public StringValues(boolean ignoreCase) {
         this.ignoreCase = ignoreCase;
-        this.values = ignoreCase ? new TreeMap<>(String.CASE_INSENSITIVE_ORDER) : new LinkedHashMap<>();
+        this.values = new LinkedHashMap<>();
     }
 
     @Override
@@ -28,7 +27,7 @@ public class StringValues implements ParameterBuilder {
 
     @Override
     public List<String> getValues(String name) {
-        return values.get(name);
+        return values.get(key(name));
     }
 
     @Override
@@ -46,9 +45,20 @@ public class StringValues implements ParameterBuilder {
         values.clear();
     }
 
+    private String key(String name) {
+        if (ignoreCase) {
+            for (String k : values.keySet()) {
+                if (k.equalsIgnoreCase(name)) {
+                    return k;
+                }
+            }
+        }
+        return name;
+    }
+
     @Override
     public void putValues(String name, Iterable<String> newValues) {
-        List<String> list = values.get(name);
+        List<String> list = values.get(key(name));
         if (list == null) {
             list = new ArrayList<>();
             values.put(name, list);
