@@ -15,7 +15,7 @@ class TaskViewModel(application: Application, val taskId: String) : AndroidViewM
 
     init {
         TaskStore.executor.execute {
-            val task = TaskStore.instance.loadTask(application, taskId)
+            val task = try { TaskStore.instance.loadTask(application, taskId) } catch (e: Exception) { null }
             taskData.postValue(if (task != null) Resource.success(task) else Resource.error("task $taskId not loaded"))
         }
     }
