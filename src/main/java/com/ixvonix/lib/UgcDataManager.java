@@ -9,6 +9,7 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The user pictures the lists have loaded, by id, and the signal that they changed (a like, a
@@ -20,6 +21,7 @@ public final class UgcDataManager {
 
     private static final Map<String, PaintingTaskBrief> tasks = new LinkedHashMap<>();
     private static volatile boolean needsRefresh;
+    private static final AtomicInteger changeCount = new AtomicInteger();
 
     /** The number of changes so far; observers redraw (or reload, see needsRefresh) on each. */
     public static final MutableLiveData<Integer> changes = new MutableLiveData<>(0);
@@ -63,8 +65,7 @@ public final class UgcDataManager {
         }
 
         public void notifyChanged() {
-            Integer count = changes.getValue();
-            int next = count == null ? 1 : count + 1;
+            int next = changeCount.incrementAndGet();
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 changes.setValue(next);
             } else {
