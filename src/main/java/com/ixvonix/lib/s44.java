@@ -27,7 +27,11 @@ public final class s44 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final FragmentActivity activity = dialog.getActivity();
-        if (activity == null || !dialog.adHelper.canShow(false)) {
+        if (activity == null) {
+            return;
+        }
+        if (!dialog.adHelper.canShow(false)) {
+            ToastHelper.makeText(activity, R.string.toast_message_reward_fail, 0).show();
             return;
         }
         dialog.progressBar.setVisibility(View.VISIBLE);
