@@ -240,8 +240,10 @@ class CropActivity : BaseActivity() {
         // An explicit ratio wins over the option list and hides the ratio tab; for example X = 16
         // and Y = 9 gives a target of about 1.78.
         if (aspectRatioX > 0 && aspectRatioY > 0) {
-            val wrapperStateAspectRatio = wrapperStateAspectRatio
-            wrapperStateAspectRatio.visibility = View.GONE
+            if (showBottomControls) {
+                val wrapperStateAspectRatio = wrapperStateAspectRatio
+                wrapperStateAspectRatio.visibility = View.GONE
+            }
             gestureCropImageView.setTargetAspectRatio(aspectRatioX / aspectRatioY)
         } else if (aspectRatioList != null && aspectRatioSelectedByDefault < aspectRatioList.size) {
             gestureCropImageView.setTargetAspectRatio(
@@ -385,11 +387,13 @@ class CropActivity : BaseActivity() {
      */
     val mImageListener: TransformImageView.TransformImageListener = object : TransformImageView.TransformImageListener {
         override fun onRotate(currentAngle: Float) {
+            if (!showBottomControls) return
             // One decimal in the device locale, for example 12.34 becomes "12.3°".
             rotateAngleTextView.text = String.format(Locale.getDefault(), "%.1f°", currentAngle)
         }
 
         override fun onScale(currentScale: Float) {
+            if (!showBottomControls) return
             // The scale is truncated, not rounded: 1.5 shows "150%" and 0.999 shows "99%".
             scalePercentTextView.text = String.format(Locale.getDefault(), "%d%%", (currentScale * 100).toInt())
         }
