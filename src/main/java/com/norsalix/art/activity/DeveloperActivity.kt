@@ -376,8 +376,9 @@ class DeveloperActivity : BaseActivity() {
                 testEventEnabled = isChecked
             }
             // The listener is attached first, and setChecked only notifies on a real state change.
-            // So testEventEnabled is written here only if the switch was checked before this line.
-            switchTestEvent.isChecked = false
+            // So testEventEnabled is written here only when it differs from the switch's initial
+            // state, and then with its own value.
+            switchTestEvent.isChecked = testEventEnabled
 
             switchFastFinish.setOnCheckedChangeListener { buttonView, isChecked ->
                 fastFinishEnabled = isChecked
@@ -473,7 +474,7 @@ class DeveloperActivity : BaseActivity() {
                         it,
                         etCardEventKey.text.toString(), BuildConfig.DEBUG) { result ->
                         if (result != -1) {
-                            Toast.makeText(
+                            if (result >= 0) Toast.makeText(
                                 it,
                                 "$result card parts have been added to your collection.",
                                 Toast.LENGTH_LONG
@@ -503,7 +504,7 @@ class DeveloperActivity : BaseActivity() {
                     etCardEventKey.text.toString()
                 ) { result ->
                     if (result != -1) {
-                        Toast.makeText(
+                        if (result >= 0) Toast.makeText(
                             this@DeveloperActivity,
                             "$result card parts have been added to your collection.",
                             Toast.LENGTH_LONG
@@ -625,7 +626,7 @@ class DeveloperActivity : BaseActivity() {
                     etCardEventKey.text.toString()
                 ) { result ->
                     if (result != -1) {
-                        Toast.makeText(
+                        if (result >= 0) Toast.makeText(
                             this@DeveloperActivity,
                             "$result card parts have been added to your collection.",
                             Toast.LENGTH_LONG
@@ -681,14 +682,14 @@ class DeveloperActivity : BaseActivity() {
                     EventItem.Companion.EVENT_BADGE_STAGE_POSTER
                 ) { result ->
                     if (result != -1) {
-                        Toast.makeText(
+                        if (result >= 0) Toast.makeText(
                             this@DeveloperActivity,
                             "You have collected the $result book_badge!",
                             Toast.LENGTH_LONG
                         ).show()
 
-                        // Results other than -1 show the collected toast. A -2 result also shows
-                        // the ad failure notice.
+                        // A count shows the collected toast; a -2 result shows the ad failure
+                        // notice.
                         if (result == -2) {
                             showAdWatchFailedNotification()
                         }
@@ -703,7 +704,7 @@ class DeveloperActivity : BaseActivity() {
                     EventItem.Companion.EVENT_BADGE_STAGE_COUPON
                 ) { result ->
                     if (result != -1) {
-                        Toast.makeText(
+                        if (result >= 0) Toast.makeText(
                             this@DeveloperActivity,
                             "You have collected the $result book_badge!",
                             Toast.LENGTH_LONG
@@ -1070,6 +1071,21 @@ class DeveloperActivity : BaseActivity() {
         // the super call is kept unchanged.
         DetectTouchUtils.activityOnTouch("bolts", ev)
         return super.dispatchTouchEvent(ev)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        isVisible = true
+    }
+
+    override fun onStop() {
+        isVisible = false
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        isVisible = false
+        super.onDestroy()
     }
 
 }
