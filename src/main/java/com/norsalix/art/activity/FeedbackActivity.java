@@ -251,7 +251,7 @@ public final class FeedbackActivity extends BaseActivity {
             // Only the app name is resolved in English. The surrounding text is the fixed English
             // pattern "%s Feedback".
             LocaleList localeList = new LocaleList(Locale.ENGLISH);
-            Configuration configuration = FeedbackActivity.this.getResources().getConfiguration();
+            Configuration configuration = new Configuration(FeedbackActivity.this.getResources().getConfiguration());
             configuration.setLocales(localeList);
             String string = FeedbackActivity.this.createConfigurationContext(configuration).getString(com.bytedance.R.string.app_name);
             return String.format("%s Feedback", Arrays.copyOf(new Object[]{string}, 1));
