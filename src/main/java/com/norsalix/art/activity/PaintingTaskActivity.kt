@@ -1181,6 +1181,7 @@ class PaintingTaskActivity : BaseActivity() {
         Single.fromCallable(TaskBriefLoader(eventFrom, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<PaintingTaskBrief> {
 
             override fun onSubscribe(d: Disposable) {
+                disposable = d
             }
 
             override fun onSuccess(paintingTaskBrief: PaintingTaskBrief) {
