@@ -3,8 +3,10 @@ package com.norsalix.art.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -62,11 +64,16 @@ public final class PuzzleEventActivity extends BaseActivity {
                     TaskStore.instance.putTaskBriefs(tasks);
                 }
             } catch (Exception e) {
+                Log.w("PuzzleEventActivity", "Loading event pictures failed", e);
                 tasks = null;
             }
             List<PaintingTaskBrief> loaded = tasks;
             runOnUiThread(() -> {
-                if (loaded == null || isFinishing()) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (loaded == null) {
+                    Toast.makeText(this, R.string.toast_message_failed_to_fetch_picture, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PuzzleEventInfo info = new PuzzleEventInfo(id, true, loaded, new PuzzleEventInfo.SaveInfo());
