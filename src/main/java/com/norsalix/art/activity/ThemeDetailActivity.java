@@ -1298,6 +1298,12 @@ public final class ThemeDetailActivity extends BaseActivity {
         int systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility() | 0x400 | 2 | 4 | 0x100 | 0x1000;
         getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
         this.isResumed = true;
+        // An ad wait held back while paused runs again, so its ad or failure toast comes now.
+        CountDownTimer adWait = this.adCountDownTimer;
+        if (adWait != null && this.loadingAdView.getVisibility() == View.VISIBLE) {
+            adWait.cancel();
+            adWait.start();
+        }
         if (this.hasPendingReload) {
             reloadTheme();
         }
@@ -1705,7 +1711,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     if (ThemeDetailActivity.this.isResumed && RewardedVideoManager.isAdReady("unlock")) {
                         cancel();
                     }
-                    if (RewardedVideoManager.isAdReady("unlock")) {
+                    if (ThemeDetailActivity.this.isResumed && RewardedVideoManager.isAdReady("unlock")) {
                         RewardAdLauncher.launch("unlock", false, 6);
                         Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.setAdLoading(false);
@@ -1807,7 +1813,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                             cancel();
                         }
                     }
-                    if (AdManager.isAdReady((Activity) themeActivity, PaintingTaskListFragment.unlockAdLocations)) {
+                    if (ThemeDetailActivity.this.isResumed && AdManager.isAdReady((Activity) themeActivity, PaintingTaskListFragment.unlockAdLocations)) {
                         AdManager.showAd((Activity) themeActivity, "unlock", ThemeDetailActivity.adLocations, adCallback);
                         Analytics.Companion.logSimpleEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.setAdLoading(false);
