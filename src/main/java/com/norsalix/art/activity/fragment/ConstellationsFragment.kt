@@ -209,9 +209,15 @@ class ConstellationsFragment : BaseDialogFragment() {
     }
 
     fun showRewardAnimation(constellation: Constellation) {
-        // Does nothing if the constellation has no task view or its task has not arrived yet.
-        val constellationTaskView = getConstellationTaskView(constellation.ordinal) ?: return
-        val task = constellationTaskView.taskBrief ?: return
+        // With no task view, or before its task has arrived, no reward shows; the star view is
+        // still re-enabled.
+        val constellationTaskView = getConstellationTaskView(constellation.ordinal)
+        val task = constellationTaskView?.taskBrief
+        if (constellationTaskView == null || task == null) {
+            constellationStarView.isEnabled = true
+            updateGiftState()
+            return
+        }
         constellationTaskView.setLock(false)
 
         rewardTaskAnimationView.setConstellation(constellation)
@@ -282,6 +288,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // and the hint is removed.
         if (!companion.constellationInfo.hasEnoughStar(400) && isFragmentResumed && companion.constellationInfo.isInInterval() && !companion.constellationInfo.isAllRedeemed()) {
             // Moves the hint down 50 px and back, 600 ms each way, until cancelled.
+            getMoreStarsAnimator?.cancel()
             getMoreStarsAnimator = ObjectAnimator.ofFloat(tvGetMoreStars, "translationY", 0f, 50f).apply {
                 duration = 600
                 repeatCount = ObjectAnimator.INFINITE
@@ -497,6 +504,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         }
 
         ivGiftImage.setOnClickListener {
+            if (!ConstellationInfo.constellationInfo.isAllFinished()) return@setOnClickListener
             context.lifecycleScope.launch {
                 shareGift(context)
             }
