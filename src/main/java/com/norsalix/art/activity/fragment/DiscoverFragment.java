@@ -522,6 +522,7 @@ public final class DiscoverFragment extends BaseTabFragment {
         getViewModel().loadExhibitionTasks(false);
         LiveData luckyFlopTasks = getViewModel().luckyFlopTasks;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+        final Ref.BooleanRef groupObserversAdded = new Ref.BooleanRef();
         final class LuckyFlopTasksObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -532,17 +533,19 @@ public final class DiscoverFragment extends BaseTabFragment {
                 discoverFragment.getLuckyFlopAdapter().setItems(list);
                 DiscoverFragment discoverFragment2 = DiscoverFragment.this;
                 LinkedHashMap cache = PaintingTaskManager.cache;
-                // The badge and pending observers are registered inside this observer. Every
-                // emission of the list therefore adds one more pair, and these stay until the view
-                // is destroyed.
-                LiveData badgeState = PaintingTaskManager.instance.getBadgeRepository().liveData;
-                LifecycleOwner badgeOwner = discoverFragment2.getViewLifecycleOwner();
-                GroupBadgeCallback badgeCallback = new GroupBadgeCallback(discoverFragment2);
-                badgeState.observe(badgeOwner, new FunctionObserver(badgeCallback));
-                LiveData pendingState = PaintingTaskManager.instance.getPendingRepository().liveData;
-                LifecycleOwner pendingOwner = discoverFragment2.getViewLifecycleOwner();
-                GroupPendingCallback pendingCallback = new GroupPendingCallback(discoverFragment2);
-                pendingState.observe(pendingOwner, new FunctionObserver(pendingCallback));
+                // The badge and pending observers are registered inside this observer, once per
+                // view on the first emission of the list, and stay until the view is destroyed.
+                if (!groupObserversAdded.element) {
+                    groupObserversAdded.element = true;
+                    LiveData badgeState = PaintingTaskManager.instance.getBadgeRepository().liveData;
+                    LifecycleOwner badgeOwner = discoverFragment2.getViewLifecycleOwner();
+                    GroupBadgeCallback badgeCallback = new GroupBadgeCallback(discoverFragment2);
+                    badgeState.observe(badgeOwner, new FunctionObserver(badgeCallback));
+                    LiveData pendingState = PaintingTaskManager.instance.getPendingRepository().liveData;
+                    LifecycleOwner pendingOwner = discoverFragment2.getViewLifecycleOwner();
+                    GroupPendingCallback pendingCallback = new GroupPendingCallback(discoverFragment2);
+                    pendingState.observe(pendingOwner, new FunctionObserver(pendingCallback));
+                }
                 Context appContext = Analytics.appContext;
                 Analytics.tracker.logEvent("Discover_Page_Flop_onCreate");
                 return Unit.INSTANCE;
