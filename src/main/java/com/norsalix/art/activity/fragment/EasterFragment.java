@@ -318,7 +318,7 @@ public final class EasterFragment extends BaseFragment {
             arguments.putString("from", "easter");
             confirmDialog.setArguments(arguments);
             // The count is read again on confirm because it can change while the dialog is open.
-            // It is lowered only if it still covers the cost.
+            // Only if it still covers the cost is it lowered and the reward redeemed.
             confirmDialog.listener = new RedeemConfirmDialog.Listener() {
                 @Override
                 public final void onConfirm() {
@@ -328,6 +328,9 @@ public final class EasterFragment extends BaseFragment {
                         if (n >= eggCost) {
                             // putInt takes the value before the key.
                             PrefsUtils.putInt(it, n - eggCost, "pref2024EasterEggCount");
+                        } else {
+                            ToastHelper.instance.makeText(it, R.string.easter_not_enough, 1).show();
+                            return;
                         }
                     }
                     final FragmentActivity redeemActivity = EasterFragment.this.getActivity();
