@@ -446,17 +446,19 @@ class EventFragment : BaseFragment() {
             if (targetValue == ScratchcardInfo.eventItem.id) {
                 val eventItem = ScratchcardInfo.eventItem
                 openEventAfterAd(eventItem, fromPageName)
-            } else {
+            } else if (targetValue != null) {
                 // A non-zero widget_id changes the source to "widget", which is not an ad entry
                 // point, so no ad is shown.
                 val widgetId = argm.getInt("widget_id", 0)
-                // Observed with the activity as owner and matched by id, so the target opens from
-                // whichever list first loads containing it.
-                eventViewModel?.getCardEventList()?.observe(context) { result ->
-                    if (result.status == LoadStatus.SUCCESS) {
+                // Observed with the fragment as owner and matched by id, so the target opens once,
+                // from whichever list first loads containing it.
+                var opened = false
+                eventViewModel?.getCardEventList()?.observe(this) { result ->
+                    if (result.status == LoadStatus.SUCCESS && !opened) {
                         result.data?.eventItemList
                             ?.firstOrNull { it.id == targetValue }
                             ?.let {
+                                opened = true
                                 if (widgetId != 0) {
                                     Analytics.logSimpleEvent("widget_homepage_Event_onClick")
                                     openEventAfterAd(it, "widget")
@@ -466,11 +468,12 @@ class EventFragment : BaseFragment() {
                             }
                     }
                 }
-                eventViewModel?.puzzleEvents?.observe(context) { result ->
-                    if (result.status == LoadStatus.SUCCESS) {
+                eventViewModel?.puzzleEvents?.observe(this) { result ->
+                    if (result.status == LoadStatus.SUCCESS && !opened) {
                         result.data?.eventItemList
                             ?.firstOrNull { it.id == targetValue }
                             ?.let {
+                                opened = true
                                 if (widgetId != 0) {
                                     Analytics.logSimpleEvent("widget_homepage_Event_onClick")
                                     openEventAfterAd(it, "widget")
@@ -630,6 +633,7 @@ class EventFragment : BaseFragment() {
         if (!FeatureFlags.goButtonAnimationEnabled) {
             return
         }
+        val owner = viewLifecycleOwner
         // Scales from 1.0 to 1.1 around the view centre. 300 ms per run in reverse mode with 3
         // repeats gives 4 runs, 1200 ms, ending back at 1.0.
         val shakeAnimation = ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f,
@@ -641,7 +645,7 @@ class EventFragment : BaseFragment() {
                 override fun onAnimationRepeat(animation: Animation) {
                 }
                 override fun onAnimationEnd(animation: Animation) {
-                    MainScope().launch {
+                    owner.lifecycleScope.launch {
                         // 1200 ms of animation plus this 800 ms pause restarts the shake every
                         // 2000 ms while the flag is on.
                         delay(300 + 500)
