@@ -32,7 +32,7 @@ public final class LoginResultCallback implements LoginHelper.LoginResultListene
         ToastHelper.Companion.makeText(activity, fragment.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show();
 
         final Bundle args = new Bundle();
-        args.putString("from", "click_upload_button".equals(fragment.pendingAction) ? "delete" : "");
+        args.putString("from", "click_delete_button".equals(fragment.pendingAction) ? "delete" : "");
         args.putString("result", "fail");
         Analytics.Companion.logEvent(args, "Login_onCreate");
         // Cleared so a later login does not replay an old action.
@@ -47,7 +47,7 @@ public final class LoginResultCallback implements LoginHelper.LoginResultListene
         }
 
         final Bundle args = new Bundle();
-        args.putString("from", "click_upload_button".equals(fragment.pendingAction) ? "delete" : "");
+        args.putString("from", "click_delete_button".equals(fragment.pendingAction) ? "delete" : "");
         args.putString("result", "success");
         Analytics.Companion.logEvent(args, "Login_onCreate");
         fragment.pendingAction = null;
