@@ -19,6 +19,8 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.IOException;
+
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$6$1$onConfirm$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
@@ -50,8 +52,12 @@ public final class ReportUgcCoroutine extends SuspendLambda implements Function2
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             // execute() blocks, so this must not run on the Android main thread. The result is
             // only logged; the local mark and dismissal follow either way.
-            final Response<ResultData<String>> response = RequestManager.Companion.getService().reportUgc(taskId).execute();
-            AppLog.debug(UgcPreviewDialogFragment.TAG, "report " + taskId + " response " + response.isSuccessful());
+            try {
+                final Response<ResultData<String>> response = RequestManager.Companion.getService().reportUgc(taskId).execute();
+                AppLog.debug(UgcPreviewDialogFragment.TAG, "report " + taskId + " response " + response.isSuccessful());
+            } catch (IOException e) {
+                AppLog.debug(UgcPreviewDialogFragment.TAG, "report " + taskId + " failed " + e);
+            }
             final PaintingTaskBrief task = fragment.task;
             // If the task never loaded, nothing is saved locally, but the dismissal still runs.
             if (task != null) {
