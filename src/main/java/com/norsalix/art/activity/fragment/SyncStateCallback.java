@@ -32,7 +32,7 @@ public final class SyncStateCallback implements SyncManager.DeviceCheckListener 
         AppLog.debug(UgcPreviewDialogFragment.TAG, "check device info failed: " + e.getMessage());
         // Uses the activity captured at construction, so the toast and FAILED state apply even if
         // the fragment has since detached.
-        ToastHelper.Companion.makeText(activity, fragment.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show();
+        ToastHelper.Companion.makeText(activity, activity.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show();
         // This replaces the "SYNCING" state set just before the device check.
         SyncManager.setSyncState(activity, "FAILED");
     }
