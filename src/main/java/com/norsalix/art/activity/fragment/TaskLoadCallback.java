@@ -121,6 +121,7 @@ public final class TaskLoadCallback implements SingleObserver {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        // The preview stays: its share and report work from the arguments without the task.
+        AppLog.debug(UgcPreviewDialogFragment.TAG, "task load failed: " + e);
     }
 }
