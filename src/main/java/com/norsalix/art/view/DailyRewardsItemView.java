@@ -97,10 +97,10 @@ public final class DailyRewardsItemView extends ConstraintLayout {
 		this.progressBar.setMax(max);
 		ProgressBar bar = this.progressBar;
 		int shownProgress = progress;
-		// The bar is capped at 50 whatever max is, while the label shows raw values. For example,
-		// progress 70 with max 100 draws 50/100, but the label is built from 70 and 100.
-		if (shownProgress > 50) {
-			shownProgress = 50;
+		// The bar is capped at max, while the label shows raw values. For example,
+		// progress 120 with max 100 draws 100/100, but the label is built from 120 and 100.
+		if (shownProgress > max) {
+			shownProgress = max;
 		}
 
 		bar.setProgress(shownProgress);
