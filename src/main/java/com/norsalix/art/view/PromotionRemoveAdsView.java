@@ -31,7 +31,7 @@ public class PromotionRemoveAdsView extends LinearLayout {
         priceView = findViewById(R.id.tv_price);
         originalPriceView = findViewById(R.id.tv_original_price);
         boughtView = findViewById(R.id.tv_bought);
-        originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void setPrice(CharSequence price) {
@@ -40,7 +40,7 @@ public class PromotionRemoveAdsView extends LinearLayout {
 
     public void setOriginalPrice(CharSequence price) {
         originalPriceView.setText(price);
-        originalPriceView.setVisibility(VISIBLE);
+        originalPriceView.setVisibility(priceView.getVisibility());
     }
 
     /** Shows whether ads are removed: bought, the offer takes no taps. */
@@ -49,6 +49,7 @@ public class PromotionRemoveAdsView extends LinearLayout {
             boolean bought = Boolean.TRUE.equals(removed);
             boughtView.setVisibility(bought ? VISIBLE : GONE);
             priceView.setVisibility(bought ? GONE : VISIBLE);
+            originalPriceView.setVisibility(bought || originalPriceView.length() == 0 ? GONE : VISIBLE);
             setEnabled(!bought);
         };
     }
