@@ -119,7 +119,7 @@ class Xmas2023CheckInDayView @JvmOverloads constructor(
         // This includes today, so reward icons use the enabled style for today and later days and
         // the disabled style once the day has passed.
         val isNotReached = month > todayMonth || (month == todayMonth && day >= todayDay)
-        val isMissed = !isChecked && (month < todayMonth || day < todayDay)
+        val isMissed = !isChecked && (month < todayMonth || (month == todayMonth && day < todayDay))
         val rewardType = information.rewardType
         val isVerticalLayout = rewardType == 3
 
