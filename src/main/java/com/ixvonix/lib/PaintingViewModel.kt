@@ -15,7 +15,7 @@ class PaintingViewModel(application: Application, val taskId: String) : AndroidV
 
     init {
         TaskStore.executor.execute {
-            taskData.postValue(TaskStore.instance.loadTask(application, taskId))
+            taskData.postValue(try { TaskStore.instance.loadTask(application, taskId) } catch (e: Exception) { null })
         }
     }
 
