@@ -22,7 +22,12 @@ public final class UgcDownloadViewModel extends AndroidViewModel implements Down
     public UgcDownloadViewModel(@NonNull Application application, String taskId) {
         super(application);
         TaskStore.executor.execute(() -> {
-            PaintingTask task = TaskStore.instance.loadTask(application, taskId);
+            PaintingTask task;
+            try {
+                task = TaskStore.instance.loadTask(application, taskId);
+            } catch (Exception e) {
+                task = null;
+            }
             progress.postValue(task != null ? 100 : 0);
             state.postValue(task != null ? ResourceStatus.Downloaded : ResourceStatus.None);
         });
