@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.TaskFinishGreetActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
+import com.ixvonix.lib.LoadStatus;
+import com.ixvonix.lib.TaskViewModel;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +45,16 @@ public class FinishGreetTest {
             assertEquals(2, next.getIntExtra("extra_journey_stage", 0));
             assertTrue(greet.isFinishing());
         }
+    }
+
+    @Test
+    public void aSavedPictureThatDoesNotReadEndsTheLoad() throws Exception {
+        File data = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "paint"), "t_fish.json");
+        data.getParentFile().mkdirs();
+        Files.write(data.toPath(), "{\"id\":".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskFinishGreetActivity.class).putExtra("extra_id", "t_fish");
+        TaskFinishGreetActivity greet = Robolectric.buildActivity(TaskFinishGreetActivity.class, intent).setup().get();
+        TaskViewModel vm = new ViewModelProvider(greet).get(TaskViewModel.class);
+        assertTrue(AppTestHelper.waitFor(() -> vm.getTaskData().getValue().status == LoadStatus.ERROR));
     }
 }

@@ -23,6 +23,8 @@ import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A task from the launcher's list is painted to the end (the magnify button on the way);
@@ -111,6 +114,19 @@ public class PaintTaskTest {
             // Back in the launcher the library leaves the finished picture out.
             shadowOf(list).receiveResult(open, Activity.RESULT_CANCELED, null);
             assertTrue(AppTestHelper.waitFor(() -> rv.getAdapter().getItemCount() == 2));
+        }
+    }
+
+    @Test
+    public void aSavedPictureThatDoesNotReadClosesWithAMessage() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            File data = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), "paint"), "t_flower.json");
+            data.getParentFile().mkdirs();
+            Files.write(data.toPath(), "{\"id\":".getBytes());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaintingTaskActivity.class).putExtra("extra_id", "t_flower");
+            PaintingTaskActivity paint = Robolectric.buildActivity(PaintingTaskActivity.class, intent).setup().get();
+            assertTrue(AppTestHelper.waitFor(paint::isFinishing));
+            assertEquals(paint.getString(R.string.painting_task_load_failed), ShadowToast.getTextOfLatestToast());
         }
     }
 
