@@ -64,9 +64,13 @@ class TaskStore private constructor() {
     fun loadTaskStates(context: Context) {
         taskStates.value = File(context.filesDir, "progress").list().orEmpty().map { it.removeSuffix(".json") }.mapNotNull { id ->
             val data = dataFile(context, id).takeIf { it.isFile } ?: return@mapNotNull null
-            val task = gson.fromJson(data.readText(), PaintingTask::class.java)
-            task.applyExecutedSectionIds(savedProgress(context, id)?.executed.orEmpty().toSet())
-            id to task.executeStatus
+            try {
+                val task = gson.fromJson(data.readText(), PaintingTask::class.java)
+                task.applyExecutedSectionIds(savedProgress(context, id)?.executed.orEmpty().toSet())
+                id to task.executeStatus
+            } catch (e: Exception) {
+                null
+            }
         }.toMap()
     }
 

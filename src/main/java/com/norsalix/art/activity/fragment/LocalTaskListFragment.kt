@@ -101,7 +101,7 @@ class LocalTaskListFragment : Fragment() {
             } catch (e: Exception) {
                 null
             } ?: return@mapNotNull null
-            store.loadTask(context, id)?.let { brief.executeStatus = it.executeStatus }
+            try { store.loadTask(context, id) } catch (e: Exception) { null }?.let { brief.executeStatus = it.executeStatus }
             brief
         }
         return when (page) {
