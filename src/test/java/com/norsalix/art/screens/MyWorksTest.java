@@ -140,6 +140,11 @@ public class MyWorksTest {
             RankingFragment ranking = (RankingFragment) Screens.openTab(2).getSupportFragmentManager().findFragmentByTag("tab_2");
             assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 3));
             AppTestHelper.savePainting("t_fish", false);
+            for (String dir : new String[] {"paint", "progress"}) { // a picture whose saving was cut off
+                File file = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), dir), "t_cut.json");
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), "{\"id\":".getBytes());
+            }
             AppTestHelper.restartApp();
 
             PaintingTaskListActivity activity = Screens.openTab(3);
