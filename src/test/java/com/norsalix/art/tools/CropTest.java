@@ -66,4 +66,20 @@ public class CropTest {
         assertEquals(4f / 3f, w / (float) h, 0.05f);
         assertTrue(crop.isFinishing());
     }
+
+    @Test
+    public void givenRatioWithoutControls() throws Exception {
+        File picked = tmp.newFile("picked.png");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picked);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class)
+                .putExtra("com.yalantis.ucrop.InputUri", Uri.fromFile(picked))
+                .putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(new File(tmp.getRoot(), "crop.jpg")))
+                .putExtra("com.yalantis.ucrop.HideBottomControls", true)
+                .putExtra("com.yalantis.ucrop.AspectRatioX", 16f)
+                .putExtra("com.yalantis.ucrop.AspectRatioY", 9f);
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, intent).setup().visible().get();
+        crop.uCropView.measure(400, 400);
+        crop.uCropView.layout(0, 0, 400, 400);
+        assertEquals(16f / 9f, crop.gestureCropImageView.getTargetAspectRatio(), 0.01f);
+    }
 }
