@@ -2,11 +2,13 @@ package com.norsalix.art.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.ixvonix.lib.PrefsUtils;
@@ -68,5 +70,17 @@ public class DeveloperActivityTest {
         // The Easter egg tool gives an egg to the Easter page's count.
         activity.findViewById(R.id.tv_test_get_easter_egg).performClick();
         assertEquals(1, PrefsUtils.getInt(context, "pref2024EasterEggCount"));
+    }
+
+    @Test
+    public void testEventSwitchShowsTheFlagOnReopen() {
+        DeveloperActivity.testEventEnabled = true;
+        try {
+            DeveloperActivity activity = Robolectric.buildActivity(DeveloperActivity.class).setup().get();
+            assertTrue(((CompoundButton) activity.findViewById(R.id.switch_test_event)).isChecked());
+            assertTrue(DeveloperActivity.testEventEnabled);
+        } finally {
+            DeveloperActivity.testEventEnabled = false;
+        }
     }
 }
