@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The launcher's event tab lists the server's running events (the first card and theme event
@@ -41,6 +42,15 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTabTest {
+    @Test
+    public void aPuzzleEventThatCannotLoadSaysSo() throws Exception {
+        AppTestHelper.startServer().close(); // the server setting names a closed port
+        PuzzleEventActivity puzzle = Robolectric.buildActivity(PuzzleEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PuzzleEventActivity.class).putExtra(PuzzleEventActivity.EXTRA_ID, "puzzle_offline")).setup().get();
+        String message = puzzle.getString(R.string.toast_message_failed_to_fetch_picture);
+        assertTrue(AppTestHelper.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     @Test
     public void eventTabListsAndOpensEvents() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
