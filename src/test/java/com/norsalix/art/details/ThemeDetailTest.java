@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,10 +27,12 @@ import com.norsalix.art.activity.HalloweenPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.ThemeRewardActivity;
+import com.norsalix.art.ad.AdManager;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -125,6 +130,33 @@ public class ThemeDetailTest {
         } finally {
             PrefUtils.getPreferences(context).edit().remove(HintRewardViewModel.KEY_COUNT).remove("prefThemeRewardIdSet").commit();
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        }
+    }
+
+    @Test
+    public void anUnlockVideoReadyWhileAwayPlaysOnReturn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        try (GameServer server = AppTestHelper.startServer()) {
+            AppTestHelper.restartApp(); // no video loaded yet
+            ActivityController<ThemeDetailActivity> page = Robolectric.buildActivity(ThemeDetailActivity.class,
+                    ThemeDetailActivity.IntentFactory.createIntent(context, "theme_garden")).setup();
+            RecyclerView list = page.get().findViewById(R.id.task_list);
+            assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 3));
+            NetworkInfo online = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            page.get().unlockWithAdFallback(page.get(), TaskStore.instance.getTaskBrief("t_house"));
+            shadowOf(Looper.getMainLooper()).idle(); // the video fails to load
+            page.pause(); // another screen comes up while the page waits
+            shadowOf(network).setActiveNetworkInfo(online);
+            AdManager.loadAd(page.get(), "unlock", null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+            assertTrue(AdManager.isAdReady("unlock")); // not played over the other screen
+            assertNull(shadowOf(page.get()).getNextStartedActivity());
+
+            page.resume();
+            AppTestHelper.idleFor(300);
+            assertStarted(page.get(), PaintingTaskActivity.class, "t_house");
         }
     }
 
