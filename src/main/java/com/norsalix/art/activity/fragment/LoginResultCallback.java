@@ -29,7 +29,7 @@ public final class LoginResultCallback implements LoginHelper.LoginResultListene
 
     @Override
     public void onLoginFailed() {
-        ToastHelper.Companion.makeText(activity, fragment.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show();
+        ToastHelper.Companion.makeText(activity, activity.getString(R.string.log_in_failed), Toast.LENGTH_LONG).show();
 
         final Bundle args = new Bundle();
         args.putString("from", "click_delete_button".equals(fragment.pendingAction) ? "delete" : "");
