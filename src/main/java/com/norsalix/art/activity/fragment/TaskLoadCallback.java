@@ -103,7 +103,7 @@ public final class TaskLoadCallback implements SingleObserver {
                         }
                     }
                 }
-                fragment.progressText.setText(fragment.getString(R.string.n_percentage, progress));
+                fragment.progressText.setText(activity.getString(R.string.n_percentage, progress));
                 break;
             case Downloaded:
                 fragment.isDownloading = false;
