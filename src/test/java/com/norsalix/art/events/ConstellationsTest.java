@@ -46,6 +46,10 @@ public class ConstellationsTest {
     @After
     public void tearDown() throws Exception {
         ViewModelFactoryReset.reset();
+        // The state read in a test stays cached for the next ones.
+        java.lang.reflect.Field cached = ConstellationInfo.class.getDeclaredField("info");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     @Test
@@ -96,5 +100,29 @@ public class ConstellationsTest {
             assertFalse(page[0].getConstellationTaskView(won.ordinal()).getLocked());
             assertTrue(page[0].getConstellationTaskView((won.ordinal() + 1) % 12).getLocked());
         }
+    }
+
+    @Test
+    public void starComesBackWhenThePicturesHaveNotLoaded() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
+                .putString("prefConstellationInfo", "{\"starCount\":400,\"redeemedSet\":[]}").commit();
+        java.lang.reflect.Field cached = ConstellationInfo.class.getDeclaredField("info");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        PaintingTaskListActivity activity;
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
+        }
+        // The server is gone: the pictures never arrive, and the draw wins one all the same.
+        ConstellationsEventDialog.newInstance(new EventItem("constellations", "Constellations", "t_flower.png", 0,
+                Event.CONSTELLATIONS_2023, "2024/03/01", "2099/12/31"), "event").show(activity.getSupportFragmentManager(), "constellations");
+        ConstellationsFragment[] page = new ConstellationsFragment[1];
+        assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, ConstellationsFragment.class)) != null));
+        View star = page[0].requireView().findViewById(R.id.constellation_star);
+        star.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, ConstellationInfo.getConstellationInfo().getRedeemedSet().size());
+        assertTrue(star.isEnabled());
     }
 }
