@@ -1,14 +1,17 @@
 package com.norsalix.art.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.EventDataCenter;
 import com.ixvonix.lib.PreferenceStore;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
@@ -20,6 +23,7 @@ import com.norsalix.art.activity.PuzzleEventActivity;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.model.EventItem;
+import com.norsalix.art.screens.Screens;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * The launcher's event tab lists the server's running events (the first card and theme event
  * as large cards, the others in the rows) and opens each one: its screen, or its dialog on the tab
  * (the Easter page among them, whose redeemed pictures open in the painting screen). A picture
- * finished before a restart keeps the tab unlocked.
+ * finished before a restart keeps the tab unlocked. An event a push names opens once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTabTest {
@@ -110,6 +114,27 @@ public class EventTabTest {
             // The swim event opened above keeps its dates for the swim page.
             PreferenceStore.putLong("prefSwimEventStartAt", 0L);
             PreferenceStore.putLong("prefSwimEventEndAt", 0L);
+        }
+    }
+
+    @Test
+    public void pushedEventOpensOnceThoughTheListLoadsAgain() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            AppTestHelper.savePainting("t_house", true);
+            PaintingTaskListActivity activity = Screens.openTab(4);
+            assertTrue(AppTestHelper.waitFor(() -> fragment(activity) != null && fragment(activity).getPreviousEvents().size() == 8));
+            EventFragment fragment = fragment(activity);
+            Bundle push = new Bundle();
+            push.putString("targetValue", "card_spring");
+            fragment.setArguments(push);
+            fragment.applyEventArguments();
+            assertEquals(CardEventActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+            // The tab shown again reloads the list: the pushed event does not open a second time.
+            EventDataCenter.eventLoader.refresh();
+            AppTestHelper.idleFor(500);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         }
     }
 
