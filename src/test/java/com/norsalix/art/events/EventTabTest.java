@@ -10,9 +10,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.tabs.TabLayout;
 import com.ixvonix.lib.EventDataCenter;
 import com.ixvonix.lib.PreferenceStore;
+import com.ixvonix.lib.PrefsUtils;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.BadgeEventActivity;
@@ -20,8 +23,10 @@ import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
+import com.norsalix.art.activity.fragment.EasterEventDialog;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
+import com.norsalix.art.activity.fragment.RedeemConfirmDialog;
 import com.norsalix.art.model.EventItem;
 import com.norsalix.art.screens.Screens;
 import com.paint.by.numbers.coloring.book.R;
@@ -30,6 +35,7 @@ import gameserver.GameServer;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
  * The launcher's event tab lists the server's running events (the first card and theme event
  * as large cards, the others in the rows) and opens each one: its screen, or its dialog on the tab
  * (the Easter page among them, whose redeemed pictures open in the painting screen). A picture
- * finished before a restart keeps the tab unlocked. An event a push names opens once.
+ * finished before a restart keeps the tab unlocked. An event a push names opens once; an Easter
+ * reward is redeemed only while the eggs cover it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTabTest {
@@ -135,6 +142,31 @@ public class EventTabTest {
             assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        }
+    }
+
+    @Test
+    public void eggsPayForOneEasterRewardWhenTwoConfirmsAreOpen() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
+            PrefsUtils.putInt(activity, 20, "pref2024EasterEggCount");
+            new EasterEventDialog().show(activity.getSupportFragmentManager(), "easter_event");
+            EasterFragment[] page = new EasterFragment[1];
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, EasterFragment.class)) != null));
+            // Two rewards tapped at once: 20 eggs cover the first confirmed, not the second.
+            page[0].vRedeemPics.performClick();
+            page[0].vRedeemWallpaper.performClick();
+            AppTestHelper.idleFor(100);
+            for (androidx.fragment.app.Fragment f : page[0].getChildFragmentManager().getFragments()) {
+                ((AlertDialog) ((RedeemConfirmDialog) f).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                AppTestHelper.idleFor(50);
+            }
+            assertEquals(0, PrefsUtils.getInt(activity, "pref2024EasterEggCount"));
+            assertEquals(1, PrefsUtils.getStringSet(activity, "pref2024EasterRedeemSet").size());
+            assertEquals(activity.getString(R.string.easter_not_enough), ShadowToast.getTextOfLatestToast());
+        } finally {
+            PrefsUtils.putInt(RuntimeEnvironment.getApplication(), 0, "pref2024EasterEggCount");
+            PrefsUtils.putStringSet(RuntimeEnvironment.getApplication(), "pref2024EasterRedeemSet", new HashSet<>());
         }
     }
 
