@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -30,6 +31,7 @@ import com.norsalix.art.activity.fragment.LocalTaskListFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.RankingFragment;
+import com.norsalix.art.activity.fragment.ReportConfirmDialog;
 import com.norsalix.art.activity.fragment.UgcDeleteConfirmDialog;
 import com.norsalix.art.activity.fragment.UgcPreviewDialogFragment;
 import com.paint.by.numbers.coloring.book.R;
@@ -58,7 +60,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * My works' upload page lists the user's pictures; one opens its preview; "Color it" paints it, like
- * goes to the server, delete signs in first, then deletes. Pictures in progress from any list (a ranking, a
+ * goes to the server, delete signs in first, then deletes; a report with the server gone still marks the
+ * picture and closes the preview. Pictures in progress from any list (a ranking, a
  * puzzle event) stay after a restart and leave the in-progress page once finished; the collect page lists
  * the collected pictures, finished ones too; the "new" button brings back the library.
  */
@@ -130,6 +133,24 @@ public class MyWorksTest {
             assertTrue(AppTestHelper.waitFor(() -> list.getAdapter().getItemCount() == 0));
             assertTrue(server.isDeleted("u_cat"));
             assertTrue(AppTestHelper.waitFor(() -> !preview.isAdded()));
+        }
+    }
+
+    @Test
+    public void reportWithTheServerGoneStillClosesThePreview() throws Exception {
+        try (GameServer server = AppTestHelper.startServer()) {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            // Another user's picture, whose preview offers the report.
+            UgcPreviewDialogFragment preview = UgcPreviewDialogFragment.Factory.create(TaskStore.instance.loadTaskBrief("t_flower"));
+            preview.show(activity.getSupportFragmentManager(), UgcPreviewDialogFragment.TAG);
+            assertTrue(AppTestHelper.waitFor(() -> preview.task != null));
+            server.close();
+            preview.reportButton.performClick();
+            AppTestHelper.idleFor(100);
+            ((ReportConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("ugc_report_confirm"))
+                    .requireView().findViewById(R.id.tv_report).performClick();
+            assertTrue(AppTestHelper.waitFor(() -> !preview.isAdded()));
+            assertTrue(preview.task.getUgcReported());
         }
     }
 
