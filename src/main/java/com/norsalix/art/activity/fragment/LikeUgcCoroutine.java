@@ -21,6 +21,8 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.IOException;
+
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.norsalix.art.activity.fragment.UgcPreviewDialogFragment$onViewCreated$5$1", f = "UgcPreviewDialogFragment.kt", l = {}, m = "invokeSuspend")
@@ -54,10 +56,14 @@ public final class LikeUgcCoroutine extends SuspendLambda implements Function2<O
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             // execute() blocks the calling thread, so this must not run on the Android main
             // thread. like maps to 1 and unlike to -1.
-            final Response<ResultData<String>> response = RequestManager.Companion.getService().likeUgc(task.getId(), like ? 1 : -1).execute();
             // The response result is only logged; the local state below is written even when the
-            // request was not successful.
-            AppLog.debug(UgcPreviewDialogFragment.TAG, "like " + task.getId() + " response " + response.isSuccessful());
+            // request was not successful or the server could not be reached.
+            try {
+                final Response<ResultData<String>> response = RequestManager.Companion.getService().likeUgc(task.getId(), like ? 1 : -1).execute();
+                AppLog.debug(UgcPreviewDialogFragment.TAG, "like " + task.getId() + " response " + response.isSuccessful());
+            } catch (IOException e) {
+                AppLog.debug(UgcPreviewDialogFragment.TAG, "like " + task.getId() + " failed " + e);
+            }
             final PaintingTaskBrief item = task;
             final boolean liked = like;
             // The stored row uses status "None" and the task's like count before this toggle; only
@@ -68,8 +74,7 @@ public final class LikeUgcCoroutine extends SuspendLambda implements Function2<O
             Coroutines.launch(coroutineScope, Dispatchers.getMain(), 0, new SetSyncEnabledCoroutine(null), 2);
             return Unit.INSTANCE;
         } catch (Throwable th) {
-            // Checked exceptions from the request are rethrown unchanged, and the insert and
-            // follow-up are skipped.
+            // Other failures are rethrown unchanged, and the insert and follow-up are skipped.
             throw sneakyThrow(th);
         }
     }
