@@ -34,6 +34,7 @@ import com.norsalix.art.activity.fragment.RankingFragment;
 import com.norsalix.art.activity.fragment.ReportConfirmDialog;
 import com.norsalix.art.activity.fragment.UgcDeleteConfirmDialog;
 import com.norsalix.art.activity.fragment.UgcPreviewDialogFragment;
+import com.norsalix.art.database.AppDatabase;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
@@ -60,8 +61,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * My works' upload page lists the user's pictures; one opens its preview; "Color it" paints it, like
- * goes to the server, delete signs in first, then deletes; a report with the server gone still marks the
- * picture and closes the preview. Pictures in progress from any list (a ranking, a
+ * goes to the server, delete signs in first, then deletes; a like or report with the server gone is
+ * still kept on the device (the report closes the preview). Pictures in progress from any list (a ranking, a
  * puzzle event) stay after a restart and leave the in-progress page once finished; the collect page lists
  * the collected pictures, finished ones too; the "new" button brings back the library.
  */
@@ -137,7 +138,7 @@ public class MyWorksTest {
     }
 
     @Test
-    public void reportWithTheServerGoneStillClosesThePreview() throws Exception {
+    public void likeAndReportWithTheServerGoneAreKeptHere() throws Exception {
         try (GameServer server = AppTestHelper.startServer()) {
             AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             // Another user's picture, whose preview offers the report.
@@ -145,6 +146,9 @@ public class MyWorksTest {
             preview.show(activity.getSupportFragmentManager(), UgcPreviewDialogFragment.TAG);
             assertTrue(AppTestHelper.waitFor(() -> preview.task != null));
             server.close();
+            preview.likeButton.performClick();
+            assertTrue(AppTestHelper.waitFor(() -> AppDatabase.getInstance().resourceStateDao().get("t_flower") != null
+                    && AppDatabase.getInstance().resourceStateDao().get("t_flower").ugcLiked));
             preview.reportButton.performClick();
             AppTestHelper.idleFor(100);
             ((ReportConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("ugc_report_confirm"))
