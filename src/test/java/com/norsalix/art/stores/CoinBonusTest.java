@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.ViewModelFactoryReset;
 import com.paint.by.numbers.coloring.book.R;
@@ -50,8 +51,9 @@ public class CoinBonusTest {
         activity.findViewById(R.id.cl_claim).performClick();
         activity.findViewById(R.id.cl_claim).performClick();
         assertEquals(35, prefs.getInt("prefDiamondCount", 0));
+        // The file is written on the app's background worker.
+        assertTrue(AppTestHelper.waitFor(() -> prefs.getInt("prefDailyQuestLevelBonusRewardPieces", 0) == 16));
         assertEquals(7, prefs.getInt("prefDailyQuestLevel", 0));
-        assertEquals(16, prefs.getInt("prefDailyQuestLevelBonusRewardPieces", 0));
         // The coins fly, the "+15" notice shows, and the screen closes.
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
