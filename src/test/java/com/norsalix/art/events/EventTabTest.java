@@ -1,15 +1,21 @@
 package com.norsalix.art.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.tabs.TabLayout;
+import com.ixvonix.lib.EventDataCenter;
 import com.ixvonix.lib.PreferenceStore;
+import com.ixvonix.lib.PrefsUtils;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.BadgeEventActivity;
@@ -17,30 +23,45 @@ import com.norsalix.art.activity.CardEventActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
+import com.norsalix.art.activity.fragment.EasterEventDialog;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
+import com.norsalix.art.activity.fragment.RedeemConfirmDialog;
 import com.norsalix.art.model.EventItem;
+import com.norsalix.art.screens.Screens;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The launcher's event tab lists the server's running events (the first card and theme event
  * as large cards, the others in the rows) and opens each one: its screen, or its dialog on the tab
  * (the Easter page among them, whose redeemed pictures open in the painting screen). A picture
- * finished before a restart keeps the tab unlocked.
+ * finished before a restart keeps the tab unlocked. An event a push names opens once; an Easter
+ * reward is redeemed only while the eggs cover it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTabTest {
+    @Test
+    public void aPuzzleEventThatCannotLoadSaysSo() throws Exception {
+        AppTestHelper.startServer().close(); // the server setting names a closed port
+        PuzzleEventActivity puzzle = Robolectric.buildActivity(PuzzleEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PuzzleEventActivity.class).putExtra(PuzzleEventActivity.EXTRA_ID, "puzzle_offline")).setup().get();
+        String message = puzzle.getString(R.string.toast_message_failed_to_fetch_picture);
+        assertTrue(AppTestHelper.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     @Test
     public void eventTabListsAndOpensEvents() throws Exception {
         try (GameServer ignored = AppTestHelper.startServer()) {
@@ -100,6 +121,52 @@ public class EventTabTest {
             // The swim event opened above keeps its dates for the swim page.
             PreferenceStore.putLong("prefSwimEventStartAt", 0L);
             PreferenceStore.putLong("prefSwimEventEndAt", 0L);
+        }
+    }
+
+    @Test
+    public void pushedEventOpensOnceThoughTheListLoadsAgain() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            AppTestHelper.savePainting("t_house", true);
+            PaintingTaskListActivity activity = Screens.openTab(4);
+            assertTrue(AppTestHelper.waitFor(() -> fragment(activity) != null && fragment(activity).getPreviousEvents().size() == 8));
+            EventFragment fragment = fragment(activity);
+            Bundle push = new Bundle();
+            push.putString("targetValue", "card_spring");
+            fragment.setArguments(push);
+            fragment.applyEventArguments();
+            assertEquals(CardEventActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+            // The tab shown again reloads the list: the pushed event does not open a second time.
+            EventDataCenter.eventLoader.refresh();
+            AppTestHelper.idleFor(500);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            TaskStore.instance.getTaskStates().setValue(new HashMap<>());
+        }
+    }
+
+    @Test
+    public void eggsPayForOneEasterRewardWhenTwoConfirmsAreOpen() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
+            PrefsUtils.putInt(activity, 20, "pref2024EasterEggCount");
+            new EasterEventDialog().show(activity.getSupportFragmentManager(), "easter_event");
+            EasterFragment[] page = new EasterFragment[1];
+            assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, EasterFragment.class)) != null));
+            // Two rewards tapped at once: 20 eggs cover the first confirmed, not the second.
+            page[0].vRedeemPics.performClick();
+            page[0].vRedeemWallpaper.performClick();
+            AppTestHelper.idleFor(100);
+            for (androidx.fragment.app.Fragment f : page[0].getChildFragmentManager().getFragments()) {
+                ((AlertDialog) ((RedeemConfirmDialog) f).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                AppTestHelper.idleFor(50);
+            }
+            assertEquals(0, PrefsUtils.getInt(activity, "pref2024EasterEggCount"));
+            assertEquals(1, PrefsUtils.getStringSet(activity, "pref2024EasterRedeemSet").size());
+            assertEquals(activity.getString(R.string.easter_not_enough), ShadowToast.getTextOfLatestToast());
+        } finally {
+            PrefsUtils.putInt(RuntimeEnvironment.getApplication(), 0, "pref2024EasterEggCount");
+            PrefsUtils.putStringSet(RuntimeEnvironment.getApplication(), "pref2024EasterRedeemSet", new HashSet<>());
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -30,8 +31,10 @@ import com.norsalix.art.activity.fragment.LocalTaskListFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.RankingFragment;
+import com.norsalix.art.activity.fragment.ReportConfirmDialog;
 import com.norsalix.art.activity.fragment.UgcDeleteConfirmDialog;
 import com.norsalix.art.activity.fragment.UgcPreviewDialogFragment;
+import com.norsalix.art.database.AppDatabase;
 import com.paint.by.numbers.coloring.book.R;
 
 import gameserver.GameServer;
@@ -58,7 +61,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * My works' upload page lists the user's pictures; one opens its preview; "Color it" paints it, like
- * goes to the server, delete signs in first, then deletes. Pictures in progress from any list (a ranking, a
+ * goes to the server, delete signs in first, then deletes; a like or report with the server gone is
+ * still kept on the device (the report closes the preview). Pictures in progress from any list (a ranking, a
  * puzzle event) stay after a restart and leave the in-progress page once finished; the collect page lists
  * the collected pictures, finished ones too; the "new" button brings back the library.
  */
@@ -134,12 +138,38 @@ public class MyWorksTest {
     }
 
     @Test
+    public void likeAndReportWithTheServerGoneAreKeptHere() throws Exception {
+        try (GameServer server = AppTestHelper.startServer()) {
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            // Another user's picture, whose preview offers the report.
+            UgcPreviewDialogFragment preview = UgcPreviewDialogFragment.Factory.create(TaskStore.instance.loadTaskBrief("t_flower"));
+            preview.show(activity.getSupportFragmentManager(), UgcPreviewDialogFragment.TAG);
+            assertTrue(AppTestHelper.waitFor(() -> preview.task != null));
+            server.close();
+            preview.likeButton.performClick();
+            assertTrue(AppTestHelper.waitFor(() -> AppDatabase.getInstance().resourceStateDao().get("t_flower") != null
+                    && AppDatabase.getInstance().resourceStateDao().get("t_flower").ugcLiked));
+            preview.reportButton.performClick();
+            AppTestHelper.idleFor(100);
+            ((ReportConfirmDialog) activity.getSupportFragmentManager().findFragmentByTag("ugc_report_confirm"))
+                    .requireView().findViewById(R.id.tv_report).performClick();
+            assertTrue(AppTestHelper.waitFor(() -> !preview.isAdded()));
+            assertTrue(preview.task.getUgcReported());
+        }
+    }
+
+    @Test
     public void inProgressRankingPictureStaysAfterARestart() throws Exception {
         // The fish is in a ranking, not in the library's list.
         try (GameServer ignored = AppTestHelper.startServer(dataWithHouseOnly())) {
             RankingFragment ranking = (RankingFragment) Screens.openTab(2).getSupportFragmentManager().findFragmentByTag("tab_2");
             assertTrue(AppTestHelper.waitFor(() -> ranking.rankingContentAdapter.getTasks().size() == 3));
             AppTestHelper.savePainting("t_fish", false);
+            for (String dir : new String[] {"paint", "progress"}) { // a picture whose saving was cut off
+                File file = new File(new File(RuntimeEnvironment.getApplication().getFilesDir(), dir), "t_cut.json");
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), "{\"id\":".getBytes());
+            }
             AppTestHelper.restartApp();
 
             PaintingTaskListActivity activity = Screens.openTab(3);

@@ -103,7 +103,7 @@ public final class TaskLoadCallback implements SingleObserver {
                         }
                     }
                 }
-                fragment.progressText.setText(fragment.getString(R.string.n_percentage, progress));
+                fragment.progressText.setText(activity.getString(R.string.n_percentage, progress));
                 break;
             case Downloaded:
                 fragment.isDownloading = false;
@@ -121,6 +121,7 @@ public final class TaskLoadCallback implements SingleObserver {
 
     @Override
     public void onError(@NotNull Throwable e) {
-
+        // The preview stays: its share and report work from the arguments without the task.
+        AppLog.debug(UgcPreviewDialogFragment.TAG, "task load failed: " + e);
     }
 }
