@@ -30,10 +30,10 @@ import com.ixvonix.lib.StoreViewModel;
 import com.ixvonix.lib.StoreViewModelFactory;
 import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.WindowHelper;
-import com.ixvonix.lib.s44;
-import com.ixvonix.lib.u61;
+import com.ixvonix.lib.ChristmasStoreVideoClickListener;
+import com.ixvonix.lib.ChristmasStoreRemoveAdsClickListener;
 import com.ixvonix.lib.xj;
-import com.ixvonix.lib.yj;
+import com.ixvonix.lib.ChristmasStoreUnlimitedClickListener;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.view.RewardNotifyView;
 
@@ -72,9 +72,9 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
      * onDestroy. A fresh instance would not match.
      */
     @NotNull
-    public final com.ixvonix.lib.i1 billingObserver = new com.ixvonix.lib.i1(this, 6);
+    public final com.ixvonix.lib.ChristmasStorePurchaseObserver billingObserver = new com.ixvonix.lib.ChristmasStorePurchaseObserver(this, 6);
     @NotNull
-    public final com.ixvonix.lib.j1 unlimitedObserver = new com.ixvonix.lib.j1(this, 9);
+    public final com.ixvonix.lib.ChristmasStoreUnlimitedObserver unlimitedObserver = new com.ixvonix.lib.ChristmasStoreUnlimitedObserver(this, 9);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -184,7 +184,7 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
         // null check below throws.
         View closeView = view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
         Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.iv_close)");
-        ((AppCompatImageView) closeView).setOnClickListener(new com.ixvonix.lib.w3(this, 19));
+        ((AppCompatImageView) closeView).setOnClickListener(new com.ixvonix.lib.ChristmasStoreCloseClickListener(this, 19));
         // The title changes only when the hint store flag is on. Otherwise the layout's own title
         // stays.
         if (FeatureFlags.isHintStoreEnabled()) {
@@ -193,7 +193,7 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
         }
         View hintContainer = view.findViewById(R.id.cl_ad_unlimited_hint_container);
         Intrinsics.checkNotNullExpressionValue(hintContainer, "view.findViewById(R.id.c…unlimited_hint_container)");
-        ((ConstraintLayout) hintContainer).setOnClickListener(new s44(this, 18));
+        ((ConstraintLayout) hintContainer).setOnClickListener(new ChristmasStoreVideoClickListener(this, 18));
         View videoIcon = view.findViewById(R.id.iv_ad_unlimited_hint_video);
         Intrinsics.checkNotNullExpressionValue(videoIcon, "view.findViewById(R.id.iv_ad_unlimited_hint_video)");
         this.hintVideoIcon = (AppCompatImageView) videoIcon;
@@ -301,7 +301,7 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("hintRight");
             throw null;
         }
-        right.setOnClickListener(new yj(this, 28));
+        right.setOnClickListener(new ChristmasStoreUnlimitedClickListener(this, 28));
 
         View removeAds = view.findViewById(R.id.cl_remove_ads_btn_container);
         Intrinsics.checkNotNullExpressionValue(removeAds, "view.findViewById(R.id.c…remove_ads_btn_container)");
@@ -315,7 +315,7 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("tvRemoveAds");
             throw null;
         }
-        container.setOnClickListener(new u61(this, 27));
+        container.setOnClickListener(new ChristmasStoreRemoveAdsClickListener(this, 27));
 
         // BillingViewModel is taken from the activity, so purchase state is shared with it. Both
         // observers are bound to the activity's lifecycle, not the dialog's.

@@ -8,11 +8,11 @@ import com.norsalix.art.activity.fragment.ChristmasStoreDialog;
  * The Christmas store's purchase outcome (6): billing has answered, so no purchase is pending any
  * more; a paid purchase closes the store.
  */
-public final class i1 implements Observer<Boolean> {
+public final class ChristmasStorePurchaseObserver implements Observer<Boolean> {
     public final ChristmasStoreDialog dialog;
     public final int type;
 
-    public i1(ChristmasStoreDialog dialog, int type) {
+    public ChristmasStorePurchaseObserver(ChristmasStoreDialog dialog, int type) {
         this.dialog = dialog;
         this.type = type;
     }

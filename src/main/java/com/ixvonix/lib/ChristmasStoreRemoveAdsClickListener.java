@@ -9,11 +9,11 @@ import com.norsalix.art.activity.fragment.ChristmasStoreDialog;
  * The Christmas store's remove-ads button (27) buys the removal of ads,
  * unless a purchase is pending or the store can't sell it now.
  */
-public final class u61 implements View.OnClickListener {
+public final class ChristmasStoreRemoveAdsClickListener implements View.OnClickListener {
     public final ChristmasStoreDialog dialog;
     public final int type;
 
-    public u61(ChristmasStoreDialog dialog, int type) {
+    public ChristmasStoreRemoveAdsClickListener(ChristmasStoreDialog dialog, int type) {
         this.dialog = dialog;
         this.type = type;
     }

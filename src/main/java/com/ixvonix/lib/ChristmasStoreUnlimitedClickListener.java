@@ -9,11 +9,11 @@ import com.norsalix.art.activity.fragment.ChristmasStoreDialog;
  * The Christmas store's unlimited-hints card (28) buys Christmas unlimited hints,
  * unless a purchase is pending or the store can't sell it now.
  */
-public final class yj implements View.OnClickListener {
+public final class ChristmasStoreUnlimitedClickListener implements View.OnClickListener {
     public final ChristmasStoreDialog dialog;
     public final int type;
 
-    public yj(ChristmasStoreDialog dialog, int type) {
+    public ChristmasStoreUnlimitedClickListener(ChristmasStoreDialog dialog, int type) {
         this.dialog = dialog;
         this.type = type;
     }

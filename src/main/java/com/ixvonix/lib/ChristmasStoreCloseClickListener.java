@@ -7,11 +7,11 @@ import com.norsalix.art.activity.fragment.ChristmasStoreDialog;
 /**
  * The Christmas store's close button (19): the store closes.
  */
-public final class w3 implements View.OnClickListener {
+public final class ChristmasStoreCloseClickListener implements View.OnClickListener {
     public final ChristmasStoreDialog dialog;
     public final int type;
 
-    public w3(ChristmasStoreDialog dialog, int type) {
+    public ChristmasStoreCloseClickListener(ChristmasStoreDialog dialog, int type) {
         this.dialog = dialog;
         this.type = type;
     }

@@ -14,11 +14,11 @@ import java.util.HashMap;
  * (12 hints, 50 hints, unlimited hints), and while unlimited hints are held the unlimited card is
  * dimmed and can't be tapped.
  */
-public final class j1 implements Observer<Boolean> {
+public final class ChristmasStoreUnlimitedObserver implements Observer<Boolean> {
     public final ChristmasStoreDialog dialog;
     public final int type;
 
-    public j1(ChristmasStoreDialog dialog, int type) {
+    public ChristmasStoreUnlimitedObserver(ChristmasStoreDialog dialog, int type) {
         this.dialog = dialog;
         this.type = type;
     }

@@ -12,11 +12,11 @@ import com.paint.by.numbers.coloring.book.R;
  * which the reward notice shows; the loading indicator stands in for the video icon meanwhile. A
  * video that can't be had is told to the player.
  */
-public final class s44 implements View.OnClickListener {
+public final class ChristmasStoreVideoClickListener implements View.OnClickListener {
     public final ChristmasStoreDialog dialog;
     public final int type;
 
-    public s44(ChristmasStoreDialog dialog, int type) {
+    public ChristmasStoreVideoClickListener(ChristmasStoreDialog dialog, int type) {
         this.dialog = dialog;
         this.type = type;
     }
