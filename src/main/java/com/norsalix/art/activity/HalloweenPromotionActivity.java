@@ -27,11 +27,11 @@ import com.ixvonix.lib.RemoveAdsViewModel;
 import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.TaskListViewModel;
 import com.ixvonix.lib.TaskListViewModelFactory;
-import com.ixvonix.lib.f90;
-import com.ixvonix.lib.jc1;
-import com.ixvonix.lib.kc1;
-import com.ixvonix.lib.kv2;
-import com.ixvonix.lib.lc1;
+import com.ixvonix.lib.PromotionTaskListObserver;
+import com.ixvonix.lib.PromotionTermsClickListener;
+import com.ixvonix.lib.PromotionPrivacyClickListener;
+import com.ixvonix.lib.PromotionSubscribeClickListener;
+import com.ixvonix.lib.PromotionRemoveAdsClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.HalloweenActivityInterval;
@@ -188,10 +188,10 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
     public final void initViews() {
         setContentView(R.layout.activity_halloween_promotion);
 
-        // The f90 observer is only attached in the task-list flavor.
+        // The PromotionTaskListObserver is only attached in the task-list flavor.
         if (FlavorConfig.isTaskListFlavor()) {
             new ViewModelProvider(this, new TaskListViewModelFactory()).get(TaskListViewModel.class).getTasks()
-                    .observe(this, new f90(this, 1));
+                    .observe(this, new PromotionTaskListObserver(this, 1));
         }
 
         ivCloseBtn = findViewById(R.id.iv_close_btn);
@@ -333,14 +333,14 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         if (FlavorConfig.isRemoveAdsSaleFlavor() || FlavorConfig.isHalloweenPricingFlavor()
                 || FlavorConfig.isRemoveAdsFlavor() || FlavorConfig.isHalloweenPricingFlavorV2()) {
             removeAdView = findViewById(getResources().getIdentifier("remove_ad", "id", getPackageName()));
-            removeAdView.setOnClickListener(new lc1(this, 1));
+            removeAdView.setOnClickListener(new PromotionRemoveAdsClickListener(this, 1));
 
             RemoveAdsViewModel removeAdsViewModel = new ViewModelProvider(this).get(RemoveAdsViewModel.class);
             LiveData removeAdsState = removeAdsViewModel.state;
             removeAdsState.observe(this, removeAdView.createObserver(removeAdsViewModel));
         }
 
-        this.<ShimmerFrameLayout>findViewById(R.id.cl_subscribe_button).setOnClickListener(new kv2(this, 10));
+        this.<ShimmerFrameLayout>findViewById(R.id.cl_subscribe_button).setOnClickListener(new PromotionSubscribeClickListener(this, 10));
 
         tvSubscribeBtnText = findViewById(R.id.tv_subscribe_button_text);
         tvSubscribeBtnDescription = findViewById(R.id.iv_subscribe_description);
@@ -350,8 +350,8 @@ public final class HalloweenPromotionActivity extends BaseHintStoreActivity {
         tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description,
                 useHalloweenPricing ? "$39.99" : "$59.99"));
 
-        this.<AppCompatTextView>findViewById(R.id.tv_terms_of_service).setOnClickListener(new jc1(this, 0));
-        this.<AppCompatTextView>findViewById(R.id.tv_privacy_policy).setOnClickListener(new kc1(this, 0));
+        this.<AppCompatTextView>findViewById(R.id.tv_terms_of_service).setOnClickListener(new PromotionTermsClickListener(this, 0));
+        this.<AppCompatTextView>findViewById(R.id.tv_privacy_policy).setOnClickListener(new PromotionPrivacyClickListener(this, 0));
 
         // A recognised highlight_sku preselects its plan without refreshing PromotionSession. A
         // missing or unknown one refreshes the session and selects the default yearly plan for the

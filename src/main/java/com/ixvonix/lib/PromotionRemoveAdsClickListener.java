@@ -6,22 +6,22 @@ import com.norsalix.art.activity.HalloweenPromotionActivity;
 
 /**
  * A click listener of the promotion pages (and others, by action number).
- * 0: the Halloween promotion opens the terms of service.
+ * 1: the Halloween promotion buys the removal of ads.
  */
-public final class jc1 implements View.OnClickListener {
+public final class PromotionRemoveAdsClickListener implements View.OnClickListener {
     private final Object target;
     private final int action;
 
-    public jc1(HalloweenPromotionActivity activity, int action) {
+    public PromotionRemoveAdsClickListener(HalloweenPromotionActivity activity, int action) {
         this.target = activity;
         this.action = action;
     }
 
     @Override
     public void onClick(View view) {
-        if (action == 0) {
+        if (action == 1) {
             HalloweenPromotionActivity activity = (HalloweenPromotionActivity) target;
-            activity.openTermsOfService();
+            activity.purchaseRemoveAds();
         }
     }
 }

@@ -10,11 +10,11 @@ import kotlin.Unit;
  * A click listener of the promotion pages (and others, by action number).
  * 10: the Halloween promotion buys the selected plan.
  */
-public final class kv2 implements View.OnClickListener {
+public final class PromotionSubscribeClickListener implements View.OnClickListener {
     private final Object target;
     private final int action;
 
-    public kv2(HalloweenPromotionActivity activity, int action) {
+    public PromotionSubscribeClickListener(HalloweenPromotionActivity activity, int action) {
         this.target = activity;
         this.action = action;
     }

@@ -13,11 +13,11 @@ import java.util.List;
  * 1: the Halloween promotion shows the loaded pictures that have a finished preview in its store
  * banner, when its layout has one.
  */
-public final class f90 implements Observer<Object> {
+public final class PromotionTaskListObserver implements Observer<Object> {
     private final Object target;
     private final int index;
 
-    public f90(HalloweenPromotionActivity activity, int index) {
+    public PromotionTaskListObserver(HalloweenPromotionActivity activity, int index) {
         this.target = activity;
         this.index = index;
     }

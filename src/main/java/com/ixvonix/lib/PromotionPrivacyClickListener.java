@@ -8,11 +8,11 @@ import com.norsalix.art.activity.HalloweenPromotionActivity;
  * A click listener of the promotion pages (and others, by action number).
  * 0: the Halloween promotion opens the privacy policy.
  */
-public final class kc1 implements View.OnClickListener {
+public final class PromotionPrivacyClickListener implements View.OnClickListener {
     private final Object target;
     private final int action;
 
-    public kc1(HalloweenPromotionActivity activity, int action) {
+    public PromotionPrivacyClickListener(HalloweenPromotionActivity activity, int action) {
         this.target = activity;
         this.action = action;
     }

@@ -6,22 +6,22 @@ import com.norsalix.art.activity.HalloweenPromotionActivity;
 
 /**
  * A click listener of the promotion pages (and others, by action number).
- * 1: the Halloween promotion buys the removal of ads.
+ * 0: the Halloween promotion opens the terms of service.
  */
-public final class lc1 implements View.OnClickListener {
+public final class PromotionTermsClickListener implements View.OnClickListener {
     private final Object target;
     private final int action;
 
-    public lc1(HalloweenPromotionActivity activity, int action) {
+    public PromotionTermsClickListener(HalloweenPromotionActivity activity, int action) {
         this.target = activity;
         this.action = action;
     }
 
     @Override
     public void onClick(View view) {
-        if (action == 1) {
+        if (action == 0) {
             HalloweenPromotionActivity activity = (HalloweenPromotionActivity) target;
-            activity.purchaseRemoveAds();
+            activity.openTermsOfService();
         }
     }
 }
