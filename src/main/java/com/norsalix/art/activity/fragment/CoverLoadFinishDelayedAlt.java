@@ -3,7 +3,7 @@ package com.norsalix.art.activity.fragment;
 import android.view.View;
 
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
-import com.ixvonix.lib.b12;
+import com.ixvonix.lib.LuckyFlopShowControlsRunnable;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Posts b12 on ivCoverLoadFinish 300 ms later. The fragment's binding must already exist when this
+ * Posts LuckyFlopShowControlsRunnable on ivCoverLoadFinish 300 ms later. The fragment's binding must already exist when this
  * is invoked, or it throws.
  */
 public final class CoverLoadFinishDelayedAlt extends Lambda<Unit> implements Function0<Unit> {
@@ -31,7 +31,7 @@ public final class CoverLoadFinishDelayedAlt extends Lambda<Unit> implements Fun
         }
         View imageView = binding.ivCoverLoadFinish;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivCoverLoadFinish");
-        imageView.postDelayed(new b12(this.fragment), 300L);
+        imageView.postDelayed(new LuckyFlopShowControlsRunnable(this.fragment), 300L);
         return Unit.INSTANCE;
     }
 }

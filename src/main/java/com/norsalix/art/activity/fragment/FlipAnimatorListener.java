@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelKt;
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
 import com.ixvonix.lib.EventTracker;
 import com.ixvonix.lib.DiscoverViewModel;
-import com.ixvonix.lib.c12;
-import com.ixvonix.lib.f9;
+import com.ixvonix.lib.RareCardBlinkListener;
+import com.ixvonix.lib.BackgroundJobDispatcher;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import com.ixvonix.lib.pl0;
+import com.ixvonix.lib.LuckyFlopRecordCoroutine;
 import kotlin.jvm.internal.Intrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
 
@@ -104,7 +104,7 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
                 id = null;
             }
             // A null brief or null id is passed on as an empty string.
-            Coroutines.launch(ViewModelKt.getViewModelScope(flopViewModel), null, 0, new pl0(flopViewModel, id != null ? id : "", null), 3);
+            Coroutines.launch(ViewModelKt.getViewModelScope(flopViewModel), null, 0, new LuckyFlopRecordCoroutine(flopViewModel, id != null ? id : "", null), 3);
         }
         PaintingTaskBrief paintingTaskBrief4 = this.brief;
         if (!(paintingTaskBrief4 != null && paintingTaskBrief4.isRare())) {
@@ -123,7 +123,7 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
             alphaAnimation.setRepeatCount(3);
             alphaAnimation.setRepeatMode(2);
             alphaAnimation.setDuration(1000L);
-            alphaAnimation.setAnimationListener(new c12());
+            alphaAnimation.setAnimationListener(new RareCardBlinkListener());
             DialogLuckyFlopLayoutBinding binding6 = luckyFlopDialogFragment.binding;
             if (binding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -137,7 +137,7 @@ public final class FlipAnimatorListener implements Animator.AnimatorListener {
         PaintingTaskBrief paintingTaskBrief5 = this.brief;
         // Started only when there is a brief.
         if (paintingTaskBrief5 != null) {
-            Completable.fromRunnable(new f9(paintingTaskBrief5, 14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+            Completable.fromRunnable(new BackgroundJobDispatcher(paintingTaskBrief5, 14)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 

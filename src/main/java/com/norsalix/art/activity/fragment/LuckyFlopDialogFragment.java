@@ -41,9 +41,9 @@ import kotlin.random.Random;
 import kotlin.random.RandomKt;
 import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Lambda;
-import com.ixvonix.lib.lb2;
-import com.ixvonix.lib.lv2;
-import com.ixvonix.lib.ro5;
+import com.ixvonix.lib.LuckyFlopPictureClickListener;
+import com.ixvonix.lib.LuckyFlopColorClickListener;
+import com.ixvonix.lib.LuckyFlopCloseClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -314,7 +314,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
             throw null;
         }
         // This click handler and the two below all receive the brief, which may be null.
-        dialogBinding3.ivClose.setOnClickListener(new ro5(12, paintingTaskBrief, this));
+        dialogBinding3.ivClose.setOnClickListener(new LuckyFlopCloseClickListener(12, paintingTaskBrief, this));
         DialogLuckyFlopLayoutBinding dialogBinding4 = this.binding;
         if (dialogBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -334,10 +334,10 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        dialogBinding5.ivCoverLoadFinish.setOnClickListener(new lb2(7, paintingTaskBrief, this));
+        dialogBinding5.ivCoverLoadFinish.setOnClickListener(new LuckyFlopPictureClickListener(7, paintingTaskBrief, this));
         DialogLuckyFlopLayoutBinding dialogBinding6 = this.binding;
         if (dialogBinding6 != null) {
-            dialogBinding6.tvCollect.setOnClickListener(new lv2(8, paintingTaskBrief, this));
+            dialogBinding6.tvCollect.setOnClickListener(new LuckyFlopColorClickListener(8, paintingTaskBrief, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -5,10 +5,10 @@ import android.view.View;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 
 /** Once the lucky-flop cover has loaded: shows the dialog's close button and texts. */
-public final class b12 implements Runnable {
+public final class LuckyFlopShowControlsRunnable implements Runnable {
     private final LuckyFlopDialogFragment fragment;
 
-    public b12(LuckyFlopDialogFragment fragment) {
+    public LuckyFlopShowControlsRunnable(LuckyFlopDialogFragment fragment) {
         this.fragment = fragment;
     }
 

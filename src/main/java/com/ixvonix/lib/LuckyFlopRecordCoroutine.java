@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** Records a flipped lucky-flop card in the Discover view model. */
-public final class pl0 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LuckyFlopRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DiscoverViewModel viewModel;
     public final String id;
     public int label;
 
-    public pl0(DiscoverViewModel viewModel, String id, Continuation<? super pl0> continuation) {
+    public LuckyFlopRecordCoroutine(DiscoverViewModel viewModel, String id, Continuation<? super LuckyFlopRecordCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.id = id;
@@ -25,12 +25,12 @@ public final class pl0 extends SuspendLambda implements Function2<Object, Object
     @NotNull
     @Override
     public Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new pl0(viewModel, id, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new LuckyFlopRecordCoroutine(viewModel, id, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((pl0) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LuckyFlopRecordCoroutine) (Object) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable

@@ -8,11 +8,11 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * 14: prepares the task of a flipped lucky-flop card (PaintingTaskManager.prepare), so its
  * painting opens without waiting.
  */
-public final class f9 implements Runnable {
+public final class BackgroundJobDispatcher implements Runnable {
     private final Object target;
     private final int index;
 
-    public f9(PaintingTaskBrief brief, int index) {
+    public BackgroundJobDispatcher(PaintingTaskBrief brief, int index) {
         this.target = brief;
         this.index = index;
     }

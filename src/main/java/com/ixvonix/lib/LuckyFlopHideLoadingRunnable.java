@@ -5,10 +5,10 @@ import android.view.View;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 
 /** Once the lucky-flop cover has loaded: hides the dialog's loading card. */
-public final class a12 implements Runnable {
+public final class LuckyFlopHideLoadingRunnable implements Runnable {
     private final LuckyFlopDialogFragment fragment;
 
-    public a12(LuckyFlopDialogFragment fragment) {
+    public LuckyFlopHideLoadingRunnable(LuckyFlopDialogFragment fragment) {
         this.fragment = fragment;
     }
 

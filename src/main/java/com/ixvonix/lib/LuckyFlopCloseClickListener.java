@@ -9,12 +9,12 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * A click listener of the lucky-flop dialog (and others, by action number).
  * 12: the close button closes the dialog.
  */
-public final class ro5 implements View.OnClickListener {
+public final class LuckyFlopCloseClickListener implements View.OnClickListener {
     private final int action;
     private final PaintingTaskBrief brief;
     private final Object target;
 
-    public ro5(int action, PaintingTaskBrief brief, LuckyFlopDialogFragment dialog) {
+    public LuckyFlopCloseClickListener(int action, PaintingTaskBrief brief, LuckyFlopDialogFragment dialog) {
         this.action = action;
         this.brief = brief;
         this.target = dialog;

@@ -12,14 +12,14 @@ import kotlin.Unit;
 
 /**
  * A click listener of the lucky-flop dialog (and others, by action number).
- * 8: the colour button opens the revealed task from the Discover tab, then closes the dialog.
+ * 7: a tap on the revealed picture opens its task from the Discover tab, then closes the dialog.
  */
-public final class lv2 implements View.OnClickListener {
+public final class LuckyFlopPictureClickListener implements View.OnClickListener {
     private final int action;
     private final PaintingTaskBrief brief;
     private final Object target;
 
-    public lv2(int action, PaintingTaskBrief brief, LuckyFlopDialogFragment dialog) {
+    public LuckyFlopPictureClickListener(int action, PaintingTaskBrief brief, LuckyFlopDialogFragment dialog) {
         this.action = action;
         this.brief = brief;
         this.target = dialog;
@@ -27,7 +27,7 @@ public final class lv2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (action == 8) {
+        if (action == 7) {
             LuckyFlopDialogFragment dialog = (LuckyFlopDialogFragment) target;
             Fragment parent = dialog.getParentFragment();
             if (brief != null && parent instanceof DiscoverFragment) {
