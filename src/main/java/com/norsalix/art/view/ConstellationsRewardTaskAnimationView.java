@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvonix.lib.Constellation;
 import com.ixvonix.lib.ClickDispatcher;
 import com.ixvonix.lib.ContextUtils;
-import com.ixvonix.lib.nl5;
-import com.ixvonix.lib.qc1;
-import com.ixvonix.lib.r02;
+import com.ixvonix.lib.RewardPreviewLoadTask;
+import com.ixvonix.lib.OverlayTouchListener;
+import com.ixvonix.lib.RewardCancelClickListener;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -135,9 +135,9 @@ public final class ConstellationsRewardTaskAnimationView extends ConstraintLayou
 		this.cancelButton = (AppCompatImageView)view;
 		view = this.findViewById(R.id.cl_color_button);
 		this.colorButtonLayout = (ConstraintLayout)view;
-		this.cancelButton.setOnClickListener(new r02(this, 14));
+		this.cancelButton.setOnClickListener(new RewardCancelClickListener(this, 14));
 		this.colorButtonLayout.setOnClickListener(new ClickDispatcher(this, 8));
-		this.setOnTouchListener(new qc1(2));
+		this.setOnTouchListener(new OverlayTouchListener(2));
 	}
 
 	/**
@@ -159,7 +159,7 @@ public final class ConstellationsRewardTaskAnimationView extends ConstraintLayou
 		if (ContextUtils.isValid(this.previewImage.getContext())) {
 			// Posting defers the load to the view's message queue instead of running it inside
 			// this call.
-			this.previewImage.post(new nl5(8, this, uri));
+			this.previewImage.post(new RewardPreviewLoadTask(8, this, uri));
 		}
 	}
 

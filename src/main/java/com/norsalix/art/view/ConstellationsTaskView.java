@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixvonix.lib.ContextUtils;
-import com.ixvonix.lib.d23;
-import com.ixvonix.lib.gz2;
+import com.ixvonix.lib.ConstellationsProcessingPreviewLoadTask;
+import com.ixvonix.lib.ConstellationsPreviewLoadTask;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.activity.fragment.ConstellationsFragment;
 import com.norsalix.art.model.ExecuteStatus;
@@ -138,7 +138,7 @@ public final class ConstellationsTaskView extends ConstraintLayout {
 				this.previewImage.setImageResource(0);
 				this.loadingView.setVisibility(0);
 				if (ContextUtils.isValid(this.previewImage.getContext())) {
-					this.previewImage.post(new d23(this, taskType, previewPath, processing, 2));
+					this.previewImage.post(new ConstellationsProcessingPreviewLoadTask(this, taskType, previewPath, processing, 2));
 				}
 				break;
 			}
@@ -162,7 +162,7 @@ public final class ConstellationsTaskView extends ConstraintLayout {
 		this.previewImage.setImageResource(0);
 		// Only load the preview while the view's context is still usable
 		if (ContextUtils.isValid(this.previewImage.getContext())) {
-			this.previewImage.post(new gz2(this, taskType, preview, 4));
+			this.previewImage.post(new ConstellationsPreviewLoadTask(this, taskType, preview, 4));
 		}
 	}
 

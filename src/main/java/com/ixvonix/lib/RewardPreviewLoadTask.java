@@ -6,12 +6,12 @@ import com.norsalix.art.view.ConstellationsRewardTaskAnimationView;
  * Posted by ConstellationsRewardTaskAnimationView.setPreviewFromUri: loads the won task's preview
  * (a server path or URL) into the overlay's card, if the view's context is still usable.
  */
-public final class nl5 implements Runnable {
+public final class RewardPreviewLoadTask implements Runnable {
     public final int type;
     public final ConstellationsRewardTaskAnimationView view;
     public final String uri;
 
-    public nl5(int type, ConstellationsRewardTaskAnimationView view, String uri) {
+    public RewardPreviewLoadTask(int type, ConstellationsRewardTaskAnimationView view, String uri) {
         this.type = type;
         this.view = view;
         this.uri = uri;

@@ -19,14 +19,14 @@ import java.io.File;
  * player's painting (a local file that changes as they paint, so it is never taken from Glide's
  * caches while processing) and hides the loading view once it has arrived.
  */
-public final class d23 implements Runnable, RequestListener<Drawable> {
+public final class ConstellationsProcessingPreviewLoadTask implements Runnable, RequestListener<Drawable> {
     public final ConstellationsTaskView view;
     public final int taskType;
     public final String previewPath;
     public final boolean processing;
     public final int type;
 
-    public d23(ConstellationsTaskView view, int taskType, String previewPath, boolean processing, int type) {
+    public ConstellationsProcessingPreviewLoadTask(ConstellationsTaskView view, int taskType, String previewPath, boolean processing, int type) {
         this.view = view;
         this.taskType = taskType;
         this.previewPath = previewPath;

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Set on an overlay so it takes every touch: nothing behind it reacts while it shows.
  */
-public final class qc1 implements View.OnTouchListener {
+public final class OverlayTouchListener implements View.OnTouchListener {
     public final int type;
 
-    public qc1(int type) {
+    public OverlayTouchListener(int type) {
         this.type = type;
     }
 

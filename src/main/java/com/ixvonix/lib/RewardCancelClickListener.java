@@ -10,11 +10,11 @@ import com.norsalix.art.view.ConstellationsRewardTaskAnimationView;
  * The reward overlay's cancel button: hides the overlay (the won task stays unlocked in its cell)
  * and logs the choice like the colour button does (button "cancel").
  */
-public final class r02 implements View.OnClickListener {
+public final class RewardCancelClickListener implements View.OnClickListener {
     public final ConstellationsRewardTaskAnimationView view;
     public final int type;
 
-    public r02(ConstellationsRewardTaskAnimationView view, int type) {
+    public RewardCancelClickListener(ConstellationsRewardTaskAnimationView view, int type) {
         this.view = view;
         this.type = type;
     }

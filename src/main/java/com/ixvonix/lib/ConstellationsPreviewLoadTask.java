@@ -15,13 +15,13 @@ import com.norsalix.art.view.ConstellationsTaskView;
  * cell and hides the cell's loading view once it has arrived. taskType and the last argument
  * come from the posting code and are kept as given.
  */
-public final class gz2 implements Runnable, RequestListener<Drawable> {
+public final class ConstellationsPreviewLoadTask implements Runnable, RequestListener<Drawable> {
     public final ConstellationsTaskView view;
     public final int taskType;
     public final String preview;
     public final int type;
 
-    public gz2(ConstellationsTaskView view, int taskType, String preview, int type) {
+    public ConstellationsPreviewLoadTask(ConstellationsTaskView view, int taskType, String preview, int type) {
         this.view = view;
         this.taskType = taskType;
         this.preview = preview;
