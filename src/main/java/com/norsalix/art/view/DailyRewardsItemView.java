@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.ixvonix.lib.DisplayUtils;
 import com.ixvonix.lib.NumberUtils;
-import com.ixvonix.lib.pq2;
+import com.ixvonix.lib.RewardIconLoadTask;
 import com.paint.by.numbers.coloring.book.R;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -144,7 +144,7 @@ public final class DailyRewardsItemView extends ConstraintLayout {
 	 * Posted to the icon's queue, and url is passed on unchanged, including null.
 	 */
 	public final void setIcon(@Nullable String url) {
-		this.iconView.post(new pq2(2, url, this));
+		this.iconView.post(new RewardIconLoadTask(2, url, this));
 	}
 
 	public DailyRewardsItemView(@NotNull Context context, @Nullable AttributeSet set) {

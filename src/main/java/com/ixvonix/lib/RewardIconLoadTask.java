@@ -9,12 +9,12 @@ import com.norsalix.art.view.DailyRewardsItemView;
  * Posted to a reward row's icon: once the icon is laid out, loads the image at the URL into it at
  * the icon's size. The kind number tells which row setter posted it (2: the icon URL).
  */
-public final class pq2 implements Runnable {
+public final class RewardIconLoadTask implements Runnable {
     public final int kind;
     public final String url;
     public final DailyRewardsItemView view;
 
-    public pq2(int kind, String url, DailyRewardsItemView view) {
+    public RewardIconLoadTask(int kind, String url, DailyRewardsItemView view) {
         this.kind = kind;
         this.url = url;
         this.view = view;
