@@ -32,7 +32,7 @@ import com.ixvonix.lib.ToastHelper;
 import com.ixvonix.lib.WindowHelper;
 import com.ixvonix.lib.ChristmasStoreVideoClickListener;
 import com.ixvonix.lib.ChristmasStoreRemoveAdsClickListener;
-import com.ixvonix.lib.xj;
+import com.ixvonix.lib.DialogClickDispatcher;
 import com.ixvonix.lib.ChristmasStoreUnlimitedClickListener;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.view.RewardNotifyView;
@@ -295,7 +295,7 @@ public final class ChristmasStoreDialog extends BaseDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("hintMiddle");
             throw null;
         }
-        middle.setOnClickListener(new xj(this, 22));
+        middle.setOnClickListener(new DialogClickDispatcher(this, 22));
         right = this.hintRight;
         if (right == null) {
             Intrinsics.throwUninitializedPropertyAccessException("hintRight");

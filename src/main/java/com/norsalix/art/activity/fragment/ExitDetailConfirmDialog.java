@@ -18,8 +18,8 @@ import com.ixvonix.lib.EventLogger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import com.ixvonix.lib.WindowHelper;
-import com.ixvonix.lib.f30;
-import com.ixvonix.lib.xj;
+import com.ixvonix.lib.ExitConfirmClickListener;
+import com.ixvonix.lib.DialogClickDispatcher;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -70,7 +70,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
 
         View closeView = view.findViewById(com.ironsource.sdk.mediation.R.id.iv_close);
         Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.iv_close)");
-        ((AppCompatImageView) closeView).setOnClickListener(new xj(this, 26));
+        ((AppCompatImageView) closeView).setOnClickListener(new DialogClickDispatcher(this, 26));
 
         View subtitle = view.findViewById(R.id.tv_subtitle_1);
         Intrinsics.checkNotNullExpressionValue(subtitle, "view.findViewById(R.id.tv_subtitle_1)");
@@ -107,7 +107,7 @@ public final class ExitDetailConfirmDialog extends BaseDialogFragment {
         subtitleView.setText(spanned);
         View exitView = view.findViewById(R.id.tv_exit);
         Intrinsics.checkNotNullExpressionValue(exitView, "view.findViewById(R.id.tv_exit)");
-        ((AppCompatTextView) exitView).setOnClickListener(new f30(this, 4));
+        ((AppCompatTextView) exitView).setOnClickListener(new ExitConfirmClickListener(this, 4));
         View cancelView = view.findViewById(R.id.tv_cancel);
         Intrinsics.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.tv_cancel)");
         ((AppCompatTextView) cancelView).setOnClickListener(new ClickHandler(this, 3));

@@ -13,11 +13,11 @@ import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
  * can't sell it now). 26: the painting exit confirmation's close button (logged, the dialog closes,
  * painting goes on).
  */
-public final class xj implements View.OnClickListener {
+public final class DialogClickDispatcher implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public xj(Object target, int type) {
+    public DialogClickDispatcher(Object target, int type) {
         this.target = target;
         this.type = type;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.norsalix.art.activity.fragment.ExitDetailConfirmDialog;
 
 /** The exit confirmation's exit button (type 4): logged, the dialog closes and its listener confirms. */
-public final class f30 implements View.OnClickListener {
+public final class ExitConfirmClickListener implements View.OnClickListener {
     public final ExitDetailConfirmDialog dialog;
     public final int type;
 
-    public f30(ExitDetailConfirmDialog dialog, int type) {
+    public ExitConfirmClickListener(ExitDetailConfirmDialog dialog, int type) {
         this.dialog = dialog;
         this.type = type;
     }
