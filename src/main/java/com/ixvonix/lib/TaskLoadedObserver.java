@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.norsalix.art.activity.fragment.RankingFragment;
-import com.norsalix.art.activity.fragment.RankingFragment$taskClickListener$1;
+import com.norsalix.art.activity.fragment.RankingTaskClickListener;
 import com.norsalix.art.activity.fragment.TaskStartAction;
 import com.norsalix.art.database.AppDatabase;
 import com.norsalix.art.database.entity.ResourceState;
@@ -19,11 +19,11 @@ public final class TaskLoadedObserver implements Observer<ResourceState> {
     public final LiveData<ResourceState> liveData;
     public final FragmentActivity activity;
     public final PaintingTaskBrief brief;
-    public final RankingFragment$taskClickListener$1 listener;
+    public final RankingTaskClickListener listener;
     public final RankingFragment fragment;
 
     public TaskLoadedObserver(LiveData<ResourceState> liveData, FragmentActivity activity, PaintingTaskBrief brief,
-                              RankingFragment$taskClickListener$1 listener, RankingFragment fragment) {
+                              RankingTaskClickListener listener, RankingFragment fragment) {
         this.liveData = liveData;
         this.activity = activity;
         this.brief = brief;

@@ -50,7 +50,7 @@ class LocalTaskListFragment : Fragment() {
 
     /** Handles taps and unlocks of the page's tasks. */
     @JvmField
-    val taskClickListener = `LocalTaskListFragment$taskClickListener$1`(this)
+    val taskClickListener = LocalTaskClickListener(this)
 
     /** A video is on screen; taps wait until it closes. */
     private var showingAd = false

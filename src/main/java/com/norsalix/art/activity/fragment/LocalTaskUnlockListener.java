@@ -13,10 +13,10 @@ import org.jetbrains.annotations.Nullable;
 public final class LocalTaskUnlockListener extends RewardedAdHelper.Listener {
     public boolean hasFailed;
     public final LocalTaskListFragment fragment;
-    public final LocalTaskListFragment$taskClickListener$1 taskClickListener;
+    public final LocalTaskClickListener taskClickListener;
     public final PaintingTaskBrief task;
 
-    public LocalTaskUnlockListener(LocalTaskListFragment fragment, LocalTaskListFragment$taskClickListener$1 taskClickListener, PaintingTaskBrief task) {
+    public LocalTaskUnlockListener(LocalTaskListFragment fragment, LocalTaskClickListener taskClickListener, PaintingTaskBrief task) {
         this.fragment = fragment;
         this.taskClickListener = taskClickListener;
         this.task = task;

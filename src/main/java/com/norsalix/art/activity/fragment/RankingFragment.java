@@ -133,7 +133,7 @@ public final class RankingFragment extends BaseFragment {
     @NotNull
     public List<UnlockTaskInfo> unlockTasks = new ArrayList<>();
     @NotNull
-    public final RankingFragment$taskClickListener$1 taskClickListener;
+    public final RankingTaskClickListener taskClickListener;
 
     /**
      * A null appBar means the view is not bound yet, so the call does nothing. appBar is bound
@@ -280,7 +280,7 @@ public final class RankingFragment extends BaseFragment {
      */
     public RankingFragment() {
         new Handler();
-        taskClickListener = new RankingFragment$taskClickListener$1(this);
+        taskClickListener = new RankingTaskClickListener(this);
     }
 
     /**

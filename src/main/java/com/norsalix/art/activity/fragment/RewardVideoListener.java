@@ -21,11 +21,11 @@ public final class RewardVideoListener implements RewardedAds.Listener {
     public final RankingFragment fragment;
     public final FragmentActivity activity;
     public final RewardState rewardState;
-    public final RankingFragment$taskClickListener$1 listener;
+    public final RankingTaskClickListener listener;
     public final PaintingTaskBrief task;
 
     public RewardVideoListener(RankingFragment fragment, FragmentActivity activity, RewardState rewardState,
-                               RankingFragment$taskClickListener$1 listener, PaintingTaskBrief task) {
+                               RankingTaskClickListener listener, PaintingTaskBrief task) {
         this.fragment = fragment;
         this.activity = activity;
         this.rewardState = rewardState;
@@ -60,6 +60,6 @@ public final class RewardVideoListener implements RewardedAds.Listener {
         String id = task.getId();
         TaskStore.executor.execute(() -> AppDatabase.getInstance(activity).unlockTaskDao()
                 .insert(new UnlockTaskInfo(id, listener.getUnlockAdType(task), System.currentTimeMillis())));
-        RankingFragment$taskClickListener$1.launchTask(listener, task);
+        RankingTaskClickListener.launchTask(listener, task);
     }
 }

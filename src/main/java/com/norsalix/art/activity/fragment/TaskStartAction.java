@@ -8,10 +8,10 @@ import com.norsalix.art.model.PaintingTaskBrief;
  */
 public final class TaskStartAction extends TaskLauncher.Action {
 
-    public final RankingFragment$taskClickListener$1 listener;
+    public final RankingTaskClickListener listener;
     public final PaintingTaskBrief task;
 
-    public TaskStartAction(RankingFragment$taskClickListener$1 listener, PaintingTaskBrief task) {
+    public TaskStartAction(RankingTaskClickListener listener, PaintingTaskBrief task) {
 
         this.listener = listener;
         this.task = task;
@@ -19,6 +19,6 @@ public final class TaskStartAction extends TaskLauncher.Action {
 
     @Override
     public final void runTaskAction() {
-        RankingFragment$taskClickListener$1.launchTask(listener, task);
+        RankingTaskClickListener.launchTask(listener, task);
     }
 }

@@ -15,13 +15,13 @@ import com.norsalix.art.model.PaintingTaskBrief;
 public final class UnlockAdTimer extends CountDownTimer {
     public final RankingFragment fragment;
     public final FragmentActivity activity;
-    public final RankingFragment$taskClickListener$1 listener;
+    public final RankingTaskClickListener listener;
     public final PaintingTaskBrief task;
     public final String source;
     public final int position;
     public final String taskId;
 
-    public UnlockAdTimer(RankingFragment fragment, FragmentActivity activity, RankingFragment$taskClickListener$1 listener,
+    public UnlockAdTimer(RankingFragment fragment, FragmentActivity activity, RankingTaskClickListener listener,
                          PaintingTaskBrief task, String source, int position, String taskId, long interval) {
         super(7000L, interval);
         this.fragment = fragment;

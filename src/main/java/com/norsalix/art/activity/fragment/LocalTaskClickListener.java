@@ -7,10 +7,10 @@ import com.norsalix.art.model.PaintingTaskBrief;
  * The task taps of a My works page: a tap opens the task; unlockTask records a task unlocked by a
  * video and reloads the page; getUnlockKey is the key the video unlock is remembered under.
  */
-public final class LocalTaskListFragment$taskClickListener$1 {
+public final class LocalTaskClickListener {
     public final LocalTaskListFragment fragment;
 
-    public LocalTaskListFragment$taskClickListener$1(LocalTaskListFragment fragment) {
+    public LocalTaskClickListener(LocalTaskListFragment fragment) {
         this.fragment = fragment;
     }
 

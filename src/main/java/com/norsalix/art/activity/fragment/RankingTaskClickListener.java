@@ -55,10 +55,10 @@ import org.jetbrains.annotations.Nullable;
  * fragment, so a callback that arrives before its view is bound throws. Callbacks that need an
  * activity return quietly when it is gone.
  */
-public final class RankingFragment$taskClickListener$1 implements PaintingTaskListAdapter.OnTaskClickListener {
+public final class RankingTaskClickListener implements PaintingTaskListAdapter.OnTaskClickListener {
     public final RankingFragment this$0;
 
-    public RankingFragment$taskClickListener$1(RankingFragment fragment) {
+    public RankingTaskClickListener(RankingFragment fragment) {
         this.this$0 = fragment;
     }
 
@@ -66,7 +66,7 @@ public final class RankingFragment$taskClickListener$1 implements PaintingTaskLi
      * Opens the task at position 0 with no category, the same path openTask takes for a null
      * category.
      */
-    public static void launchTask(RankingFragment$taskClickListener$1 listener, PaintingTaskBrief brief) {
+    public static void launchTask(RankingTaskClickListener listener, PaintingTaskBrief brief) {
         listener.getClass();
         Intrinsics.checkNotNullParameter(brief, "task");
         RankingFragment fragment = listener.this$0;
@@ -152,8 +152,8 @@ public final class RankingFragment$taskClickListener$1 implements PaintingTaskLi
             int[] adjustedLocation = {location[0] + MathUtils.roundToInt(DisplayUtils.dpToPx(25.0f)), location[1]};
             String tag = HighlightImageDialog.TAG;
             RankingFragment fragment = this.this$0;
-            RankingFragment$taskClickListener$1 listener = fragment.taskClickListener;
-            RankingFragment$taskClickListener$1$taskLongClick$1 longClick = new RankingFragment$taskClickListener$1$taskLongClick$1(this);
+            RankingTaskClickListener listener = fragment.taskClickListener;
+            RankingPreviewDismissAction longClick = new RankingPreviewDismissAction(this);
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
             Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
             HighlightImageDialog.Companion.show(adjustedLocation, brief, position, showCollect, bitmap, allowCollect, listener, longClick, parentFragmentManager, false);

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * Runs when the long-press preview of a ranking task goes away: the highlight over the ranking
  * list is taken away again.
  */
-public final class RankingFragment$taskClickListener$1$taskLongClick$1 implements Function0<Unit> {
-    public final RankingFragment$taskClickListener$1 listener;
+public final class RankingPreviewDismissAction implements Function0<Unit> {
+    public final RankingTaskClickListener listener;
 
-    public RankingFragment$taskClickListener$1$taskLongClick$1(RankingFragment$taskClickListener$1 listener) {
+    public RankingPreviewDismissAction(RankingTaskClickListener listener) {
         this.listener = listener;
     }
 
