@@ -56,10 +56,10 @@ import org.jetbrains.annotations.Nullable;
  * activity return quietly when it is gone.
  */
 public final class RankingTaskClickListener implements PaintingTaskListAdapter.OnTaskClickListener {
-    public final RankingFragment this$0;
+    public final RankingFragment fragment;
 
     public RankingTaskClickListener(RankingFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -69,9 +69,8 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
     public static void launchTask(RankingTaskClickListener listener, PaintingTaskBrief brief) {
         listener.getClass();
         Intrinsics.checkNotNullParameter(brief, "task");
-        RankingFragment fragment = listener.this$0;
         String tag = RankingFragment.TAG;
-        fragment.openTask(0, brief, null);
+        listener.fragment.openTask(0, brief, null);
     }
 
     @Override
@@ -84,7 +83,7 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
      */
     @Override
     public void onScrollOffset(float dx, float dy) {
-        FragmentActivity activity = this.this$0.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         PaintingTaskListActivity paintingTaskListActivity = activity instanceof PaintingTaskListActivity
                 ? (PaintingTaskListActivity) activity
                 : null;
@@ -116,26 +115,26 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
     @Override
     public void onHighlightChanged(boolean highlighted, @Nullable View view, @Nullable View targetView) {
         String tag = HighlightImageDialog.TAG;
-        RecyclerView recyclerView = this.this$0.rvRankingContent;
+        RecyclerView recyclerView = this.fragment.rvRankingContent;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvRankingContent");
             throw null;
         }
 
-        View view3 = this.this$0.notHighlightArea;
+        View view3 = this.fragment.notHighlightArea;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notHighlightArea");
             throw null;
         }
 
-        ViewGroup viewGroup = this.this$0.longClickContainer;
+        ViewGroup viewGroup = this.fragment.longClickContainer;
         if (viewGroup != null) {
             HighlightImageDialog.Companion.highlight(highlighted, view, targetView, recyclerView, view3, viewGroup);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("longClickContainer");
             throw null;
         }
-        Function1<? super Boolean, Unit> callback = this.this$0.visibilityCallback;
+        Function1<? super Boolean, Unit> callback = this.fragment.visibilityCallback;
         if (callback != null) {
             callback.invoke(highlighted);
         }
@@ -151,7 +150,6 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
         try {
             int[] adjustedLocation = {location[0] + MathUtils.roundToInt(DisplayUtils.dpToPx(25.0f)), location[1]};
             String tag = HighlightImageDialog.TAG;
-            RankingFragment fragment = this.this$0;
             RankingTaskClickListener listener = fragment.taskClickListener;
             RankingPreviewDismissAction longClick = new RankingPreviewDismissAction(this);
             FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
@@ -170,11 +168,11 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
     @Override
     public void onTaskImageClick(int position, @NotNull PaintingTaskBrief task) {
         Intrinsics.checkNotNullParameter(task, "task");
-        FragmentActivity activity = this.this$0.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             return;
         }
-        if (this.this$0.model == null) {
+        if (this.fragment.model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
@@ -182,16 +180,15 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
         Intrinsics.checkNotNullParameter(id, "id");
 
         LiveData<ResourceState> liveData = PaintingTaskStore.loadTaskLiveData(id);
-        RankingFragment fragment = this.this$0;
         liveData.observe(activity, new TaskLoadedObserver(liveData, activity, task, this, fragment));
         Context analyticsContext = Analytics.appContext;
         Bundle bundle = new Bundle();
-        this.this$0.getClass();
+        this.fragment.getClass();
         bundle.putString("from", "ranking");
         Unit unit = Unit.INSTANCE;
         Analytics.Companion.logEvent(bundle, "Image_onClick");
         Bundle rankingBundle = new Bundle();
-        rankingBundle.putString("rankingName", this.this$0.getSelectedRankingKey());
+        rankingBundle.putString("rankingName", this.fragment.getSelectedRankingKey());
         rankingBundle.putString("cardName", task.getId());
         Analytics.Companion.logEvent(rankingBundle, "Ranking_Image_onClick");
         Analytics.Companion.logTaskOpen(task.getId());
@@ -209,15 +206,15 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
     @Override
     public void onTaskPlayed(@NotNull PaintingTaskBrief task, boolean refresh) {
         Intrinsics.checkNotNullParameter(task, "task");
-        if (this.this$0.model == null) {
+        if (this.fragment.model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         LinkedHashMap taskCache = PaintingTaskRepository.taskCache;
         PaintingTaskRepository.taskLoader.refresh();
         if (refresh) {
-            String rankingKey = this.this$0.getSelectedRankingKey();
-            TaskListViewModel taskListViewModel = this.this$0.model;
+            String rankingKey = this.fragment.getSelectedRankingKey();
+            TaskListViewModel taskListViewModel = this.fragment.model;
             if (taskListViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
@@ -233,7 +230,7 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
      */
     public final boolean isEnterAdShown(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        Context activity = this.this$0.getActivity();
+        Context activity = this.fragment.getActivity();
         if (activity == null) {
             return false;
         }
@@ -251,7 +248,7 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
      * list fragment's unlock units. Returns false when detached.
      */
     public final boolean isUnlockAdReady() {
-        FragmentActivity activity = this.this$0.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             return false;
         }
@@ -275,7 +272,7 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
     public final void showRewardVideo(@NotNull FragmentActivity activity, @NotNull PaintingTaskBrief task) {
         Intrinsics.checkNotNullParameter(task, "task");
         RewardState rewardState = new RewardState();
-        RewardVideoListener rewardListener = new RewardVideoListener(this.this$0, activity, rewardState, this, task);
+        RewardVideoListener rewardListener = new RewardVideoListener(this.fragment, activity, rewardState, this, task);
         boolean isProvider = RewardedAds.isReady("unlock");
         if (isProvider) {
             RewardedAds.setListener(rewardListener, "unlock");
@@ -287,12 +284,12 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
         RewardedVideoHelper.load(activity, "unlock", false, 12);
         RewardedAds.setListener(rewardListener, "unlock");
         long interval = 7000L / 10;
-        this.this$0.countDownTimer = new RewardVideoTimer(this.this$0, activity, interval);
-        CountDownTimer timer = this.this$0.countDownTimer;
+        this.fragment.countDownTimer = new RewardVideoTimer(this.fragment, activity, interval);
+        CountDownTimer timer = this.fragment.countDownTimer;
         if (timer != null) {
             timer.start();
         }
-        this.this$0.showLoading(true);
+        this.fragment.showLoading(true);
     }
 
     /**
@@ -301,11 +298,11 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
      */
     public final boolean tryUnlockWithAd(int position, PaintingTaskBrief task, String source) {
         String tag = RankingFragment.TAG;
-        this.this$0.getClass();
-        this.this$0.getClass();
-        this.this$0.getClass();
+        this.fragment.getClass();
+        this.fragment.getClass();
+        this.fragment.getClass();
         AdManager adManager = AdManager.INSTANCE;
-        RankingFragment rankingFragment = this.this$0;
+        RankingFragment rankingFragment = this.fragment;
         List<AdUnit> list = UnlockAdConfig.newCardAdUnits;
         UnlockAdCallback callback = new UnlockAdCallback(rankingFragment, task, source, position);
         adManager.getClass();
@@ -319,7 +316,7 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
      */
     public final void markEnterAdShown(@NotNull String taskId, boolean force) {
         Intrinsics.checkNotNullParameter(taskId, "taskId");
-        FragmentActivity activity = this.this$0.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             return;
         }
@@ -345,7 +342,7 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
     public final void onUnlockClick(int position, PaintingTaskBrief task, String source) {
         AdSettings.INSTANCE.getClass();
         if (UnlockAdSwitch.enabled && !isEnterAdShown(task.getId(), false)) {
-            FragmentActivity activity = this.this$0.getActivity();
+            FragmentActivity activity = this.fragment.getActivity();
             if (activity == null) {
                 return;
             }
@@ -365,16 +362,16 @@ public final class RankingTaskClickListener implements PaintingTaskListAdapter.O
             } else {
                 AdManager.preloadAd(adManager, activity, "unlock_new", list);
                 long interval = 7000L / 10;
-                this.this$0.countDownTimer = new UnlockAdTimer(this.this$0, activity, this, task, source, position, taskId, interval);
-                CountDownTimer timer = this.this$0.countDownTimer;
+                this.fragment.countDownTimer = new UnlockAdTimer(this.fragment, activity, this, task, source, position, taskId, interval);
+                CountDownTimer timer = this.fragment.countDownTimer;
                 if (timer != null) {
                     timer.start();
                 }
-                this.this$0.showLoading(true);
+                this.fragment.showLoading(true);
             }
         } else {
             String tag = RankingFragment.TAG;
-            this.this$0.openTask(position, task, source);
+            this.fragment.openTask(position, task, source);
         }
     }
 }
