@@ -38,7 +38,7 @@ import com.norsalix.art.activity.fragment.DoubleRewardCallback;
 import com.norsalix.art.activity.fragment.DoubleRewardDialog;
 import com.norsalix.art.activity.fragment.EasterFragment;
 import com.norsalix.art.activity.fragment.EventFragment;
-import com.norsalix.art.activity.fragment.GalleryFragment2;
+import com.norsalix.art.activity.fragment.TaskDetailDialog;
 import com.norsalix.art.activity.fragment.ChristmasStoreDialog;
 import com.norsalix.art.activity.fragment.InfoDialog;
 import com.norsalix.art.activity.fragment.JourneyTaskListFragment;
@@ -195,13 +195,13 @@ public final class ClickDispatchListener implements View.OnClickListener {
                                         LogHelper.logJoined("Task ", taskBrief.getId(), " is in processing.", "BadgeEventActivity");
                                     } else {
                                         String id2 = taskBrief.getId();
-                                        GalleryFragment2 galleryFragment2 = GalleryFragment2.TaskDetailDialogFactory.newInstance(id2, taskBrief, 2);
+                                        TaskDetailDialog detailDialog = TaskDetailDialog.TaskDetailDialogFactory.newInstance(id2, taskBrief, 2);
                                         // The detail dialog cannot be dismissed by back press or
                                         // by touching outside it.
-                                        galleryFragment2.setCancelable(false);
+                                        detailDialog.setCancelable(false);
                                         FragmentManager supportFragmentManager = badgeEventActivity.getSupportFragmentManager();
                                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                                        galleryFragment2.show(supportFragmentManager, "task_detail_dialog");
+                                        detailDialog.show(supportFragmentManager, "task_detail_dialog");
                                     }
                                 }
                                 // The click is logged whenever the task has a brief and the event

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.activity.fragment.GalleryFragment;
-import com.norsalix.art.activity.fragment.GalleryFragment2;
+import com.norsalix.art.activity.fragment.TaskDetailDialog;
 import com.norsalix.art.activity.fragment.GuideDialogFragment;
 import com.norsalix.art.activity.fragment.PrivacyPolicyFragment;
 import com.norsalix.art.activity.fragment.RemoveWatermarkConfirmDialog;
@@ -316,8 +316,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     private void onGalleryButtonClick(View view) {
-        GalleryFragment2 this$0 = (GalleryFragment2) this.target;
-        String str = GalleryFragment2.TAG;
+        TaskDetailDialog this$0 = (TaskDetailDialog) this.target;
+        String str = TaskDetailDialog.TAG;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onButtonClick();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 public final class ItemClickListener implements View.OnClickListener {
 
   /**
-   * kind 0 takes the HighlightImageDialog branch; any other value takes the GalleryFragment2
+   * kind 0 takes the HighlightImageDialog branch; any other value takes the TaskDetailDialog
    * branch.
    */
   public ItemClickListener(int value) {
@@ -20,7 +20,7 @@ public final class ItemClickListener implements View.OnClickListener {
         break;
       }
       default: {
-        final String tag = com.norsalix.art.activity.fragment.GalleryFragment2.TAG;
+        final String tag = com.norsalix.art.activity.fragment.TaskDetailDialog.TAG;
         break;
       }
     }

@@ -9,7 +9,7 @@ import com.paint.by.numbers.coloring.book.R
 import com.norsalix.art.activity.fragment.ActionDialog
 import com.norsalix.art.activity.fragment.ConfirmResultDialog
 import com.norsalix.art.activity.fragment.CropConfirmDialog
-import com.norsalix.art.activity.fragment.GalleryFragment2
+import com.norsalix.art.activity.fragment.TaskDetailDialog
 import com.norsalix.art.activity.fragment.JigsawInstallGuideDialog
 import com.norsalix.art.activity.fragment.LogoutDialog
 import com.norsalix.art.activity.fragment.NoticeDialog
@@ -129,7 +129,7 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val what: Int) : Vie
                 EventTracker.logEvent(bundle, "BikiniEvent_GetGiftDialog_show")
             }
             11 -> {
-                target as GalleryFragment2
+                target as TaskDetailDialog
 
                 // When the resource is not ready, a download starts only if progress is zero or
                 // less, so clicks during a running download do nothing.

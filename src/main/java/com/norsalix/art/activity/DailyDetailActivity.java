@@ -61,7 +61,7 @@ import com.ixvonix.lib.SharedTaskViewModel;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.fragment.AdPlacementConfig;
-import com.norsalix.art.activity.fragment.GalleryFragment2;
+import com.norsalix.art.activity.fragment.TaskDetailDialog;
 import com.norsalix.art.activity.fragment.HighlightImageDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.RewardLoadingDialog;
@@ -199,7 +199,7 @@ public final class DailyDetailActivity extends BaseActivity {
                 if (processingTaskIds.contains(taskId)) {
                     LogUtils.logJoined("Task ", taskId, " is in processing.", TAG);
                 } else {
-                    GalleryFragment2 detailDialog = GalleryFragment2.TaskDetailDialogFactory.newInstance(taskId, null, 6);
+                    TaskDetailDialog detailDialog = TaskDetailDialog.TaskDetailDialogFactory.newInstance(taskId, null, 6);
                     detailDialog.setCancelable(false);
                     detailDialog.show(getSupportFragmentManager(), "task_detail_dialog");
                 }

@@ -86,7 +86,7 @@ import com.paint.by.numbers.coloring.book.R
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.PromotionStoreDialog
-import com.norsalix.art.activity.fragment.GalleryFragment2
+import com.norsalix.art.activity.fragment.TaskDetailDialog
 import com.norsalix.art.activity.fragment.HighlightImageDialog
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.ad.AdDispatcher
@@ -452,7 +452,7 @@ class ModuleDetailActivity : BaseActivity() {
                 LogUtils.logConcat("Task ", taskId, " is in processing.", "ModuleDetailActivity")
                 return
             }
-            val dialog = GalleryFragment2.TaskDetailDialogFactory.newInstance(taskId, null, 2)
+            val dialog = TaskDetailDialog.TaskDetailDialogFactory.newInstance(taskId, null, 2)
             dialog.isCancelable = false
             dialog.show(supportFragmentManager, "task_detail_dialog")
         }

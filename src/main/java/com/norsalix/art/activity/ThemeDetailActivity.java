@@ -93,7 +93,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.coloring.book.R;
 import com.norsalix.art.ad.AdManager;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
-import com.norsalix.art.activity.fragment.GalleryFragment2;
+import com.norsalix.art.activity.fragment.TaskDetailDialog;
 import com.norsalix.art.activity.fragment.HighlightImageDialog;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
 import com.norsalix.art.activity.fragment.PromotionStoreDialog;
@@ -597,7 +597,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     LogHelper.logConcat("Task ", str, " is in processing.", "ThemeDetailActivity");
                     return;
                 }
-                GalleryFragment2 galleryFragment2 = GalleryFragment2.Companion.newInstance(str, null, 6);
+                TaskDetailDialog galleryFragment2 = TaskDetailDialog.Companion.newInstance(str, null, 6);
                 galleryFragment2.setCancelable(false);
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");

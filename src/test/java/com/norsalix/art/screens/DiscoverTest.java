@@ -16,7 +16,7 @@ import com.norsalix.art.ViewModelFactoryReset;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
-import com.norsalix.art.activity.fragment.GalleryFragment2;
+import com.norsalix.art.activity.fragment.TaskDetailDialog;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -90,7 +90,7 @@ public class DiscoverTest {
             carousel.layout(0, 0, 480, 800);
             carousel.getChildAt(0).performClick(); // House
             AppTestHelper.idleFor(100);
-            assertTrue(discover.getChildFragmentManager().findFragmentByTag("task_detail_dialog") instanceof GalleryFragment2);
+            assertTrue(discover.getChildFragmentManager().findFragmentByTag("task_detail_dialog") instanceof TaskDetailDialog);
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
         }
     }

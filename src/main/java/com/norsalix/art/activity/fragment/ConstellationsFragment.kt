@@ -150,7 +150,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                 // A done task whose id is in processingTaskIds gets no detail dialog; it is only
                 // logged.
                 if (!processingTaskIds.contains(taskId)) {
-                    val dialog = GalleryFragment2.TaskDetailDialogFactory.newInstance(taskId, task, 2)
+                    val dialog = TaskDetailDialog.TaskDetailDialogFactory.newInstance(taskId, task, 2)
                     dialog.isCancelable = false
                     dialog.show(childFragmentManager, "task_detail_dialog")
                 } else {

@@ -189,8 +189,8 @@ public final class DiscoverFragment extends BaseTabFragment {
             return;
         }
         if (task.getExecuteStatus() == ExecuteStatus.Done) {
-            String dialogTag = GalleryFragment2.TAG;
-            GalleryFragment2 dialog = GalleryFragment2.TaskDetailDialogFactory.newInstance(task.getId(), null, 6);
+            String dialogTag = TaskDetailDialog.TAG;
+            TaskDetailDialog dialog = TaskDetailDialog.TaskDetailDialogFactory.newInstance(task.getId(), null, 6);
             // Not cancelable, so a back press or an outside touch does not dismiss it.
             dialog.setCancelable(false);
             FragmentManager childFragmentManager = getChildFragmentManager();

@@ -385,8 +385,8 @@ public final class EasterFragment extends BaseFragment {
             LogUtils.logJoined("Task ", id, " is in processing.", TAG);
             return;
         }
-        GalleryFragment2 dialog;
-        dialog = GalleryFragment2.TaskDetailDialogFactory.newInstance(id, task, 2);
+        TaskDetailDialog dialog;
+        dialog = TaskDetailDialog.TaskDetailDialogFactory.newInstance(id, task, 2);
         dialog.setCancelable(false);
         FragmentManager manager = this.getChildFragmentManager();
         dialog.show(manager, "task_detail_dialog");

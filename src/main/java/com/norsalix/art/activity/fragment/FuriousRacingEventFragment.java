@@ -291,13 +291,12 @@ public final class FuriousRacingEventFragment extends BaseDialogFragment {
                     LogHelper.logJoined("Task ", id, " is in processing.", TAG);
                     return;
                 }
-                String tag = GalleryFragment2.TAG;
-                GalleryFragment2 galleryFragment2 = GalleryFragment2.TaskDetailDialogFactory.newInstance(id, paintingTaskBrief, 2);
+                TaskDetailDialog dialog = TaskDetailDialog.TaskDetailDialogFactory.newInstance(id, paintingTaskBrief, 2);
                 // Not cancelable, so the detail dialog closes only through its own controls.
-                galleryFragment2.setCancelable(false);
+                dialog.setCancelable(false);
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                galleryFragment2.show(childFragmentManager, "task_detail_dialog");
+                dialog.show(childFragmentManager, "task_detail_dialog");
                 return;
             }
             return;

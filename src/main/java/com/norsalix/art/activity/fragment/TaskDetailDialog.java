@@ -29,8 +29,8 @@ import com.paint.by.numbers.coloring.book.R;
  * again. ViewClickHandler 11 opens it too, first loading the task from the game server, with the
  * progress bar showing, when its files are not ready.
  */
-public final class GalleryFragment2 extends BaseDialogFragment {
-    public static final String TAG = GalleryFragment2.class.getSimpleName();
+public final class TaskDetailDialog extends BaseDialogFragment {
+    public static final String TAG = TaskDetailDialog.class.getSimpleName();
 
     public static final Companion Companion = new Companion();
 
@@ -46,8 +46,8 @@ public final class GalleryFragment2 extends BaseDialogFragment {
         private TaskDetailDialogFactory() {
         }
 
-        public static GalleryFragment2 newInstance(String taskId, @Nullable PaintingTaskBrief brief, int source) {
-            GalleryFragment2 fragment = new GalleryFragment2();
+        public static TaskDetailDialog newInstance(String taskId, @Nullable PaintingTaskBrief brief, int source) {
+            TaskDetailDialog fragment = new TaskDetailDialog();
             Bundle args = new Bundle();
             args.putString("task_id", taskId);
             if (brief != null) {
@@ -60,7 +60,7 @@ public final class GalleryFragment2 extends BaseDialogFragment {
     }
 
     public static final class Companion {
-        public GalleryFragment2 newInstance(String taskId, @Nullable PaintingTaskBrief brief, int source) {
+        public TaskDetailDialog newInstance(String taskId, @Nullable PaintingTaskBrief brief, int source) {
             return TaskDetailDialogFactory.newInstance(taskId, brief, source);
         }
     }
