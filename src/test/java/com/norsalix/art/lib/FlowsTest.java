@@ -8,7 +8,7 @@ import android.os.Process;
 
 import com.ixvonix.lib.BackgroundRunnable;
 import com.ixvonix.lib.ProducerFlow;
-import com.ixvonix.lib.TaskExecutor2;
+import com.ixvonix.lib.MainOrDirectExecutor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,8 +61,8 @@ public class FlowsTest {
     @Test
     public void tasksRunWhereTheirModeSays() throws Exception {
         List<String> ran = new ArrayList<>();
-        new TaskExecutor2(0).execute(() -> ran.add("main"));
-        new TaskExecutor2(1).execute(() -> ran.add("now"));
+        new MainOrDirectExecutor(0).execute(() -> ran.add("main"));
+        new MainOrDirectExecutor(1).execute(() -> ran.add("now"));
         assertEquals(Arrays.asList("now"), ran);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("now", "main"), ran);

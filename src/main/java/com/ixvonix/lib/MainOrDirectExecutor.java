@@ -4,10 +4,10 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.concurrent.Executor;
 
-public final class TaskExecutor2 implements Executor {
+public final class MainOrDirectExecutor implements Executor {
     public final int mode;
 
-    public TaskExecutor2(int mode) {
+    public MainOrDirectExecutor(int mode) {
         this.mode = mode;
     }
 
