@@ -553,7 +553,7 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
         // IntentFactory always puts false here, so this launch happens only for intents built
         // elsewhere with the flag set to true.
         if (getIntent().getBooleanExtra("launch_task_list_activity", false)) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(this, PaintingTaskListActivity.class).putExtras(getIntent()));
+            startActivityWithBrandSafety(this, new Intent(this, PaintingTaskListActivity.class).putExtras(getIntent()));
         }
     }
 
@@ -934,7 +934,7 @@ public final class ChristmasPromotionActivity extends BaseHintStoreActivity {
      * Starts an activity after passing the intent to the ad-click check. A null intent is ignored
      * with no launch and no error.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityWithBrandSafety(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

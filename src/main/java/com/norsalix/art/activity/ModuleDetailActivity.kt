@@ -315,7 +315,7 @@ class ModuleDetailActivity : BaseActivity() {
                             null,
                             "vip",
                         )
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this@ModuleDetailActivity, intent)
+                        startActivityWithBrandSafety(this@ModuleDetailActivity, intent)
                         return@run
                     }
                     // With true as the second argument the enterAdOnce flag is bypassed, so the
@@ -540,7 +540,7 @@ class ModuleDetailActivity : BaseActivity() {
             val designerUrl = intent.getStringExtra("extra_designer_url")
             clFollowButton?.visibility = View.GONE
             clFollowButton?.setOnClickListener {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+                startActivityWithBrandSafety(
                     this,
                     Intent(Intent.ACTION_VIEW, Uri.parse(designerUrl)),
                 )
@@ -785,7 +785,7 @@ class ModuleDetailActivity : BaseActivity() {
         if (AppVariant.isAlternateEntry()) {
             throw RuntimeException("Should not be here")
         }
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+        startActivityWithBrandSafety(
             this,
             PaintingTaskActivity.newIntent(this, task.id, "module_detail"),
         )
@@ -1364,13 +1364,13 @@ class ModuleDetailActivity : BaseActivity() {
          * Logs the call, ignores a null intent, and reports the intent before starting the
          * activity.
          */
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(p0: Context, p1: Intent?) {
+        fun startActivityWithBrandSafety(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
-            if (p1 == null) {
+            if (intent == null) {
                 return
             }
-            BrandSafetyUtils.detectAdClick(p1, "bolts")
-            p0.startActivity(p1)
+            BrandSafetyUtils.detectAdClick(intent, "bolts")
+            context.startActivity(intent)
         }
     }
 }
