@@ -184,9 +184,9 @@ public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @NonNull
     @Override
     @CheckResult
-    public RequestBuilder<TranscodeType> override(int i, int i1) {
+    public RequestBuilder<TranscodeType> override(int width, int height) {
         // Width and height in pixels. 200, 100 decodes to 200×100 whatever the target view's size.
-        return (ImageRequestBuilder<TranscodeType>) super.override(i, i1);
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @NonNull

@@ -125,12 +125,11 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         } else if (ExperimentConfig.isLevelTenBonusEnabled()) {
             i = this.level != 10 ? 1 : 2;
         } else if (ExperimentConfig.isTieredRewardEnabled()) {
-            int i5 = this.level;
-            if (i5 == 1) {
+            if (this.level == 1) {
                 i = 2;
-            } else if (i5 == 3 || i5 == 5) {
+            } else if (this.level == 3 || this.level == 5) {
                 i = 5;
-            } else if (i5 == 7 || i5 == 10) {
+            } else if (this.level == 7 || this.level == 10) {
                 i = 10;
             } else {
                 i = 0;
@@ -227,13 +226,12 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             // number of finished tasks needed to reach the next quest level
             int target = 7;
             if (ExperimentConfig.isTieredRewardEnabled()) {
-                int i8 = this.level;
-                if (i8 == 1) {
+                if (this.level == 1) {
                     target = 3;
-                } else if (i8 == 3) {
+                } else if (this.level == 3) {
                     target = 5;
-                } else if (i8 != 5) {
-                    if (i8 == 7) {
+                } else if (this.level != 5) {
+                    if (this.level == 7) {
                         target = 10;
                     } else {
                         target = -1;

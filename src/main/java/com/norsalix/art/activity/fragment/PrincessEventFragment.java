@@ -305,37 +305,35 @@ public final class PrincessEventFragment extends BaseDialogFragment {
      * the views.
      */
     public final void updateButtons() {
-        boolean z;
-        boolean z2;
-        boolean z3;
-        boolean z4;
+        boolean canGetMore;
+        boolean canStart;
+        boolean canPurchase;
         PrincessEventInfo.Companion companion = PrincessEventInfo.Companion;
         boolean isAllUnlocked = companion.getPrincessEventInfo().isAllUnlocked();
         if (!isAllUnlocked) {
-            z = true;
+            canGetMore = true;
         } else {
-            z = false;
+            canGetMore = false;
         }
         View view = this.getMoreContainer;
         if (view != null) {
-            view.setEnabled(z);
+            view.setEnabled(canGetMore);
             TextView textView = this.getMoreText;
             if (textView != null) {
-                z2 = z;
-                textView.setEnabled(z2);
+                textView.setEnabled(canGetMore);
                 boolean isAllUnlocked2 = companion.getPrincessEventInfo().isAllUnlocked();
                 // the start button is active once 300 hearts are collected
                 if (companion.getPrincessEventInfo().getHeartCount() >= 300 && !isAllUnlocked2) {
-                    z3 = true;
+                    canStart = true;
                 } else {
-                    z3 = false;
+                    canStart = false;
                 }
                 view = this.startContainer;
                 if (view != null) {
-                    view.setActivated(z3);
+                    view.setActivated(canStart);
                     // Each call with the button active starts the same animator again. Every
                     // refresh while 300 or more hearts are held therefore replays the pulse.
-                    if (z3) {
+                    if (canStart) {
                         ValueAnimator button = (ValueAnimator) this.startButtonAnimator.getValue();
                         Intrinsics.checkNotNullExpressionValue(button, "<get-startButtonAnimator>(...)");
                         button.start();
@@ -365,7 +363,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
                     } else {
                         TextView textView5 = this.startCountText;
                         if (textView5 != null) {
-                            textView5.setEnabled(z3);
+                            textView5.setEnabled(canStart);
                             TextView textView2 = this.startCountText;
                             if (textView2 != null) {
                                 textView2.setText(String.valueOf(companion.getPrincessEventInfo().getHeartCount()));
@@ -379,16 +377,16 @@ public final class PrincessEventFragment extends BaseDialogFragment {
                         }
                     }
                     if (!companion.getPrincessEventInfo().isAllUnlocked()) {
-                        z4 = true;
+                        canPurchase = true;
                     } else {
-                        z4 = false;
+                        canPurchase = false;
                     }
                     view = this.purchaseContainer;
                     if (view != null) {
-                        view.setEnabled(z4);
+                        view.setEnabled(canPurchase);
                         TextView textView2 = this.priceText;
                         if (textView2 != null) {
-                            textView2.setEnabled(z4);
+                            textView2.setEnabled(canPurchase);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("tvPrice");
                             throw null;
@@ -450,13 +448,13 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         // fragment's lifecycle.
         this.billingViewModel = (BillingViewModel) new ViewModelProvider(this).get(BillingViewModel.class);
         LiveData purchaseData = this.billingViewModel.purchaseData;
-        PurchaseDataHandler kv = new PurchaseDataHandler(this);
-        purchaseData.observe(this, new FunctionObserver(kv));
-        BillingViewModel dmVar = this.billingViewModel;
-        if (dmVar != null) {
-            LiveData lv = dmVar.productData;
-            ProductDataHandler kv2 = new ProductDataHandler(this);
-            lv.observe(this, new FunctionObserver(kv2));
+        PurchaseDataHandler purchaseHandler = new PurchaseDataHandler(this);
+        purchaseData.observe(this, new FunctionObserver(purchaseHandler));
+        BillingViewModel viewModel = this.billingViewModel;
+        if (viewModel != null) {
+            LiveData productData = viewModel.productData;
+            ProductDataHandler productHandler = new ProductDataHandler(this);
+            productData.observe(this, new FunctionObserver(productHandler));
             Bundle args = getArguments();
             // The show event is logged only when the arguments carry extra_from. Factory always
             // sets it.
@@ -464,9 +462,9 @@ public final class PrincessEventFragment extends BaseDialogFragment {
                 String from = args.getString("extra_from");
                 if (from != null) {
                     Context appContext = Analytics.appContext;
-                    Bundle lv2 = BundleFactory.create("from", from);
+                    Bundle bundle = BundleFactory.create("from", from);
                     Unit unit = Unit.INSTANCE;
-                    Analytics.tracker.logEvent(lv2, "PrincessEvent_show");
+                    Analytics.tracker.logEvent(bundle, "PrincessEvent_show");
                     return;
                 }
                 return;
@@ -660,15 +658,14 @@ public final class PrincessEventFragment extends BaseDialogFragment {
                                 // and event ViewModels below are scoped to the activity, so they
                                 // are shared with its other fragments.
                                 TaskListViewModelFactory cacheContext = new TaskListViewModelFactory(application, "5iKwYwQcOQ", null, 12);
-                                int i18 = 2;
-                                ((TaskListViewModel) new ViewModelProvider((PrincessEventFragment)this, cacheContext).get(TaskListViewModel.class)).getTasks().observe((PrincessEventFragment)this, new TaskListObserver(i18, (PrincessEventFragment)this, (FragmentActivity)activity));
+                                new ViewModelProvider(this, cacheContext).get(TaskListViewModel.class).getTasks().observe(this, new TaskListObserver(2, this, activity));
                                 LiveData shareLiveData = new ViewModelProvider(activity).get(SharedTaskViewModel.class).data;
-                                ShareDataHandler kv3 = new ShareDataHandler((PrincessEventFragment)this);
-                                shareLiveData.observe(this, new FunctionObserver(kv3));
+                                ShareDataHandler shareHandler = new ShareDataHandler(this);
+                                shareLiveData.observe(this, new FunctionObserver(shareHandler));
                                 this.sharedEventViewModel = (ActivityEventViewModel) new ViewModelProvider(activity).get(ActivityEventViewModel.class);
                                 LiveData eventLiveData = this.sharedEventViewModel.getEvents();
-                                EventDataHandler kv4 = new EventDataHandler((PrincessEventFragment)this);
-                                eventLiveData.observe((PrincessEventFragment)this, new FunctionObserver(kv4));
+                                EventDataHandler eventHandler = new EventDataHandler(this);
+                                eventLiveData.observe(this, new FunctionObserver(eventHandler));
                                 return;
                             }
                             return;
