@@ -86,7 +86,7 @@ import com.paint.by.numbers.coloring.book.R
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.PromotionStoreDialog
-import com.norsalix.art.activity.fragment.GalleryFragment2
+import com.norsalix.art.activity.fragment.TaskDetailDialog
 import com.norsalix.art.activity.fragment.HighlightImageDialog
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.ad.AdDispatcher
@@ -315,7 +315,7 @@ class ModuleDetailActivity : BaseActivity() {
                             null,
                             "vip",
                         )
-                        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this@ModuleDetailActivity, intent)
+                        startActivityWithBrandSafety(this@ModuleDetailActivity, intent)
                         return@run
                     }
                     // With true as the second argument the enterAdOnce flag is bypassed, so the
@@ -452,7 +452,7 @@ class ModuleDetailActivity : BaseActivity() {
                 LogUtils.logConcat("Task ", taskId, " is in processing.", "ModuleDetailActivity")
                 return
             }
-            val dialog = GalleryFragment2.TaskDetailDialogFactory.newInstance(taskId, null, 2)
+            val dialog = TaskDetailDialog.TaskDetailDialogFactory.newInstance(taskId, null, 2)
             dialog.isCancelable = false
             dialog.show(supportFragmentManager, "task_detail_dialog")
         }
@@ -540,7 +540,7 @@ class ModuleDetailActivity : BaseActivity() {
             val designerUrl = intent.getStringExtra("extra_designer_url")
             clFollowButton?.visibility = View.GONE
             clFollowButton?.setOnClickListener {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+                startActivityWithBrandSafety(
                     this,
                     Intent(Intent.ACTION_VIEW, Uri.parse(designerUrl)),
                 )
@@ -785,7 +785,7 @@ class ModuleDetailActivity : BaseActivity() {
         if (AppVariant.isAlternateEntry()) {
             throw RuntimeException("Should not be here")
         }
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(
+        startActivityWithBrandSafety(
             this,
             PaintingTaskActivity.newIntent(this, task.id, "module_detail"),
         )
@@ -1364,13 +1364,13 @@ class ModuleDetailActivity : BaseActivity() {
          * Logs the call, ignores a null intent, and reports the intent before starting the
          * activity.
          */
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(p0: Context, p1: Intent?) {
+        fun startActivityWithBrandSafety(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
-            if (p1 == null) {
+            if (intent == null) {
                 return
             }
-            BrandSafetyUtils.detectAdClick(p1, "bolts")
-            p0.startActivity(p1)
+            BrandSafetyUtils.detectAdClick(intent, "bolts")
+            context.startActivity(intent)
         }
     }
 }
