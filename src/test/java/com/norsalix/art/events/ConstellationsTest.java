@@ -47,27 +47,38 @@ public class ConstellationsTest {
     public void tearDown() throws Exception {
         ViewModelFactoryReset.reset();
         // The state read in a test stays cached for the next ones.
+        dropCachedInfo();
+    }
+
+    /** The saved state is read once per process: drop a copy an earlier test may have read. */
+    private static void dropCachedInfo() throws Exception {
         java.lang.reflect.Field cached = ConstellationInfo.class.getDeclaredField("info");
         cached.setAccessible(true);
         cached.set(null, null);
     }
 
-    @Test
-    public void starsDrawOneConstellation() throws Exception {
+    /** Shown as EventFragment.openEventDetail shows the constellations event. */
+    private static void openEvent(PaintingTaskListActivity activity) {
+        ConstellationsEventDialog.newInstance(new EventItem("constellations", "Constellations", "t_flower.png", 0,
+                Event.CONSTELLATIONS_2023, "2024/03/01", "2099/12/31"), "event").show(activity.getSupportFragmentManager(), "constellations");
+    }
+
+    private static Context with400Stars() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
                 .putString("prefConstellationInfo", "{\"starCount\":400,\"redeemedSet\":[]}").commit();
-        // The saved state is read once per process: drop a copy an earlier test may have read.
-        java.lang.reflect.Field cached = ConstellationInfo.class.getDeclaredField("info");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        dropCachedInfo();
+        return app;
+    }
+
+    @Test
+    public void starsDrawOneConstellation() throws Exception {
+        Context app = with400Stars();
         try (GameServer ignored = AppTestHelper.startServer()) {
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage("com.paint.by.numbers.coloring.book");
             PaintingTaskListActivity activity = Robolectric.buildActivity(PaintingTaskListActivity.class, launcher).setup().get();
 
-            // Shown as EventFragment.openEventDetail shows the constellations event.
-            ConstellationsEventDialog.newInstance(new EventItem("constellations", "Constellations", "t_flower.png", 0,
-                    Event.CONSTELLATIONS_2023, "2024/03/01", "2099/12/31"), "event").show(activity.getSupportFragmentManager(), "constellations");
+            openEvent(activity);
 
             ConstellationsFragment[] page = new ConstellationsFragment[1];
             assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, ConstellationsFragment.class)) != null
@@ -92,8 +103,7 @@ public class ConstellationsTest {
             // Opened again: the won picture is bound unlocked, the others locked.
             Constellation won = Constellation.valueOf(info.getRedeemedSet().iterator().next());
             ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("constellations")).dismissNow();
-            ConstellationsEventDialog.newInstance(new EventItem("constellations", "Constellations", "t_flower.png", 0,
-                    Event.CONSTELLATIONS_2023, "2024/03/01", "2099/12/31"), "event").show(activity.getSupportFragmentManager(), "constellations");
+            openEvent(activity);
             ConstellationsFragment first = page[0];
             assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, ConstellationsFragment.class)) != null
                     && page[0] != first && page[0].getConstellationTaskView(11).getTaskBrief() != null));
@@ -104,19 +114,13 @@ public class ConstellationsTest {
 
     @Test
     public void starComesBackWhenThePicturesHaveNotLoaded() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE).edit()
-                .putString("prefConstellationInfo", "{\"starCount\":400,\"redeemedSet\":[]}").commit();
-        java.lang.reflect.Field cached = ConstellationInfo.class.getDeclaredField("info");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        with400Stars();
         PaintingTaskListActivity activity;
         try (GameServer ignored = AppTestHelper.startServer()) {
             activity = Robolectric.buildActivity(PaintingTaskListActivity.class).setup().get();
         }
         // The server is gone: the pictures never arrive, and the draw wins one all the same.
-        ConstellationsEventDialog.newInstance(new EventItem("constellations", "Constellations", "t_flower.png", 0,
-                Event.CONSTELLATIONS_2023, "2024/03/01", "2099/12/31"), "event").show(activity.getSupportFragmentManager(), "constellations");
+        openEvent(activity);
         ConstellationsFragment[] page = new ConstellationsFragment[1];
         assertTrue(AppTestHelper.waitFor(() -> (page[0] = Screens.find(activity, ConstellationsFragment.class)) != null));
         View star = page[0].requireView().findViewById(R.id.constellation_star);
