@@ -559,16 +559,16 @@ class EventFragment : BaseFragment() {
             }
             else -> {
                 when (event.type) {
-                    EventType.CARD.type -> safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(
+                    EventType.CARD.type -> startActivityWithBrandSafety(
                         this, CardEventActivity.IntentBuilder.newIntent(context, event, "event")
                     )
-                    EventType.PUZZLE.type -> safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(
+                    EventType.PUZZLE.type -> startActivityWithBrandSafety(
                         this, PuzzleEventActivity.newIntent(context, event)
                     )
-                    EventType.BADGE.type -> safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(
+                    EventType.BADGE.type -> startActivityWithBrandSafety(
                         this, BadgeEventActivity.newIntent(context, event, "event")
                     )
-                    EventType.SCRATCHCARD.type -> safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(
+                    EventType.SCRATCHCARD.type -> startActivityWithBrandSafety(
                         this, Intent(context, ScratchcardEventActivity::class.java)
                     )
                 }
@@ -773,7 +773,7 @@ class EventFragment : BaseFragment() {
         val TAG: String = EventFragment::class.java.simpleName
 
         @JvmStatic
-        fun safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(fragment: Fragment, intent: Intent?) {
+        fun startActivityWithBrandSafety(fragment: Fragment, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
