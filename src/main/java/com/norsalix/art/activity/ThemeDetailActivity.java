@@ -283,16 +283,12 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onCollectClick(float f, float f2) {
+            public final void onCollectClick(float touchX, float touchY) {
                 // The collect animation is a 52 dp square placed so its centre sits 13 dp right of
                 // and below the touch point. Example at density 2: 52 dp = 104 px, half = 52 px
-                // and 13 dp = 26 px, so x = f - 26 and the centre lands at f + 26.
+                // and 13 dp = 26 px, so x = touchX - 26 and the centre lands at touchX + 26.
                 int intValue = (int) ScreenUtils.dpToPx(52.0f);
-                View collectAnimation = ThemeDetailActivity.this.collectAnimation;
-                if (collectAnimation == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
-                    throw null;
-                }
+                LottieAnimationView collectAnimation = ThemeDetailActivity.this.collectAnimation;
                 if (collectAnimation == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
@@ -306,37 +302,12 @@ public final class ThemeDetailActivity extends BaseActivity {
                         : parent instanceof CoordinatorLayout ? new CoordinatorLayout.LayoutParams(intValue, intValue)
                         : new ViewGroup.LayoutParams(intValue, intValue);
                 collectAnimation.setLayoutParams(layoutParams);
-                View collectAnimation3 = ThemeDetailActivity.this.collectAnimation;
-                if (collectAnimation3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
-                    throw null;
-                }
                 float half = intValue / 2;
-                collectAnimation3.setX(f - half + ((int) ScreenUtils.dpToPx(13.0f)));
-                View view = ThemeDetailActivity.this.collectAnimation;
-                if (view == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
-                    throw null;
-                }
-                view.setY(f2 - half + ((int) ScreenUtils.dpToPx(13.0f)));
-                View v2 = ThemeDetailActivity.this.collectAnimation;
-                if (v2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
-                    throw null;
-                }
-                v2.setVisibility(0);
-                LottieAnimationView v3 = ThemeDetailActivity.this.collectAnimation;
-                if (v3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
-                    throw null;
-                }
-                v3.cancelAnimation();
-                LottieAnimationView v4 = ThemeDetailActivity.this.collectAnimation;
-                if (v4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("collectAnimation");
-                    throw null;
-                }
-                v4.playAnimation();
+                collectAnimation.setX(touchX - half + ((int) ScreenUtils.dpToPx(13.0f)));
+                collectAnimation.setY(touchY - half + ((int) ScreenUtils.dpToPx(13.0f)));
+                collectAnimation.setVisibility(0);
+                collectAnimation.cancelAnimation();
+                collectAnimation.playAnimation();
                 // The runnable is posted 500 ms after the animation starts. A plain Handler()
                 // binds to the calling thread's looper, which is the main thread here.
                 new Handler().postDelayed(new CallbackRunnable(ThemeDetailActivity.this, 4), 500L);
@@ -597,11 +568,11 @@ public final class ThemeDetailActivity extends BaseActivity {
                     LogHelper.logConcat("Task ", str, " is in processing.", "ThemeDetailActivity");
                     return;
                 }
-                TaskDetailDialog galleryFragment2 = TaskDetailDialog.Companion.newInstance(str, null, 6);
-                galleryFragment2.setCancelable(false);
+                TaskDetailDialog detailDialog = TaskDetailDialog.Companion.newInstance(str, null, 6);
+                detailDialog.setCancelable(false);
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                galleryFragment2.show(supportFragmentManager, "task_detail_dialog");
+                detailDialog.show(supportFragmentManager, "task_detail_dialog");
             }
         };
     }
@@ -763,23 +734,20 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
             ThemeTaskListViewModel.markTaskOpened(themeModel, taskBrief.getId());
             if (taskBrief.isJigsaw()) {
-                String id1 = taskBrief.getId();
                 taskBrief.getJigsawIsLandscape();
-                Intrinsics.checkNotNullParameter(id1, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 throw new RuntimeException("Should not be here");
             }
             if (AppFlavor.isExternalPaintingFlavor()) {
-                String id1 = taskBrief.getId();
                 getThemeId();
-                Intrinsics.checkNotNullParameter(id1, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 throw new RuntimeException("Should not be here");
             }
             // A null theme id is passed on as an empty string. pendingTaskId is set only after the
             // painting screen has been started, so the collect-state callbacks can scroll back to
             // this task.
-            String id2 = taskBrief.getId();
             String themeId = getThemeId();
-            startActivityWithBrandSafety(this, PaintingTaskActivity.Companion.createIntent(this, id2, "theme_detail",
+            startActivityWithBrandSafety(this, PaintingTaskActivity.Companion.createIntent(this, id, "theme_detail",
                     themeId == null ? "" : themeId, null, null, null, null, null, 1008));
             this.pendingTaskId = id;
             this.hasPendingReload = true;
@@ -888,10 +856,10 @@ public final class ThemeDetailActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Any other result or request code leaves the pending task in place.
-        if (i2 == -1 && i == 104) {
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Any other result or request code leaves the pending task in place.
+        if (resultCode == RESULT_OK && requestCode == 104) {
             PaintingTaskBrief paintingTaskBrief = this.pendingActivityResultTask;
             if (paintingTaskBrief == null) {
                 return;
@@ -1534,12 +1502,12 @@ public final class ThemeDetailActivity extends BaseActivity {
                     throw null;
                 }
                 appCompatTextView3.setText(getString(R.string.multiply_n, Integer.valueOf(themeReward.getRewardCount())));
-                View cl1 = this.clReward1;
-                if (cl1 == null) {
+                View clReward1 = this.clReward1;
+                if (clReward1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clReward1");
                     throw null;
                 }
-                cl1.setEnabled(enabled);
+                clReward1.setEnabled(enabled);
                 View ivReward1 = this.ivReward1;
                 if (ivReward1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivReward1");
@@ -1609,12 +1577,12 @@ public final class ThemeDetailActivity extends BaseActivity {
                 tvReward2.setText(enabled
                         ? getString(R.string.multiply_n, Integer.valueOf(themeReward2.getRewardCount()))
                         : getString(R.string.multiply_unknown));
-                View cl2 = this.clReward2;
-                if (cl2 == null) {
+                View clReward2 = this.clReward2;
+                if (clReward2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clReward2");
                     throw null;
                 }
-                cl2.setEnabled(enabled);
+                clReward2.setEnabled(enabled);
                 View ivReward24 = this.ivReward2;
                 if (ivReward24 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ivReward2");
