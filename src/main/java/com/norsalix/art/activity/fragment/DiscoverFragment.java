@@ -454,14 +454,14 @@ public final class DiscoverFragment extends BaseTabFragment {
         final class FlopCountObserver extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
-                Long l2 = (Long) o;
+                Long count = (Long) o;
                 FragmentDiscoverLayoutBinding viewBinding = DiscoverFragment.this.binding;
                 if (viewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // A null count shows as the text "null".
-                viewBinding.tvCount.setText(String.valueOf(l2));
+                viewBinding.tvCount.setText(String.valueOf(count));
                 DiscoverFragment discoverFragment = DiscoverFragment.this;
                 FragmentDiscoverLayoutBinding viewBinding2 = discoverFragment.binding;
                 if (viewBinding2 == null) {
@@ -472,18 +472,17 @@ public final class DiscoverFragment extends BaseTabFragment {
                 Context activity = discoverFragment.getActivity();
                 Resources resources;
                 // The tips text is set to null when the fragment is detached.
-                textView.setText((activity == null || (resources = activity.getResources()) == null) ? null : resources.getString(com.paint.by.numbers.coloring.book.R.string.discover_lucky_flop_get_rare_pics_count_tips, l2));
-                DiscoverFragment discoverFragment2 = DiscoverFragment.this;
+                textView.setText((activity == null || (resources = activity.getResources()) == null) ? null : resources.getString(com.paint.by.numbers.coloring.book.R.string.discover_lucky_flop_get_rare_pics_count_tips, count));
                 // A pending task is marked flipped and its row is redrawn if it is still listed.
                 // It is then cleared so the next count change leaves it alone.
-                PaintingTaskBrief paintingTaskBrief = discoverFragment2.currentTask;
+                PaintingTaskBrief paintingTaskBrief = discoverFragment.currentTask;
                 if (paintingTaskBrief != null) {
                     paintingTaskBrief.setFlipped(true);
-                    int indexOf = discoverFragment2.getLuckyFlopAdapter().items.indexOf(paintingTaskBrief);
+                    int indexOf = discoverFragment.getLuckyFlopAdapter().items.indexOf(paintingTaskBrief);
                     if (indexOf >= 0) {
-                        discoverFragment2.getLuckyFlopAdapter().notifyItemChanged(indexOf);
+                        discoverFragment.getLuckyFlopAdapter().notifyItemChanged(indexOf);
                     }
-                    discoverFragment2.currentTask = null;
+                    discoverFragment.currentTask = null;
                 }
                 return Unit.INSTANCE;
             }
@@ -531,19 +530,18 @@ public final class DiscoverFragment extends BaseTabFragment {
                 int defaultPosition = DiscoverFragment.DEFAULT_POSITION;
                 // Each emission replaces the whole lucky-flop list.
                 discoverFragment.getLuckyFlopAdapter().setItems(list);
-                DiscoverFragment discoverFragment2 = DiscoverFragment.this;
                 LinkedHashMap cache = PaintingTaskManager.cache;
                 // The badge and pending observers are registered inside this observer, once per
                 // view on the first emission of the list, and stay until the view is destroyed.
                 if (!groupObserversAdded.element) {
                     groupObserversAdded.element = true;
                     LiveData badgeState = PaintingTaskManager.instance.getBadgeRepository().liveData;
-                    LifecycleOwner badgeOwner = discoverFragment2.getViewLifecycleOwner();
-                    GroupBadgeCallback badgeCallback = new GroupBadgeCallback(discoverFragment2);
+                    LifecycleOwner badgeOwner = discoverFragment.getViewLifecycleOwner();
+                    GroupBadgeCallback badgeCallback = new GroupBadgeCallback(discoverFragment);
                     badgeState.observe(badgeOwner, new FunctionObserver(badgeCallback));
                     LiveData pendingState = PaintingTaskManager.instance.getPendingRepository().liveData;
-                    LifecycleOwner pendingOwner = discoverFragment2.getViewLifecycleOwner();
-                    GroupPendingCallback pendingCallback = new GroupPendingCallback(discoverFragment2);
+                    LifecycleOwner pendingOwner = discoverFragment.getViewLifecycleOwner();
+                    GroupPendingCallback pendingCallback = new GroupPendingCallback(discoverFragment);
                     pendingState.observe(pendingOwner, new FunctionObserver(pendingCallback));
                 }
                 Context appContext = Analytics.appContext;
