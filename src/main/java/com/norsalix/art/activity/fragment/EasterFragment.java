@@ -511,20 +511,17 @@ public final class EasterFragment extends BaseFragment {
      * eggs.
      */
     public static void onCheckInDayClicked(EasterFragment easterFragment, EasterCheckInDayView checkInDayView, boolean checkIn) {
-        FragmentActivity it = easterFragment.getActivity();
-        if (it == null) return;
+        FragmentActivity activity = easterFragment.getActivity();
+        if (activity == null) return;
 
-        HashSet<String> checkInSet = PrefsUtils.getStringSet(it, "pref2024EasterCheckInDateSet");
+        HashSet<String> checkInSet = PrefsUtils.getStringSet(activity, "pref2024EasterCheckInDateSet");
         // The set keeps each date once, so re-adding a recorded date leaves it unchanged.
         checkInSet.add(checkInDayView.getDate());
 
-        PrefsUtils.putStringSet(it, "pref2024EasterCheckInDateSet", checkInSet);
+        PrefsUtils.putStringSet(activity, "pref2024EasterCheckInDateSet", checkInSet);
 
-        FragmentActivity it2 = easterFragment.getActivity();
-        if (it2 != null) {
-            int count = PrefsUtils.getInt(it2, "pref2024EasterEggCount");
-            PrefsUtils.putInt(it2, count + 2, "pref2024EasterEggCount");
-        }
+        int count = PrefsUtils.getInt(activity, "pref2024EasterEggCount");
+        PrefsUtils.putInt(activity, count + 2, "pref2024EasterEggCount");
 
         LottieAnimationView lottieAnimationView = easterFragment.lottieView;
         if (lottieAnimationView == null) {
@@ -534,22 +531,10 @@ public final class EasterFragment extends BaseFragment {
 
         lottieAnimationView.setVisibility(View.VISIBLE);
 
-        LottieAnimationView lottieAnimationView2 = easterFragment.lottieView;
-        if (lottieAnimationView2 == null) {
-            Intrinsics.throwUninitializedProperty("lottieView");
-            throw null;
-        }
-
         RewardAnimationListener animatorListener = new RewardAnimationListener(easterFragment);
-        lottieAnimationView2.addAnimatorListener(animatorListener);
+        lottieAnimationView.addAnimatorListener(animatorListener);
 
-        LottieAnimationView lottieAnimationView3 = easterFragment.lottieView;
-        if (lottieAnimationView3 == null) {
-            Intrinsics.throwUninitializedProperty("lottieView");
-            throw null;
-        }
-
-        lottieAnimationView3.playAnimation();
+        lottieAnimationView.playAnimation();
         // Refreshed after the date is written so the view can read its new state.
         checkInDayView.refresh();
 
