@@ -122,9 +122,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         ConstellationsRewardTaskAnimationView animationView = (ConstellationsRewardTaskAnimationView) this.target;
         int i = ConstellationsRewardTaskAnimationView.$r8$clinit;
         Intrinsics.checkNotNullParameter(animationView, "this$0");
-        Function0<Unit> function0 = animationView.listener;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> listener = animationView.listener;
+        if (listener != null) {
+            listener.invoke();
         }
         Context context = Analytics.appContext;
         Bundle bundle = BundleFactory.create("button", "color");
