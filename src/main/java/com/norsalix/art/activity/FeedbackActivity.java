@@ -202,36 +202,21 @@ public final class FeedbackActivity extends BaseActivity {
         FeedbackAdapter feedbackAdapter = new FeedbackAdapter(this);
         this.adapter = feedbackAdapter;
         feedbackAdapter.itemListener = new FeedbackItemListener(this);
-        RecyclerView recyclerView2 = this.rvList;
-        if (recyclerView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rvList");
-            throw null;
-        }
-        recyclerView2.setAdapter(feedbackAdapter);
-        FeedbackAdapter feedbackAdapter3 = this.adapter;
-        if (feedbackAdapter3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
-            throw null;
-        }
+        recyclerView.setAdapter(feedbackAdapter);
         List<FeedbackOption> list = feedbackOptions;
         Intrinsics.checkNotNullParameter(list, "list");
         // Selections are cleared before the items are swapped, so no stale selection survives into
         // the new list.
-        feedbackAdapter3.selectedItems.clear();
-        feedbackAdapter3.items = list;
-        feedbackAdapter3.notifyDataSetChanged();
+        feedbackAdapter.selectedItems.clear();
+        feedbackAdapter.items = list;
+        feedbackAdapter.notifyDataSetChanged();
         View viewFindViewById3 = findViewById(R.id.tv_submit);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(R.id.tv_submit)");
         AppCompatTextView appCompatTextView = (AppCompatTextView) viewFindViewById3;
         this.tvSubmit = appCompatTextView;
         // Submit starts disabled. Nothing in this method enables it.
         appCompatTextView.setEnabled(false);
-        AppCompatTextView appCompatTextView2 = this.tvSubmit;
-        if (appCompatTextView2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("tvSubmit");
-            throw null;
-        }
-        appCompatTextView2.setOnClickListener(new ScreenClickDispatcher(this, 14));
+        appCompatTextView.setOnClickListener(new ScreenClickDispatcher(this, 14));
         View viewFindViewById4 = findViewById(R.id.reward_notify);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(R.id.reward_notify)");
         this.rewardNotifyView = (RewardNotifyView) viewFindViewById4;
