@@ -357,9 +357,8 @@ class PaintingTaskActivity : BaseActivity() {
                     adapter.activatedGroup = groupId
                     adapter.notifyDataSetChanged()
                 }
-                val adapter1 = groupIdAdapter
-                adapter1.isUnlocking = false
-                adapter1.notifyDataSetChanged()
+                adapter.isUnlocking = false
+                adapter.notifyDataSetChanged()
                 taskView.invalidate()
             }
             cancel()
@@ -484,21 +483,18 @@ class PaintingTaskActivity : BaseActivity() {
                         paintingTask?.setNeedLockColor(false)
                         refreshPaintingTask()
                         paintingTask?.activatedGroup = groupId
-                        val adapter1 = groupIdAdapter
-                        if (adapter1.activatedGroup != groupId) {
-                            adapter1.activatedGroup = groupId
-                            adapter1.notifyDataSetChanged()
+                        if (adapter.activatedGroup != groupId) {
+                            adapter.activatedGroup = groupId
+                            adapter.notifyDataSetChanged()
                         }
-                        val adapter2 = groupIdAdapter
-                        adapter2.isUnlocking = false
-                        adapter2.notifyDataSetChanged()
+                        adapter.isUnlocking = false
+                        adapter.notifyDataSetChanged()
                         taskView.invalidate()
                     } else {
                         // No ad is ready yet. The list shows its unlocking state, the chosen group
                         // is kept in unlockSectionId, and the timer waits for the ad.
-                        val adapter1 = groupIdAdapter
-                        adapter1.isUnlocking = true
-                        adapter1.notifyDataSetChanged()
+                        adapter.isUnlocking = true
+                        adapter.notifyDataSetChanged()
                         unlockColorAdHelper.request(this@PaintingTaskActivity, null)
                         unlockSectionId = groupId
                         unlockColorTimer.start()
@@ -1627,10 +1623,9 @@ class PaintingTaskActivity : BaseActivity() {
                 adapter.activatedGroup = activatedGroup
                 adapter.notifyDataSetChanged()
             }
-            val adapter1 = groupIdAdapter
-            adapter1.groupSectionCount = groupSectionCount
-            adapter1.groupExecutedCount = groupExecutedCount
-            adapter1.notifyDataSetChanged()
+            adapter.groupSectionCount = groupSectionCount
+            adapter.groupExecutedCount = groupExecutedCount
+            adapter.notifyDataSetChanged()
             val groupList: List<GroupIdItem> = task.groupList
             if (groupList.isNotEmpty()) {
                 val item = groupList.firstOrNull { it.groupId == activatedGroup }
@@ -1777,9 +1772,8 @@ class PaintingTaskActivity : BaseActivity() {
                         // The shake plays 4 times in all (repeatCount 3), 300 ms each.
                         shakeAnimator.animator.repeatCount = 3
                         shakeAnimator.animator.duration = 300L
-                        val shakeAnimator1 = doubleHintsController
-                        shakeAnimator1.isStopped = false
-                        shakeAnimator1.animator.start()
+                        shakeAnimator.isStopped = false
+                        shakeAnimator.animator.start()
                     }
                 }
                 // The card award plays once. Hiding the card gift icon keeps later progress
