@@ -526,8 +526,8 @@ class ConstellationsFragment : BaseDialogFragment() {
 
         // Scoped to the activity, so state changes posted from other screens of that activity
         // reach this one.
-        val viewModel1 = ViewModelProvider(activity).get(EventStateViewModel::class.java)
-        viewModel1.state.observe(this) {
+        val eventStateViewModel = ViewModelProvider(activity).get(EventStateViewModel::class.java)
+        eventStateViewModel.state.observe(this) {
             constellationStarView.refreshStars()
             updateGetMoreStarsHint()
         }
