@@ -14,11 +14,13 @@ import com.paint.by.numbers.coloring.book.R
 
 /**
  * The user's achievement badges: the server's achievements with the stars this device has earned
- * (finished pictures count towards "finish_pictures"), loaded when the adapter is made; a tap
- * goes to the listener.
+ * (finished pictures count towards "finish_pictures"), loaded when the adapter is made, only the
+ * given type's when one is given; a tap goes to the listener.
  */
-class AchievementBadgeAdapter(private val activity: FragmentActivity) :
-    RecyclerView.Adapter<AchievementBadgeAdapter.BadgeHolder>() {
+class AchievementBadgeAdapter @JvmOverloads constructor(
+    private val activity: FragmentActivity,
+    private val type: String? = null
+) : RecyclerView.Adapter<AchievementBadgeAdapter.BadgeHolder>() {
     fun interface Listener {
         fun onAchievementClick(achievement: Achievement)
     }
@@ -37,7 +39,7 @@ class AchievementBadgeAdapter(private val activity: FragmentActivity) :
             }
             val finished = TaskStore.instance.taskStates.value.orEmpty().values.count { it == ExecuteStatus.Done }
             list.forEach { if (it.type == TYPE_FINISH_PICTURES) it.progress = finished }
-            TaskStore.mainHandler.post { setItems(list) }
+            TaskStore.mainHandler.post { setItems(list.filter { type == null || it.type == type }) }
         }
     }
 

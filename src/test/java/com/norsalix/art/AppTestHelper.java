@@ -66,7 +66,7 @@ public final class AppTestHelper {
         TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         PaintingTaskRepository.taskCache.clear();
         PuzzleEventInfo.puzzleInfoMap.clear();
-        for (String name : new String[] {"loaded", "loading", "pending"}) {
+        for (String name : new String[] {"loaded", "loading", "pending", "places"}) {
             Field ads = AdManager.class.getDeclaredField(name);
             ads.setAccessible(true);
             Object held = ads.get(null);

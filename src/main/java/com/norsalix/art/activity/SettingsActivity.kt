@@ -429,12 +429,12 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun clearCache() {
-        try {
-            var clearSize = 0
-            val root = java.io.File(StoragePaths.getRootPath(this))
-            // Listing and deleting run on Dispatchers.IO to keep file work off the main thread.
-            // Only launching the coroutine is inside the try block.
-            CoroutineScope(Job()).launch(Dispatchers.IO) {
+        var clearSize = 0
+        val root = java.io.File(StoragePaths.getRootPath(this))
+        // Listing and deleting run on Dispatchers.IO to keep file work off the main thread, inside
+        // the try block there, so a file that cannot be read is reported and not a crash.
+        CoroutineScope(Job()).launch(Dispatchers.IO) {
+            try {
                 // ids of finished paintings whose previews may be removed
                 val doneIds: List<String> = when {
                     // Directory names under root are compared against these ids, so a painting
@@ -486,15 +486,15 @@ class SettingsActivity : BaseActivity() {
                     val message = resources.getString(R.string.settings_clear_cache_message, clearSize)
                     ToastHelper.makeText(this@SettingsActivity, message, 0).show()
                 }
-            }
-        } catch (e: IOException) {
-            val remoteConfig = FirebaseRemoteConfigManager.getInstance()
-            val ratio = remoteConfig.getLong("non_fatal_report_ratio", remoteConfig.defaults["non_fatal_report_ratio"] as Long)
-            // ratio is a percentage of IOExceptions sent to Crashlytics. Random.nextInt(0, 100)
-            // draws 0..99, so a ratio of 30 reports when the draw is 0..29, about 30% of the time.
-            // A ratio of 0 or less is treated as 100, and 100 or more always reports.
-            if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) {
-                FirebaseCrashlytics.getInstance().recordException(e)
+            } catch (e: IOException) {
+                val remoteConfig = FirebaseRemoteConfigManager.getInstance()
+                val ratio = remoteConfig.getLong("non_fatal_report_ratio", remoteConfig.defaults["non_fatal_report_ratio"] as Long)
+                // ratio is a percentage of IOExceptions sent to Crashlytics. Random.nextInt(0, 100)
+                // draws 0..99, so a ratio of 30 reports when the draw is 0..29, about 30% of the time.
+                // A ratio of 0 or less is treated as 100, and 100 or more always reports.
+                if ((if (ratio <= 0L) 100L else ratio).toInt() > Random.nextInt(0, 100)) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
             }
         }
     }

@@ -36,6 +36,7 @@ object AdManager {
     private val loaded = HashMap<String, RewardedAd>()
     private val loading = HashSet<String>()
     private val pending = HashMap<String, MutableList<Listener>>()
+    private val places = HashMap<List<*>, String>()
 
     /** The ad unit of a place: the named unit from the placements, else the place's own name. */
     @JvmStatic
@@ -67,9 +68,13 @@ object AdManager {
     @JvmStatic
     fun isAdReady(location: String): Boolean = synchronized(this) { loaded.containsKey(location) }
 
-    /** Whether a video for the placements (their first unit's place, else "unlock") is loaded. */
+    /**
+     * Whether a video for the placements is loaded: the place last loaded with them, else their
+     * first unit's place, else "unlock".
+     */
     @JvmStatic
-    fun isAdReady(context: Context?, placements: List<*>?): Boolean = isAdReady(locationOf(placements))
+    fun isAdReady(context: Context?, placements: List<*>?): Boolean =
+        isAdReady(synchronized(this) { placements?.let { places[it] } } ?: locationOf(placements))
 
     @JvmStatic
     fun isRewardedReady(context: Context?, unit: String): Boolean = isAdReady(unit)
@@ -85,7 +90,7 @@ object AdManager {
     /** Loads the place's video unless one is loaded or loading; [listener] hears the result. */
     @JvmStatic
     fun loadAd(manager: AdManager, activity: Activity, location: String, placements: List<*>?) =
-        load(activity, location, null)
+        load(activity, location, null, placements)
 
     @JvmStatic
     fun loadAd(manager: AdManager, activity: Activity, location: String, listener: Listener?) =
@@ -97,18 +102,19 @@ object AdManager {
 
     /** Loads the place's video for a screen with its ad locations. */
     @JvmStatic
-    fun loadAd(activity: Activity, location: String, locations: List<*>?) = load(activity, location, null)
+    fun loadAd(activity: Activity, location: String, locations: List<*>?) = load(activity, location, null, locations)
 
     @JvmStatic
     fun preloadAd(manager: AdManager, activity: Activity, location: String, placements: List<*>?) =
-        load(activity, location, null)
+        load(activity, location, null, placements)
 
     @JvmStatic
     fun requestAd(manager: AdManager, activity: Activity, location: String, placement: Any?) =
         load(activity, location, null)
 
-    private fun load(context: Context, location: String, listener: Listener?) {
+    private fun load(context: Context, location: String, listener: Listener?, placements: List<*>? = null) {
         synchronized(this) {
+            if (placements != null) places[placements] = location
             if (loaded.containsKey(location)) {
                 listener?.onAdLoaded()
                 return

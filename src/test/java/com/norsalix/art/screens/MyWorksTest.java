@@ -23,6 +23,7 @@ import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.TaskStore;
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.ViewModelFactoryReset;
+import com.norsalix.art.activity.AchievementActivity;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.PuzzleEventActivity;
@@ -64,7 +65,8 @@ import org.robolectric.shadows.ShadowActivity;
  * goes to the server, delete signs in first, then deletes; a like or report with the server gone is
  * still kept on the device (the report closes the preview). Pictures in progress from any list (a ranking, a
  * puzzle event) stay after a restart and leave the in-progress page once finished; the collect page lists
- * the collected pictures, finished ones too; the "new" button brings back the library.
+ * the collected pictures, finished ones too; the "new" button brings back the library; a tapped
+ * achievement badge opens that achievement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
@@ -76,6 +78,24 @@ public class MyWorksTest {
         ViewModelFactoryReset.reset();
         TaskStore.instance.getTaskStates().setValue(new HashMap<>());
         AppTestHelper.detachOpenScreens();
+    }
+
+    @Test
+    public void aTappedBadgeOpensThatAchievement() throws Exception {
+        try (GameServer ignored = AppTestHelper.startServer()) {
+            PaintingTaskListActivity activity = Screens.openTab(3);
+            MyWorksFragment myWorks = (MyWorksFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_3");
+            RecyclerView badges = myWorks.rvAchievementBadge;
+            assertTrue(AppTestHelper.waitFor(() -> badges.getAdapter().getItemCount() == 1));
+            badges.measure(480, 800);
+            badges.layout(0, 0, 480, 800);
+            badges.getChildAt(0).performClick();
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertEquals("finish_pictures", open.getStringExtra("key_achievement_type"));
+            AchievementActivity page = Robolectric.buildActivity(AchievementActivity.class, open).setup().get();
+            RecyclerView shown = page.findViewById(R.id.rv_achievements);
+            assertTrue(AppTestHelper.waitFor(() -> shown.getAdapter().getItemCount() == 1));
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.norsalix.art.activity.FeedbackActivity;
 import com.norsalix.art.activity.HighlightAreaActivity;
 import com.norsalix.art.activity.SettingsActivity;
 import com.norsalix.art.activity.SkinActivity;
+import com.norsalix.art.activity.fragment.LoginDialogFragment;
 import com.norsalix.art.model.ExecuteStatus;
 import com.paint.by.numbers.coloring.book.R;
 
@@ -43,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings rows (opened as My works' settings button opens it); sign-in and sync from My works, log out and Log in again; the library follows "Show finished pictures". */
+/** The settings rows (opened as My works' settings button opens it); sign-in and sync from My works, log out and Log in again; the sign-in dialog; the library follows "Show finished pictures". */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @After
@@ -100,6 +102,25 @@ public class SettingsTest {
             // My works marked the cached brief finished; the briefs outlive a test in the same JVM.
             TaskStore.instance.getTaskBrief("t_house").setExecuteStatus(ExecuteStatus.None);
         }
+    }
+
+    @Test
+    public void theSignInDialogHearsTheAccountItsButtonAskedFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().get();
+        LoginDialogFragment login = new LoginDialogFragment();
+        boolean[] signedIn = {false};
+        login.listener = success -> signedIn[0] = success;
+        login.show(settings.getSupportFragmentManager(), "login");
+        AppTestHelper.idleFor(100);
+        ((AlertDialog) login.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestHelper.idleFor(100);
+        Intent signIn = shadowOf(settings).getNextStartedActivityForResult().intent;
+        SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+        shadowOf(settings).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        assertTrue(AppTestHelper.waitFor(() -> signedIn[0]));
+        AppTestHelper.idleFor(100);
+        assertFalse(login.isAdded());
     }
 
     @Test

@@ -2,15 +2,21 @@ package com.norsalix.art.stores;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.norsalix.art.AppTestHelper;
 import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.ViewModelFactoryReset;
+import com.norsalix.art.ad.AdManager;
 import com.paint.by.numbers.coloring.book.R;
 
 import org.junit.After;
@@ -26,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The coin bonus adds the pieces' coins, the level's finish bonus and 2 per full 50 numbers
  * (carrying the rest); claiming credits the total once and the screen closes; leaving unclaimed
- * credits it too.
+ * credits it too. The double button plays the screen's own video, waiting for it while another
+ * place's video is in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinBonusTest {
@@ -71,5 +78,28 @@ public class CoinBonusTest {
         // Level 3 not reached: only the pieces' 2 coins, and the level is not saved.
         assertEquals(6, prefs.getInt("prefDiamondCount", 0));
         assertEquals(0, prefs.getInt("prefDailyQuestLevel", 0));
+    }
+
+    @Test
+    public void doubleWaitsForItsOwnVideoWhenTheUnlockVideoIsIn() throws Exception {
+        AppTestHelper.restartApp(); // no video held from an earlier screen
+        Context context = RuntimeEnvironment.getApplication();
+        AdManager.loadAd(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), "unlock", null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AdManager.isAdReady("unlock"));
+        SharedPreferences prefs = context.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
+        prefs.edit().putInt("prefDiamondCount", 4).commit();
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null); // the screen's own video can't load as it opens
+        Intent intent = new Intent(context, CoinBonusActivity.class).putExtra("diamondCount", 4)
+                .putExtra("rewardCount", 2).putExtra("KEY_LEVEL", 3).putExtra("KEY_FINISH_COUNT", 1);
+        CoinBonusActivity activity = Robolectric.buildActivity(CoinBonusActivity.class, intent).setup().get();
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        activity.findViewById(R.id.cl_double_reward).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // The 2 coins doubled.
+        assertEquals(8, prefs.getInt("prefDiamondCount", 0));
     }
 }

@@ -12,8 +12,6 @@ import com.norsalix.art.model.Achievement;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
-import java.io.Serializable;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -34,7 +32,7 @@ public final class AchievementClickCallback implements AchievementBadgeAdapter.L
         MyWorksFragment myWorksFragment = fragment;
 
         intent2 = new Intent(activity, AchievementActivity.class);
-        intent2.putExtra("key_achievement_type", (Serializable) null);
+        intent2.putExtra("key_achievement_type", achievement.getType());
         startActivityFromFragment(myWorksFragment, intent2);
 
         Analytics.INSTANCE.logEvent_Alpha("MyWorks_Honor_onClick");

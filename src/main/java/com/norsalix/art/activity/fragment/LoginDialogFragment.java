@@ -19,7 +19,8 @@ import com.paint.by.numbers.coloring.book.R;
 
 /**
  * Asks the user to sign in with the Google account; the account then signs in to Firebase and
- * listener hears whether it worked. Closing the dialog without signing in reports nothing.
+ * listener hears whether it worked and the dialog closes. Closing the dialog without signing in
+ * reports nothing.
  */
 public class LoginDialogFragment extends DialogFragment {
     private static final int REQUEST_SIGN_IN = 9001;
@@ -34,16 +35,19 @@ public class LoginDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        return new AlertDialog.Builder(requireContext())
+        AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.login_title)
-                .setPositiveButton(R.string.login_google, (d, which) -> {
-                    Intent intent = GoogleSignIn.getClient(requireActivity(),
-                            new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
-                            .getSignInIntent();
-                    startActivityForResult(intent, REQUEST_SIGN_IN);
-                })
+                .setPositiveButton(R.string.login_google, null)
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
+        // The sign-in button keeps the dialog, and so this fragment, open until the result comes.
+        dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            Intent intent = GoogleSignIn.getClient(requireActivity(),
+                    new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
+                    .getSignInIntent();
+            startActivityForResult(intent, REQUEST_SIGN_IN);
+        }));
+        return dialog;
     }
 
     @Override
@@ -61,6 +65,7 @@ public class LoginDialogFragment extends DialogFragment {
     }
 
     private void report(boolean success) {
+        dismissAllowingStateLoss();
         if (listener != null) {
             listener.onLoginResult(success);
         }
